@@ -1,0 +1,85 @@
+package com.velbedex.smartrockdatamanagementsystem.db;
+
+import android.content.ContentValues;
+import android.content.Context;
+import android.database.Cursor;
+import android.database.sqlite.SQLiteDatabase;
+
+import com.velbedex.smartrockdatamanagementsystem.entity.LoginObject;
+
+public class DBLogin {
+    private DBHelper helper;
+    private SQLiteDatabase db;
+
+    public DBLogin(DBHelper helper) {
+        this.helper = helper;
+    }
+
+    public DBLogin(DBHelper helper, Context context) {
+        this.helper = (helper == null ? new DBHelper(context) : helper);
+    }
+
+    /**
+     * 添加登录用户信息
+     */
+    public void addUser(LoginObject state) {
+        db = helper.getReadableDatabase();
+        ContentValues cv = new ContentValues();
+        cv.put("userId", state.getUserId());
+        cv.put("loginUserName", state.getLoginUserName());
+        cv.put("passWord", state.getPassWord());
+        db.insert(DBHelper.TABLE_NAME_LOGIN, null, cv);
+        db.close();
+    }
+
+    /**
+     * 根据name获取用户对象
+     */
+    public LoginObject getUser(String name) {
+        LoginObject state = null;
+        db = helper.getReadableDatabase();
+        Cursor cursor = db.query(DBHelper.TABLE_NAME_LOGIN, new String[]{"id", "userId", "loginUserName", "passWord"},
+                "loginUserName=?", new String[]{name}, null, null, null, null);
+        if (cursor != null && cursor.moveToFirst()) {
+            state = new LoginObject();
+            state.setId(cursor.getInt(0));
+            state.setUserId(cursor.getInt(1));
+            state.setLoginUserName(cursor.getString(2));
+            state.setPassWord(cursor.getString(3));
+        }
+        db.close();
+        return state;
+    }
+
+    /**
+     * 根据用户名和密码获取用户对象，不匹配时返回null
+     */
+    public LoginObject login(String name, String passWord) {
+        LoginObject state = null;
+        db = helper.getReadableDatabase();
+        String sql = "select id,userId,loginUserName,passWord from " + DBHelper.TABLE_NAME_LOGIN + " where loginUserName=? and passWord=?";
+        String[] args = new String[]{name, passWord};
+        Cursor cursor = db.rawQuery(sql, args);
+        if (cursor != null && cursor.moveToFirst()) {
+            state = new LoginObject();
+            state.setId(cursor.getInt(0));
+            state.setUserId(cursor.getInt(1));
+            state.setLoginUserName(cursor.getString(2));
+            state.setPassWord(cursor.getString(3));
+        }
+        db.close();
+        return state;
+    }
+
+    /**
+     * 根据userId修改登录用户名和密码
+     */
+    public int updateUser(LoginObject state) {
+        db = helper.getReadableDatabase();
+        ContentValues cv = new ContentValues();
+        cv.put("loginUserName", state.getLoginUserName());
+        cv.put("passWord", state.getPassWord());
+        int i = db.update(DBHelper.TABLE_NAME_LOGIN, cv, "userId=?", new String[]{String.valueOf(state.getUserId())});
+        return i;
+    }
+}
