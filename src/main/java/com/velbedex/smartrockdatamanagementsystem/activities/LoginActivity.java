@@ -154,8 +154,8 @@ public class LoginActivity extends BasicActivity {
                         SharedPreferencesUtils.setParam(context, "userEmail", user.getUserEmail());
                         /*displayName*/
                         SharedPreferencesUtils.setParam(context, "name", user.getDisplayName());
-                        SharedPreferencesUtils.setParam(context, "loginUserName", userEditText.getText());
-                        SharedPreferencesUtils.setParam(context, "passWord", passwordEditText.getText());
+                        SharedPreferencesUtils.setParam(context, "loginUserName", userEditText.getText().toString());
+                        SharedPreferencesUtils.setParam(context, "passWord", passwordEditText.getText().toString());
                         SharedPreferencesUtils.setParam(context, "isLogin", true);
                         //记录账号密码状态
                         sharedPreferences.edit().putInt("userId", user.getId()).commit();
@@ -198,6 +198,10 @@ public class LoginActivity extends BasicActivity {
      * 根据角色跳页面
      */
     private void jump() {
+        if (roleNameStr == null) {
+            //离线登录使用上次在线登录保存的角色
+            roleNameStr = roleName;
+        }
         if (roleNameStr != null && roleNameStr.length() > 0) {
             String[] roleArray = roleNameStr.split(",");
             if (roleArray != null && roleArray.length > 0) {

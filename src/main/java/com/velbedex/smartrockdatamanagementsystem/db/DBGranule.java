@@ -67,7 +67,7 @@ public class DBGranule {
      * are never written, so id stays under SQLite's control.
      */
     private ContentValues addContentValues(GranuleEntity item) {
-        item.setCheckId(0);
+        item.setCheckId(0L);
         ContentValues values = new ContentValues();
         values.put("checkId", item.getCheckId());
         values.put("checkCode", item.getCheckCode());

@@ -94,7 +94,7 @@ public class DBSoilSample
     {
         entity.setType(8);
         ContentValues cv = new ContentValues();
-        entity.setCheckId(0);
+        entity.setCheckId(0L);
         cv.put("checkId", entity.getCheckId());
         cv.put("checkCode", entity.getCheckCode());
         cv.put("appCheckId", entity.getAppCheckId());

@@ -1,0 +1,146 @@
+package com.velbedex.smartrockdatamanagementsystem.entity;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * 备注记录（表 remarks_bz）。
+ */
+public class RemarksObject {
+    private int id;
+    private String code;//记录号
+    private int recordId;//服务器记录id
+    private String description;
+    private int pointId;//本地点id
+    private String offset;//偏移
+    private int userId;
+    private String longitude;//经度
+    private String latitude;//纬度
+    private int isUpdata;//0 未上传，1 已上传，2 已修改
+    private int recordCodeNumber;
+    private String saveTime;
+    private String updateTime;
+    private int deleteFlag;
+    public List<DBAccessoryEntity> files = new ArrayList<>();//附件，可直接 addAll
+
+    public int getId() {
+        return id;
+    }
+
+    public void setId(int id) {
+        this.id = id;
+    }
+
+    public String getCode() {
+        return code;
+    }
+
+    public void setCode(String code) {
+        this.code = code;
+    }
+
+    public int getRecordId() {
+        return recordId;
+    }
+
+    public void setRecordId(int recordId) {
+        this.recordId = recordId;
+    }
+
+    public String getDescription() {
+        return description;
+    }
+
+    public void setDescription(String description) {
+        this.description = description;
+    }
+
+    public int getPointId() {
+        return pointId;
+    }
+
+    public void setPointId(int pointId) {
+        this.pointId = pointId;
+    }
+
+    public String getOffset() {
+        return offset;
+    }
+
+    public void setOffset(String offset) {
+        this.offset = offset;
+    }
+
+    public int getUserId() {
+        return userId;
+    }
+
+    public void setUserId(int userId) {
+        this.userId = userId;
+    }
+
+    public String getLongitude() {
+        return longitude;
+    }
+
+    public void setLongitude(String longitude) {
+        this.longitude = longitude;
+    }
+
+    public String getLatitude() {
+        return latitude;
+    }
+
+    public void setLatitude(String latitude) {
+        this.latitude = latitude;
+    }
+
+    public int getIsUpdata() {
+        return isUpdata;
+    }
+
+    public void setIsUpdata(int isUpdata) {
+        this.isUpdata = isUpdata;
+    }
+
+    public int getRecordCodeNumber() {
+        return recordCodeNumber;
+    }
+
+    public void setRecordCodeNumber(int recordCodeNumber) {
+        this.recordCodeNumber = recordCodeNumber;
+    }
+
+    public String getSaveTime() {
+        return saveTime;
+    }
+
+    public void setSaveTime(String saveTime) {
+        this.saveTime = saveTime;
+    }
+
+    public String getUpdateTime() {
+        return updateTime;
+    }
+
+    public void setUpdateTime(String updateTime) {
+        this.updateTime = updateTime;
+    }
+
+    public int getDeleteFlag() {
+        return deleteFlag;
+    }
+
+    public void setDeleteFlag(int deleteFlag) {
+        this.deleteFlag = deleteFlag;
+    }
+
+    public List<DBAccessoryEntity> getFiles() {
+        return files;
+    }
+
+    public void setFiles(List<DBAccessoryEntity> files) {
+        this.files = files;
+    }
+
+}
