@@ -23,7 +23,7 @@ class LabHandlers {
             {"granule", "checkRecord/saveGranuleCheck", "granule_check", "listGranule", "2"},
             {"rockSample", "checkRecord/saveYlCheck", "rockSample_check", "listRockSample", "6"},
             // water quality checks carry their own type: 7 water check, 5 tf check
-            {"baseinfo", "checkRecord/saveWaterCheck", null, null, "0"},
+            {"baseinfo", "checkRecord/saveWaterCheck", "water_check", null, "0"},
     };
 
     static final String PROOFREADER = "土工试验校对人";

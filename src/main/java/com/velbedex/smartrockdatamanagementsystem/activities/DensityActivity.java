@@ -1405,7 +1405,7 @@ public class DensityActivity extends BasicActivity implements View.OnClickListen
                     // Success is signalled by a non-null SUCCESS field. Otherwise the FAIL text is
                     // shown and the screen stays open for another try.
                     if (d.getSUCCESS() != null) {
-                        String success = d.getSUCCESS();
+                        DensityEntity success = d.getSUCCESS();
                         Toast.makeText(context, "上传成功", Toast.LENGTH_SHORT).show();
                         Intent intent1 = new Intent();
                         // The caller gets back the requestCode it passed in, not a fixed 1 as

@@ -2268,7 +2268,7 @@ public class JxWaterRatioActivity extends BasicActivity implements View.OnClickL
                     JxWaterRatioServerReturnResult returnResult = JSON.parseObject(jsonString, JxWaterRatioServerReturnResult.class);
 
                     if (returnResult.getSUCCESS() != null) {
-                        String success = returnResult.getSUCCESS();
+                        JxWaterRatioEntity success = returnResult.getSUCCESS();
                         Toast.makeText(context, "上传成功", Toast.LENGTH_SHORT).show();
 
                         Intent intent = new Intent();

@@ -2378,7 +2378,7 @@ public class JxWaterRatioActivity2019319back extends BasicActivity implements Vi
         // attempt.
         JxWaterRatioServerReturnResult jxWaterRatioServerReturnResult = JSON.parseObject(jsonString, JxWaterRatioServerReturnResult.class);
         if (jxWaterRatioServerReturnResult.getSUCCESS() != null) {
-            String SUCCESS = jxWaterRatioServerReturnResult.getSUCCESS();
+            JxWaterRatioEntity SUCCESS = jxWaterRatioServerReturnResult.getSUCCESS();
             Toast.makeText(context, "上传成功", Toast.LENGTH_SHORT).show();
             Intent intent5 = new Intent();
             intent5.putExtra("resultCode", requestCode);

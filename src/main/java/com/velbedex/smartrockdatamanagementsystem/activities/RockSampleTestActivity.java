@@ -1346,7 +1346,7 @@ public class RockSampleTestActivity extends BasicActivity implements View.OnClic
                     // A non-null SUCCESS closes the screen with RESULT_OK. Otherwise the FAIL text
                     // is shown and the screen stays open for another try.
                     if(returnResult.getSUCCESS() != null){
-                        String success = returnResult.getSUCCESS();
+                        RockSampleEntity success = returnResult.getSUCCESS();
                         Toast.makeText(RockSampleTestActivity.this.context,"上传成功",Toast.LENGTH_SHORT).show();
                         Intent intent = new Intent();
                         intent.putExtra("resultCode", requestCode);

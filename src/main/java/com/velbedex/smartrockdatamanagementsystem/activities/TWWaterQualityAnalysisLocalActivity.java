@@ -218,11 +218,11 @@ public class TWWaterQualityAnalysisLocalActivity extends BasicActivity implement
                 if (checkRecordReturnResult.getSUCCESS() != null) {
                     CheckRecordEntity checkRecordEntity1 = checkRecordReturnResult.getSUCCESS();
                     // The server's appId is used to find the local row to update.
-                    CheckRecordEntity checkRecordEntity2 = dbCheckRecord.getRecoedById(checkRecordEntity1.getAppId());
+                    CheckRecordEntity checkRecordEntity2 = dbCheckRecord.getRecoedById(checkRecordEntity1.getAppId().intValue());
                     // The local id is set to appId, webId takes the server id, and isUpdate 1
                     // marks the row as uploaded.
                     checkRecordEntity2.setAppId(checkRecordEntity1.getAppId());
-                    checkRecordEntity2.setId(checkRecordEntity1.getAppId());
+                    checkRecordEntity2.setId(checkRecordEntity1.getAppId().intValue());
                     checkRecordEntity2.setWebId(checkRecordEntity1.getId());
                     checkRecordEntity2.setIsUpdate(1);
                     dbCheckRecord.updateEntity(checkRecordEntity2);
@@ -271,6 +271,15 @@ public class TWWaterQualityAnalysisLocalActivity extends BasicActivity implement
         checkRecordEntity.setId(recordId);
         //查询记录数据
         checkRecordEntity = dbCheckRecord.getRecoedById(checkRecordEntity.getId());
+        assignment(checkRecordEntity);
+        assignmentFiles();
+    }
+
+    /**
+     * Fills the form from a check record. TWWaterQualityAnalysisActivity uses it for the record under check.
+     */
+    protected void assignment(CheckRecordEntity checkRecordEntity) {
+        this.checkRecordEntity = checkRecordEntity;
         // Every view below is filled from the looked-up record, so that record must be non-null
         // from here on.
         initValue(1);
@@ -492,6 +501,9 @@ public class TWWaterQualityAnalysisLocalActivity extends BasicActivity implement
                 }
             }
         }
+    }
+
+    private void assignmentFiles() {
         //初始化附件信息
         List<DBAccessoryEntity> images = dbAccessory.getAccessoryByIdAndType(recordId, Commons.Test_TYPE[5], Commons.ACCESSORY_TYPE[0]);
         if (images != null && images.size() > 0) {

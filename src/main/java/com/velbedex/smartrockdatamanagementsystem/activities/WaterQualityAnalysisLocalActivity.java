@@ -253,6 +253,15 @@ public class WaterQualityAnalysisLocalActivity extends BasicActivity implements 
 	    checkRecordEntity = new CheckRecordEntity();
         checkRecordEntity.setId(recordId);
         checkRecordEntity = dbCheckRecord.getRecoedById(checkRecordEntity.getId());
+        assignment(checkRecordEntity);
+        assignmentFiles();
+    }
+
+    /**
+     * Fills the form from a check record. WaterQualityAnalysisActivity uses it for the record under check.
+     */
+    protected void assignment(CheckRecordEntity checkRecordEntity) {
+        this.checkRecordEntity = checkRecordEntity;
         // This runs after the record is loaded and before any field is filled, so anything it
         // writes into the fields set below is overwritten by the stored values.
         initValue(1);
@@ -550,6 +559,9 @@ public class WaterQualityAnalysisLocalActivity extends BasicActivity implements 
             }
         }
 
+    }
+
+    private void assignmentFiles() {
         // The query returns only accessories stored for this record id under Commons.Test_TYPE[4].
         // ACCESSORY_TYPE[0] selects the entries for the image list here, and ACCESSORY_TYPE[1]
         // below selects those for the video list.

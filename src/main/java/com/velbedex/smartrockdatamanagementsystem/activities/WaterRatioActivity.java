@@ -380,7 +380,7 @@ public class WaterRatioActivity extends BasicActivity implements View.OnClickLis
                     // the fixed text "上传成功" is shown instead of the server's message.
                     WaterRatioServerReturnResult result = JSON.parseObject(jsonString, WaterRatioServerReturnResult.class);
                     if (result.getSUCCESS() != null) {
-                        String success = result.getSUCCESS();
+                        WaterRatioEntity success = result.getSUCCESS();
                         Toast.makeText(context, "上传成功", Toast.LENGTH_SHORT).show();
                         Intent intent = new Intent();
                         intent.putExtra("resultCode", requestCode);

@@ -15,7 +15,7 @@ import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import androidx.test.core.app.ApplicationProvider;
+import org.robolectric.RuntimeEnvironment;
 
 import com.velbedex.smartrockdatamanagementsystem.R;
 import com.velbedex.smartrockdatamanagementsystem.ServerTestBase;
@@ -46,7 +46,7 @@ public class LoginActivityTest extends ServerTestBase {
     }
 
     private static void goOffline() {
-        ConnectivityManager cm = (ConnectivityManager) ApplicationProvider.getApplicationContext()
+        ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication()
                 .getSystemService(Context.CONNECTIVITY_SERVICE);
         shadowOf(cm).setActiveNetworkInfo(null);
     }
@@ -84,7 +84,7 @@ public class LoginActivityTest extends ServerTestBase {
     public void offlineLoginUsesStoredPasswordAndRole() throws Exception {
         loginOnline("tech@example.com", "tech123");
         // a new start with the session cleared, without network
-        ApplicationProvider.getApplicationContext().getSharedPreferences("zhuce", Context.MODE_PRIVATE)
+        RuntimeEnvironment.getApplication().getSharedPreferences("zhuce", Context.MODE_PRIVATE)
                 .edit().putBoolean("isLogin", false).commit();
         goOffline();
         LoginActivity activity = start();

@@ -9,7 +9,7 @@ import android.content.Context;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 
-import androidx.test.core.app.ApplicationProvider;
+import org.robolectric.RuntimeEnvironment;
 
 import com.velbedex.smartrockdatamanagementsystem.entity.LoginObject;
 
@@ -35,7 +35,7 @@ public class DBInitBasicsDataTest {
         int codes = count(DBHelper.TABLE_NAME_RECORD_CODE);
         assertTrue(spinners > 0);
         assertTrue(codes > 0);
-        Context context = ApplicationProvider.getApplicationContext();
+        Context context = RuntimeEnvironment.getApplication();
         DBInitBasicsData.initDB(context);
         DBInitBasicsData.initData(context);
         assertEquals(spinners, count(DBHelper.TABLE_NAME_SPINNERLASSIFY));
