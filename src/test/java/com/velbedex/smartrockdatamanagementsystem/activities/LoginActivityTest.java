@@ -38,13 +38,6 @@ public class LoginActivityTest extends ServerTestBase {
         activity.findViewById(R.id.loginButton).performClick();
     }
 
-    private Intent loginOnline(String user, String password) throws InterruptedException {
-        LoginActivity activity = start();
-        type(activity, user, password);
-        waitFor(() -> shadowOf(activity).peekNextStartedActivity() != null);
-        return shadowOf(activity).getNextStartedActivity();
-    }
-
     private static void goOffline() {
         ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication()
                 .getSystemService(Context.CONNECTIVITY_SERVICE);
@@ -53,11 +46,11 @@ public class LoginActivityTest extends ServerTestBase {
 
     @Test
     public void eachRoleOpensItsScreen() throws Exception {
-        assertEquals(ProjectListActivity.class.getName(), loginOnline("lead@example.com", "lead123").getComponent().getClassName());
-        assertEquals(ProjectListActivity.class.getName(), loginOnline("tech@example.com", "tech123").getComponent().getClassName());
+        assertEquals(ProjectListActivity.class.getName(), loginAs("lead@example.com", "lead123").getComponent().getClassName());
+        assertEquals(ProjectListActivity.class.getName(), loginAs("tech@example.com", "tech123").getComponent().getClassName());
         String labList = DetectionNumberActivity.LaboratoryTestListActivity.class.getName();
-        assertEquals(labList, loginOnline("recorder@example.com", "rec123").getComponent().getClassName());
-        assertEquals(labList, loginOnline("checker@example.com", "chk123").getComponent().getClassName());
+        assertEquals(labList, loginAs("recorder@example.com", "rec123").getComponent().getClassName());
+        assertEquals(labList, loginAs("checker@example.com", "chk123").getComponent().getClassName());
         // the login is stored for offline use
         assertNotNull(DBInitBasicsData.dbLogin.login("lead@example.com", "lead123"));
     }
@@ -82,7 +75,7 @@ public class LoginActivityTest extends ServerTestBase {
 
     @Test
     public void offlineLoginUsesStoredPasswordAndRole() throws Exception {
-        loginOnline("tech@example.com", "tech123");
+        loginAs("tech@example.com", "tech123");
         // a new start with the session cleared, without network
         RuntimeEnvironment.getApplication().getSharedPreferences("zhuce", Context.MODE_PRIVATE)
                 .edit().putBoolean("isLogin", false).commit();
@@ -97,7 +90,7 @@ public class LoginActivityTest extends ServerTestBase {
 
     @Test
     public void nextStartLogsInAgain() throws Exception {
-        loginOnline("recorder@example.com", "rec123");
+        loginAs("recorder@example.com", "rec123");
         LoginActivity again = start();
         waitFor(() -> shadowOf(again).peekNextStartedActivity() != null);
         assertEquals(DetectionNumberActivity.LaboratoryTestListActivity.class.getName(),
