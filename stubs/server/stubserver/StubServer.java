@@ -11,8 +11,10 @@ import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
 import java.util.HashMap;
 import java.util.Map;
+import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
+import java.util.concurrent.TimeUnit;
 
 /**
  * Stand-in for the app's data server (the real one can't be had): a small HTTP server on
@@ -79,8 +81,23 @@ public class StubServer {
         }
     }
 
+    private volatile CountDownLatch held;
+
+    /** For tests: requests wait, unanswered, until {@link #release()}. */
+    public void hold() {
+        held = new CountDownLatch(1);
+    }
+
+    public void release() {
+        held.countDown();
+    }
+
     private void dispatch(HttpExchange exchange) throws IOException {
         try {
+            CountDownLatch latch = held;
+            if (latch != null) {
+                latch.await(10, TimeUnit.SECONDS);
+            }
             // The app joins BASE_URL and paths that may start with "/", so leading slashes are
             // dropped: "//statics/x" and "/statics/x" both name "statics/x".
             // (The URI's own getPath would read "//statics/x" as a host name.)

@@ -292,9 +292,9 @@ public class BasicActivity extends Activity implements AMapLocationListener {
         } catch (Exception e) {
             e.printStackTrace();
         }
-        // Location.distanceBetween stores meters in results[0], and dividing by 1609 gives miles,
-        // so 3218 m returns 2.0. If the call throws, the result is 0.
-        return (resultLength / 1609);
+        // Location.distanceBetween stores metres in results[0]; callers show them with " m". If
+        // the call throws, the result is 0.
+        return resultLength;
     }
 
     /**

@@ -356,9 +356,9 @@ public class BzdcRecordYTBasicActivity extends BasicActivity implements View.OnC
         }
         //地质年代
         if(geologic_age_button != null && geologic_age_button.getText() != null && geologic_age_button.getText().toString() != null && geologic_age_button.getText().toString().length() > 0 && !geologic_age_button.getText().toString().equals("请选择")){
-            spinnerEntity3 = selectItem2(getResources().getString(R.string.dzcy), typeName, geologic_age_button.getText().toString());
+            spinnerEntity3 = selectItem2(getResources().getString(R.string.dznd), typeName, geologic_age_button.getText().toString());
         }else{
-            spinnerEntity3 = selectItem2(getResources().getString(R.string.dzcy), typeName, "");
+            spinnerEntity3 = selectItem2(getResources().getString(R.string.dznd), typeName, "");
         }
         // For a new record this stays 0 unless displayAll has run.
         entity.setRecordId(serverRecordId);

@@ -1375,7 +1375,7 @@ public class DensityActivity extends BasicActivity implements View.OnClickListen
             for (int i = 0; i < Commons.accessory.getVideos().size(); i++) {
                 //得到视频文件
                 DBAccessoryEntity dbAccessoryEntity = Commons.accessory.getVideos().get(i);
-                if (dbAccessoryEntity.getIsSave() != 3) {
+                if (dbAccessoryEntity.getIsSave() != 3 && dbAccessoryEntity.getType() != 3) {
                     File video = new File(FileUtils.BASEPATH + dbAccessoryEntity.getStorePath());
                     builder.addFormDataPart("upLoadFile.files", dbAccessoryEntity.getName() + ".mp4",
                             RequestBody.create(MEDIA_TYPE_VIDEO, video));

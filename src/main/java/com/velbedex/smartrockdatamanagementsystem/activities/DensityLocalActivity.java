@@ -911,6 +911,7 @@ public class DensityLocalActivity extends BasicActivity implements View.OnClickL
                 if (Commons.accessory.getVideos() != null && Commons.accessory.getVideos().size() > 0) {
                     for (int i = 0; i < Commons.accessory.getVideos().size(); i++) {
                         DBAccessoryEntity videoEntity = Commons.accessory.getVideos().get(i);
+                        if (videoEntity.getType() == 3) continue; // the grid's add cell, no file
                         File mp4File = new File(FileUtils.BASEPATH + videoEntity.getStorePath());
                         builder.addFormDataPart("upLoadFile.files", videoEntity.getName() + ".mp4",
                                 RequestBody.create(MEDIA_TYPE_VIDEO, mp4File));

@@ -245,6 +245,7 @@ public class DialogChoiceActivity extends BasicActivity implements View.OnClickL
                     break;
                 case 200:
                     try {
+                        dialog.dismiss();
                         JSONObject jsonObject = new JSONObject(jsonString);
                         if (jsonObject.has("code")) {
                             int code = jsonObject.getInt("code");

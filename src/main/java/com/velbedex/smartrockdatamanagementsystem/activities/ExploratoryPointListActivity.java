@@ -113,6 +113,8 @@ public class ExploratoryPointListActivity extends BasicActivity implements View.
             switch (msg.what) {
 
                 case 125://上传勘探点数据返回
+                    // Any reply, including a failure, ends the request in flight.
+                    uploadFlag = 1;
                     try {
                         JSONObject jsonObject = new JSONObject(jsonString);
                         //判断接接口返回的数据
@@ -281,18 +283,13 @@ public class ExploratoryPointListActivity extends BasicActivity implements View.
                                     }
                                     // Upload temp files are removed only after the local ids are
                                     // committed, so a failed reply leaves them in place.
-                                    FileUtils.deleteFile(uploadDirName + ".zip");
+                                    FileUtils.deleteFile(filePath);
                                     FileUtils.deleteDir(FileUtils.BASEPATH + FileUtils.TEMP);
                                     Toast.makeText(ExploratoryPointListActivity.this, "上传成功", Toast.LENGTH_SHORT).show();
                                     // The list is rebuilt from the database so that rows now
                                     // carrying a server id display as uploaded.
                                     initPointListData();
                                     mAdapter.setData(dbPointEntities);
-                                    // Setting the flag back to 1 lets the next upload start;
-                                    // uploadClick refuses to start while it is 2. On this path it
-                                    // is reset only after a successful reply that contains at
-                                    // least one point.
-                                    uploadFlag = 1;
                                 }
 
                             }else {
@@ -483,7 +480,6 @@ public class ExploratoryPointListActivity extends BasicActivity implements View.
             if (uploadFlag == 1) {
                 if (!NetworkUtils.isNetworkConnected(getApplicationContext())) {
                     Toast.makeText(getApplicationContext(), "网络连接失败", Toast.LENGTH_SHORT).show();
-                    uploadFlag = 2;
                     return;
                 }
                 dbPointEntity = dbPointEntities.get(position);
@@ -777,8 +773,9 @@ public class ExploratoryPointListActivity extends BasicActivity implements View.
     }
 
     /**
-     * This is a soft delete: only the point's delete flag is updated, inside a transaction. The
-     * adapter is then told through setData2, and the list is not reloaded from the database.
+     * Deletes the point row and its records inside a transaction. The point is then removed from
+     * the adapter through setData2 and from dbPointEntities (a different list once the list has
+     * been reloaded), and the list is not reloaded from the database.
      */
     private void deleteObject(int position) {
         DBPointEntity point = dbPointEntities.get(position);
@@ -792,6 +789,7 @@ public class ExploratoryPointListActivity extends BasicActivity implements View.
         }
         db.close();
         mAdapter.setData2(point);
+        dbPointEntities.remove(point);
         Toast.makeText(ExploratoryPointListActivity.this, "删除成功", Toast.LENGTH_SHORT).show();
     }
 

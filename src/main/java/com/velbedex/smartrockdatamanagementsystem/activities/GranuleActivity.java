@@ -1143,7 +1143,7 @@ public class GranuleActivity extends BasicActivity implements View.OnClickListen
             if (Commons.accessory.getVideos() != null && Commons.accessory.getVideos().size() > 0) {
                 for (int i = 0; i < Commons.accessory.getVideos().size(); i++) {
                     DBAccessoryEntity entity2 = Commons.accessory.getVideos().get(i);
-                    if(entity2.getIsSave()!=3){
+                    if(entity2.getIsSave()!=3 && entity2.getType()!=3){
                         File file = new File(FileUtils.BASEPATH + entity2.getStorePath());
                         // Videos use the same part name, with ".mp4" added to the item name.
                         builder.addFormDataPart("upLoadFile.files", entity2.getName() + ".mp4",

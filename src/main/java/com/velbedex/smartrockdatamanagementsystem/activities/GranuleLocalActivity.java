@@ -1091,6 +1091,7 @@ public class GranuleLocalActivity extends BasicActivity implements View.OnClickL
                 if (Commons.accessory.getVideos() != null && Commons.accessory.getVideos().size() > 0) {
                     for (int i = 0; i < Commons.accessory.getVideos().size(); i++) {
                         DBAccessoryEntity e = Commons.accessory.getVideos().get(i);
+                        if (e.getType() == 3) continue; // the grid's add cell, no file
                         File video = new File(FileUtils.BASEPATH + e.getStorePath());
                         builder.addFormDataPart("upLoadFile.files", e.getName() + ".mp4", RequestBody.create(MEDIA_TYPE_VIDEO, video));
                     }

@@ -1620,6 +1620,7 @@ public class JxWaterRatioLocalActivity extends BasicActivity implements View.OnC
                 if(Commons.accessory.getVideos() != null && Commons.accessory.getVideos().size() > 0) {
                     for(int i = 0; i < Commons.accessory.getVideos().size(); i ++) {
                         DBAccessoryEntity dbAccessoryEntity = Commons.accessory.getVideos().get(i);
+                        if (dbAccessoryEntity.getType() == 3) continue; // the grid's add cell, no file
                         //获取文件
                         File file = new File(FileUtils.BASEPATH + dbAccessoryEntity.getStorePath());
                         builder.addFormDataPart("upLoadFile.files", dbAccessoryEntity.getName() + ".mp4", RequestBody.create(MEDIA_TYPE_VIDEO, file));

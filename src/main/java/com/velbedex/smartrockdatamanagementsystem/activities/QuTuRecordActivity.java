@@ -481,7 +481,7 @@ public class QuTuRecordActivity extends BasicActivity implements View.OnClickLis
                 if (nativeRecordId != 0) {
                     entity.setId(nativeRecordId);
                     // Needs recordQTEntity, which initView loads for a nonzero nativeRecordId.
-                    entity.setSaveTime(recordQTEntity.getUpdateTime());
+                    entity.setSaveTime(recordQTEntity.getSaveTime());
                     entity.setUpdateTime(DateUtils.initFormatter(5).format(new java.util.Date()));
                     DBInitBasicsData.dbRecordQT.updateRecordQT(entity);
                     Toast.makeText(getApplicationContext(), "修改成功", Toast.LENGTH_SHORT).show();
@@ -602,7 +602,7 @@ public class QuTuRecordActivity extends BasicActivity implements View.OnClickLis
                         entity.setIsUpdate(0);
                     }
                     entity.setId(nativeRecordId);
-                    entity.setSaveTime(recordQTEntity.getUpdateTime());
+                    entity.setSaveTime(recordQTEntity.getSaveTime());
                     entity.setUpdateTime(DateUtils.initFormatter(5).format(new java.util.Date()));
                     DBInitBasicsData.dbRecordQT.updateRecordQT(entity);
                     Toast.makeText(getApplicationContext(), "修改成功", Toast.LENGTH_SHORT).show();

@@ -419,6 +419,12 @@ public class RecordYTBasicActivity extends BasicActivity implements View.OnClick
             case R.id.rl_select_title:
                 Intent intent = new Intent();
                 intent.setClass(context, YTDialogActivity.class);
+                intent.putExtra("serversId", getIntent().getIntExtra("serversId", 0));
+                intent.putExtra("projectId", projectId);
+                intent.putExtra("projectCode", projectCode);
+                intent.putExtra("pointId", pointId);
+                intent.putExtra("accDirName", accDirName);
+                intent.putExtra("recordType", recordType);
                 startActivity(intent);
                 finish();
                 break;
@@ -625,9 +631,9 @@ public class RecordYTBasicActivity extends BasicActivity implements View.OnClick
         if (geologic_age_button != null && geologic_age_button.getText() != null
                 && geologic_age_button.getText().toString() != null && geologic_age_button.getText().toString().length() > 0
                 && !geologic_age_button.getText().toString().equals("请选择")) {
-            spinnerEntity3 = selectItem2(getResources().getString(R.string.dzcy), typeName, geologic_age_button.getText().toString());
+            spinnerEntity3 = selectItem2(getResources().getString(R.string.dznd), typeName, geologic_age_button.getText().toString());
         } else {
-            spinnerEntity3 = selectItem2(getResources().getString(R.string.dzcy), typeName, "");
+            spinnerEntity3 = selectItem2(getResources().getString(R.string.dznd), typeName, "");
         }
 
         entity.setRecordId(serverRecordId);

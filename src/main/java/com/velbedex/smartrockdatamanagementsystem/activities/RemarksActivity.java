@@ -181,8 +181,10 @@ public class RemarksActivity extends BasicActivity{
                     }
 
                     intent = new Intent();
-                    // Echoes the resultCode extra (default -1) back to the caller.
+                    // Echoes the resultCode extra (default -1) back to the caller; the record list
+                    // reloads by recordType.
                     intent.putExtra("resultCode", resultCode);
+                    intent.putExtra("recordType", recordType);
                     setResult(RESULT_OK, intent);
                     finish();
                     }
@@ -442,9 +444,8 @@ public class RemarksActivity extends BasicActivity{
         } catch (Exception e) {
             e.printStackTrace();
         }
-        // distanceBetween yields metres, so this returns kilometres. For example, 1500 m gives
-        // 1.5.
-        double distance2 = distance[0] / 1000.0F;
+        // distanceBetween yields metres, shown with " m".
+        double distance2 = distance[0];
         return distance2;
     }
 

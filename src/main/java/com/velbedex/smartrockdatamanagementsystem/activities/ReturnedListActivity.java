@@ -92,7 +92,7 @@ public class ReturnedListActivity extends BasicActivity implements AdapterView.O
         list = new ArrayList<>();
 
         RequestParams params=new RequestParams();
-        params.put("queryMap.point","2");
+        params.put("queryMap.point",String.valueOf(pointId));
         // The request is asynchronous; the response arrives in handler, which ignores the message
         // code 0.
         HttpUtils.getHttpJsonString(context, Commons.BASE_URL+Commons.ROUNDTRIP_LIST, params, handler,0);

@@ -1306,7 +1306,7 @@ public class RockSampleTestActivity extends BasicActivity implements View.OnClic
         if(Commons.accessory.getVideos() != null && Commons.accessory.getVideos().size() > 0) {
             for (int i = 0; i < Commons.accessory.getVideos().size(); i++) {
                 DBAccessoryEntity dbAccessoryEntity = Commons.accessory.getVideos().get(i);
-                if(dbAccessoryEntity.getIsSave() != 3) {
+                if(dbAccessoryEntity.getIsSave() != 3 && dbAccessoryEntity.getType() != 3) {
                     File file = new File(FileUtils.BASEPATH + dbAccessoryEntity.getStorePath());
                     builder.addFormDataPart("upLoadFile.files", dbAccessoryEntity.getName()+".mp4", RequestBody.create(MEDIA_TYPE_VIDEO,file));
                 }

@@ -653,9 +653,8 @@ public class ShiWeiRecordActivity extends BasicActivity implements View.OnClickL
 						}
 
 						entity2.setId(recordId);
-						// The previous update time becomes the save time, and the update time is
-						// set to now.
-						entity2.setSaveTime(recordSWEntity.getUpdateTime());
+						// The save time is kept, and the update time is set to now.
+						entity2.setSaveTime(recordSWEntity.getSaveTime());
 						// This is the same format (5) used for the time buttons.
 						entity2.setUpdateTime(DateUtils.initFormatter(5).format(new Date()));
 

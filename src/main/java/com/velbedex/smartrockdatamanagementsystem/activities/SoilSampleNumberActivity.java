@@ -836,7 +836,7 @@ public class SoilSampleNumberActivity extends BasicActivity implements View.OnCl
 
                     for (int i = 0; i < Commons.accessory.getVideos().size(); i++) {
                         dbAccessoryEntity = Commons.accessory.getVideos().get(i);
-                        if (dbAccessoryEntity.getIsSave() != 3) {//新增的
+                        if (dbAccessoryEntity.getIsSave() != 3 && dbAccessoryEntity.getType() != 3) {//新增的
                             file = new File(FileUtils.BASEPATH + dbAccessoryEntity.getStorePath());
                             builder.addFormDataPart("upLoadFile.files", dbAccessoryEntity.getName() + ".mp4",
                                     RequestBody.create(MEDIA_TYPE_VIDEO, file));

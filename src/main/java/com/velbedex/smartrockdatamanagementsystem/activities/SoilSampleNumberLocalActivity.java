@@ -791,6 +791,7 @@ public class SoilSampleNumberLocalActivity extends BasicActivity implements View
                         if (Commons.accessory.getVideos() != null && Commons.accessory.getVideos().size() > 0) {
                             for (int i = 0; i < Commons.accessory.getVideos().size(); i++) {
                                 DBAccessoryEntity dbAccessoryEntityPLVideo = Commons.accessory.getVideos().get(i);
+                                if (dbAccessoryEntityPLVideo.getType() == 3) continue; // the grid's add cell, no file
                                 String videosPath = FileUtils.BASEPATH + dbAccessoryEntityPLVideo.getStorePath();
                                 File video_file = new File(videosPath);
                                 builder.addFormDataPart("upLoadFile.files", dbAccessoryEntityPLVideo.getName() + ".mp4", RequestBody.create(MEDIA_TYPE_VIDEO, video_file));

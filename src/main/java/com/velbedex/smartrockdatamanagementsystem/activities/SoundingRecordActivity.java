@@ -583,10 +583,9 @@ public class SoundingRecordActivity extends BasicActivity implements View.OnClic
             e.printStackTrace();
         }
 
-        // Location.distanceBetween writes metres into results[0]. The returned value is that
-        // divided by 1000, so 2500 m returns 2.5. If the call throws, results[0] stays 0 and 0 is
-        // returned.
-        return results[0] / 1000;
+        // Location.distanceBetween writes metres into results[0], shown with " m". If the call
+        // throws, results[0] stays 0 and 0 is returned.
+        return results[0];
     }
     //endregion
 

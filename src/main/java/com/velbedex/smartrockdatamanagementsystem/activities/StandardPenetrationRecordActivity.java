@@ -1783,7 +1783,7 @@ public class StandardPenetrationRecordActivity extends BasicActivity {
         } catch (Exception e) {
             e.printStackTrace();
         }
-        return (results[0] / 1000);
+        return results[0];
     }
 
     /**

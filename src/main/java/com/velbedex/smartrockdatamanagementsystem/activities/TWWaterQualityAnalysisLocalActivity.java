@@ -5148,6 +5148,7 @@ public class TWWaterQualityAnalysisLocalActivity extends BasicActivity implement
                 if (Commons.accessory.getVideos() != null && Commons.accessory.getVideos().size() > 0) {
                     for (int i = 0; i < Commons.accessory.getVideos().size(); i++) {
                         DBAccessoryEntity video = Commons.accessory.getVideos().get(i);
+                        if (video.getType() == 3) continue; // the grid's add cell, no file
                         File file = new File(FileUtils.BASEPATH + video.getStorePath());
                         builder.addFormDataPart("upLoadFile.files", video.getName() + ".mp4", RequestBody.create(MEDIA_TYPE_VIDEO, file));
                     }

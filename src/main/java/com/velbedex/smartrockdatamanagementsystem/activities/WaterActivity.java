@@ -441,6 +441,7 @@ public class WaterActivity extends BasicActivity implements View.OnClickListener
                     // without setResult, so the caller gets RESULT_CANCELED in those cases.
                     Intent datta = new Intent();
                     datta.putExtra("resultCode", resultCode);
+                    datta.putExtra("recordType", recordType);
                     setResult(RESULT_OK, datta);
                     WaterActivity.this.finish();
                     break;

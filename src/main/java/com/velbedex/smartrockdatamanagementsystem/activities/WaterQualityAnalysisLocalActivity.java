@@ -6017,6 +6017,7 @@ public class WaterQualityAnalysisLocalActivity extends BasicActivity implements 
                             if (Commons.accessory.getVideos() != null && Commons.accessory.getVideos().size() > 0) {
                                 for (int i = 0; i < Commons.accessory.getVideos().size(); i++) {
                                     DBAccessoryEntity dbAccessoryEntity = Commons.accessory.getVideos().get(i);
+                                    if (dbAccessoryEntity.getType() == 3) continue; // the grid's add cell, no file
                                     File file = new File(FileUtils.BASEPATH + dbAccessoryEntity.getStorePath());
                                     // Videos share the same part name as images and are sent with
                                     // the entry's name plus ".mp4".

@@ -409,6 +409,7 @@ public class WaterRatioActivity extends BasicActivity implements View.OnClickLis
 
         // The handler and HttpUtils use context, so it must be set before the request below.
         context = this;
+        Commons.accessory.init();
         topView();
         contentView();
         checkStatusView();
@@ -1477,7 +1478,7 @@ public class WaterRatioActivity extends BasicActivity implements View.OnClickLis
         if (Commons.accessory.getVideos() != null && Commons.accessory.getVideos().size() > 0) {
             for (int i = 0; i < Commons.accessory.getVideos().size(); i++) {
                 DBAccessoryEntity dbAccessoryEntity = Commons.accessory.getVideos().get(i);
-                if (dbAccessoryEntity.getIsSave() != 3) {
+                if (dbAccessoryEntity.getIsSave() != 3 && dbAccessoryEntity.getType() != 3) {
                     File file = new File(FileUtils.BASEPATH + dbAccessoryEntity.getStorePath());
                     builder.addFormDataPart("upLoadFile.files", dbAccessoryEntity.getName() + ".mp4", RequestBody.create(MEDIA_TYPE_VIDEO, file));
                 }

@@ -509,7 +509,7 @@ public class WaterRatioLocalActivity extends BasicActivity implements View.OnCli
             public void onImputComplete(Editable s) {
                 String temp = s.toString();
                 int posDot = temp.indexOf(".");
-                if (temp.length() - posDot - 1 > 2) {
+                if (posDot >= 0 && temp.length() - posDot - 1 > 2) {
                     s.delete(posDot + 3, posDot + 4);
                 }
                 DecimalFormat df = new DecimalFormat(".00");
@@ -929,6 +929,7 @@ public class WaterRatioLocalActivity extends BasicActivity implements View.OnCli
                 if (Commons.accessory.getVideos() != null && Commons.accessory.getVideos().size() > 0) {
                     for (int i = 0; i < Commons.accessory.getVideos().size(); i++) {
                         DBAccessoryEntity temp = Commons.accessory.getVideos().get(i);
+                        if (temp.getType() == 3) continue; // the grid's add cell, no file
                         File file = new File(FileUtils.BASEPATH + temp.getStorePath());
                         builder.addFormDataPart("upLoadFile.files", temp.getName() + ".mp4", RequestBody.create(MEDIA_TYPE_VIDEO, file));
                     }

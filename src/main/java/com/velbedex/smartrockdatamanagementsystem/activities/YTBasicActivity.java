@@ -58,6 +58,8 @@ public class YTBasicActivity extends BasicActivity implements View.OnClickListen
 
 
         initButtonData(rockSoilEntity.getLevelCode(), button_record_number);
+        // the link button's own placeholder, which the save checks test
+        if (button_record_number.getText().toString().equals("请选择")) button_record_number.setText("选择并关联");
         initButtonData(rockSoilEntity.getRsname(), naming_of_rock_and_soil_button);
         initButtonData(rockSoilEntity.getCausesName(), geological_origin_button);
         initButtonData(rockSoilEntity.getAgeName(), geologic_age_button);

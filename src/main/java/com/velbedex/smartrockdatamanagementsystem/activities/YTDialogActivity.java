@@ -49,6 +49,7 @@ public class YTDialogActivity extends Activity {
     };
 
     private int serversId;
+    private int projectId;
     private String projectCode;
     private int pointId;
     private String accDirName;
@@ -67,6 +68,7 @@ public class YTDialogActivity extends Activity {
         // Defaults when an extra is absent are serversId 0, pointId -1 and recordType 0. The
         // string extras may be null.
         serversId = getIntent().getIntExtra("serversId", 0);
+        projectId = getIntent().getIntExtra("projectId", 0);
         projectCode = getIntent().getStringExtra("projectCode");
         pointId = getIntent().getIntExtra("pointId", -1);
         accDirName = getIntent().getStringExtra("accDirName");
@@ -78,6 +80,7 @@ public class YTDialogActivity extends Activity {
 
                 Intent intent = new Intent();
                 intent.putExtra("serversId", serversId);
+                intent.putExtra("projectId", projectId);
                 intent.putExtra("projectCode", projectCode);
                 intent.putExtra("pointId", pointId);
                 intent.putExtra("accDirName", accDirName);

@@ -1,5 +1,6 @@
 package com.velbedex.smartrockdatamanagementsystem.db;
 
+import com.velbedex.smartrockdatamanagementsystem.common.Commons;
 import android.content.ContentValues;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
@@ -370,7 +371,7 @@ public class DBDensity {
             db.update(DBHelper.TABLE_DENSITY, values, "id=?", new String[]{String.valueOf(entity.getId())});
             if (entity != null && entity.getFiles() != null) {
                 DBAccessory dbAccessory = new DBAccessory(helper);
-                dbAccessory.updataAccessory(entity.getFiles(), db, entity.getId());
+                dbAccessory.updataAccessory(entity.getFiles(), db, entity.getId(), Commons.Test_TYPE[2]);
             }
             db.setTransactionSuccessful();
         } finally {

@@ -84,14 +84,12 @@ public class DBDetectionNumber {
     }
 
     /**
-     * Uses the caller's connection and leaves it open. Unlike the other overload it also requires
-     * isUpdate=0, so a row that matches only with isUpdate set gives null here but an entity
-     * there.
+     * Uses the caller's connection and leaves it open.
      */
     public DetectionNumberEntity getRecoedById(int id, SQLiteDatabase db) {
         this.db = db;
         DetectionNumberEntity detectionNumberEntity = null;
-        Cursor cursor = db.query(DBHelper.TABLE_DETECTIONNUMBER, new String[]{}, "id=? and deleteFlag=0 and isUpdate=0", new String[]{id + ""}, null, null, null, null);
+        Cursor cursor = db.query(DBHelper.TABLE_DETECTIONNUMBER, new String[]{}, "id=? and deleteFlag=0", new String[]{id + ""}, null, null, null, null);
         //游标移至首位之后再获取数据
         if (cursor.moveToFirst()) {
             //保存岩体结构信息

@@ -871,12 +871,11 @@ public class DBRecordHC {
 	 * @return
 	 */
 	public List<DBRecordHCEntity> getRecordHCByPointIdAndUserId(int pointId, int userId, SQLiteDatabase db){
-		// The first argument is bound to the id column. deleteFlag is not filtered, so
-		// soft-deleted rows come back too.
+		// deleteFlag is not filtered, so soft-deleted rows come back too.
 		Cursor cursor = db.query(
 			DBHelper.TABLE_NAME_RECORD_HC,
 			new String[] {},
-			"id=? and userId=?",
+			"pointId=? and userId=?",
 			new String[] { pointId + "", userId + "" }, null,
 			null, null, null);
 

@@ -1,5 +1,6 @@
 package com.velbedex.smartrockdatamanagementsystem.db;
 
+import com.velbedex.smartrockdatamanagementsystem.common.Commons;
 import android.content.ContentValues;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
@@ -461,7 +462,7 @@ public class DBSoilSample
             if (entity != null && entity.getFiles() != null)
             {
                 DBAccessory file = new DBAccessory(helper);
-                file.updataAccessory(entity.getFiles(), db, entity.getId());
+                file.updataAccessory(entity.getFiles(), db, entity.getId(), Commons.Test_TYPE[0]);
             }
             db.setTransactionSuccessful();
         } finally

@@ -1,5 +1,6 @@
 package com.velbedex.smartrockdatamanagementsystem.db;
 
+import com.velbedex.smartrockdatamanagementsystem.common.Commons;
 import android.content.ContentValues;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
@@ -384,7 +385,7 @@ public class DBWaterRatio {
             // A null file list leaves existing attachments untouched.
             if (entity != null && entity.getFiles() != null) {
                 DBAccessory dbAccessory = new DBAccessory(helper);
-                dbAccessory.updataAccessory(entity.getFiles(), db, entity.getId());
+                dbAccessory.updataAccessory(entity.getFiles(), db, entity.getId(), Commons.Test_TYPE[1]);
             }
             //设置事务成功
             db.setTransactionSuccessful();

@@ -995,6 +995,8 @@ public class ProjectListOneFragment extends Fragment implements AdapterView.OnIt
 				Toast.makeText(context, "\u7f51\u7edc\u8fde\u63a5\u5931\u8d25", Toast.LENGTH_SHORT).show();
 			} else {
 				dialog.show();
+				accessoryList.clear();
+				uploadDirName.clear();
 				DBProjectEntity dbProjectEntity = list.get(position);
 				int projectId = list.get(position).getProjectId();
 				List<DBPointEntity> dbPointEntityList = DBInitBasicsData.dbPoint.getPointListByProjectId(String.valueOf(projectId), String.valueOf((userId)));
@@ -1302,7 +1304,7 @@ public class ProjectListOneFragment extends Fragment implements AdapterView.OnIt
 
 
 	protected void showNormalDialog() {
-		AlertDialog.Builder normalDia = new AlertDialog.Builder(context);
+		AlertDialog.Builder normalDia = new AlertDialog.Builder(getActivity());
 		normalDia.setTitle("\u63d0\u793a").setMessage("\u786e\u8ba4\u9000\u51fa\u5417\uff1f")
 				.setPositiveButton("\u786e\u5b9a", new DialogInterface.OnClickListener() {
 					@Override

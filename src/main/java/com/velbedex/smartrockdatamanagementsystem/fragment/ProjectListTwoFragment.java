@@ -257,10 +257,10 @@ public class ProjectListTwoFragment extends Fragment implements View.OnClickList
                             projectEntity1.setAddress(project.getProvince().getName()+project.getCity().getName()+project.getDistrict().getName()+project.getAddress());
                             projectEntity1.setCode(project.getCode());
                             initView(projectEntity1);
-                            // The lookup matches on user id and project code. An existing row
+                            // The lookup matches on user id and project id. An existing row
                             // keeps its id and is updated, otherwise a new row is added, so
                             // linking twice doesn't duplicate the row.
-                            List<DBProjectEntity> projectList = DBInitBasicsData.dbProject.getProjectListByUserIdandProjectId(userId+"",project.getProjectCode());
+                            List<DBProjectEntity> projectList = DBInitBasicsData.dbProject.getProjectListByUserIdandProjectId(userId+"",project.getId()+"");
                             if(projectList!=null&&projectList.size()>0){
                                 projectEntity1.setId(projectList.get(0).getId());
                                 DBInitBasicsData.dbProject.updateProject(projectEntity1);

@@ -2,8 +2,6 @@ package com.velbedex.smartrockdatamanagementsystem.fragment;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -77,6 +75,44 @@ public class AreaAProjectListOneTest extends ServerTestBase {
     private void clickTab(int id) {
         activity.findViewById(id).performClick();
         shadowOf(android.os.Looper.getMainLooper()).idle();
+    }
+
+    /** Stores a point of user 1 with one photo under its folder "/1_" + pointCode, as the point editor does. */
+    private static void addPointWithPhoto(int projectId, String projectCode, String pointCode) throws Exception {
+        String dir = "/1_" + pointCode;
+        String photo = dir + FileUtils.IMAGES + "/IMG_1.JPEG";
+        new File(FileUtils.BASEPATH + dir + FileUtils.IMAGES).mkdirs();
+        try (FileOutputStream out = new FileOutputStream(FileUtils.BASEPATH + photo)) {
+            out.write("photo bytes".getBytes("UTF-8"));
+        }
+        DBAccessoryEntity acc = new DBAccessoryEntity();
+        acc.setUserId(1);
+        acc.setFatherType(Commons.FATHER_TYPE[0]);
+        acc.setType(Commons.ACCESSORY_TYPE[0]);
+        acc.setStorePath(photo);
+        DBPointEntity point = new DBPointEntity();
+        point.setUserId(1);
+        point.setProjectId(projectId);
+        point.setProjectCode(projectCode);
+        point.setPointCode(pointCode);
+        point.setPointType("钻孔");
+        point.setLongitude("120.1");
+        point.setLatitude("30.2");
+        point.setAccDirName(dir);
+        List<DBAccessoryEntity> files = new ArrayList<>();
+        files.add(acc);
+        point.setFiles(files);
+        DBInitBasicsData.dbPoint.addPoint(point);
+    }
+
+    private static List<String> zipEntries(byte[] zip) throws Exception {
+        List<String> names = new ArrayList<>();
+        try (ZipInputStream zin = new ZipInputStream(new ByteArrayInputStream(zip))) {
+            for (ZipEntry e; (e = zin.getNextEntry()) != null; ) {
+                names.add(e.getName());
+            }
+        }
+        return names;
     }
 
     @Test
@@ -170,30 +206,7 @@ public class AreaAProjectListOneTest extends ServerTestBase {
     public void uploadSendsPointsRecordsAndZipAndStoresServerIds() throws Exception {
         openList();
         // a point with one photo and a drilling record, as the point and record editors store them
-        String dir = "/1_ZK01";
-        String photo = dir + FileUtils.IMAGES + "/IMG_1.JPEG";
-        new File(FileUtils.BASEPATH + dir + FileUtils.IMAGES).mkdirs();
-        try (FileOutputStream out = new FileOutputStream(FileUtils.BASEPATH + photo)) {
-            out.write("photo bytes".getBytes("UTF-8"));
-        }
-        DBAccessoryEntity acc = new DBAccessoryEntity();
-        acc.setUserId(1);
-        acc.setFatherType(Commons.FATHER_TYPE[0]);
-        acc.setType(Commons.ACCESSORY_TYPE[0]);
-        acc.setStorePath(photo);
-        DBPointEntity point = new DBPointEntity();
-        point.setUserId(1);
-        point.setProjectId(1);
-        point.setProjectCode("KC2024001");
-        point.setPointCode("ZK01");
-        point.setPointType("钻孔");
-        point.setLongitude("120.1");
-        point.setLatitude("30.2");
-        point.setAccDirName(dir);
-        List<DBAccessoryEntity> files = new ArrayList<>();
-        files.add(acc);
-        point.setFiles(files);
-        DBInitBasicsData.dbPoint.addPoint(point);
+        addPointWithPhoto(1, "KC2024001", "ZK01");
         DBPointEntity stored = DBInitBasicsData.dbPoint.getPointListByProjectId("1", "1").get(0);
         DBRecordHCEntity hc = new DBRecordHCEntity();
         hc.setUserId(1);
@@ -215,15 +228,7 @@ public class AreaAProjectListOneTest extends ServerTestBase {
         assertEquals("2.5", hcs.get(0).getString("endDeep"));
         // the zip carries the photo under the point's folder
         assertEquals(1, sp.zips.size());
-        boolean found = false;
-        try (ZipInputStream zin = new ZipInputStream(new ByteArrayInputStream(sp.zips.get(0)))) {
-            for (ZipEntry e; (e = zin.getNextEntry()) != null; ) {
-                if (e.getName().endsWith("IMG_1.JPEG")) {
-                    found = true;
-                }
-            }
-        }
-        assertTrue(found);
+        assertEquals(List.of("1_ZK01/images/IMG_1.JPEG"), zipEntries(sp.zips.get(0)));
 
         // the server ids are written back
         DBPointEntity after = DBInitBasicsData.dbPoint.getPointById(String.valueOf(stored.getId()));
@@ -238,6 +243,23 @@ public class AreaAProjectListOneTest extends ServerTestBase {
         assertEquals(sp.files.get(0).getIntValue("accessoryId"), accAfter.getAccessoryId());
         // nothing is left to upload for the record
         assertEquals(0, DBInitBasicsData.dbRecordHC.getNotUpdateRecordHCList(1, stored.getId()).size());
+    }
+
+    @Test
+    public void eachUploadCarriesOnlyItsOwnProjectsPhotos() throws Exception {
+        server.store.project(2).getJSONArray("users").add(1);
+        openList();
+        waitFor(() -> list.getAdapter().getCount() == 2 && list.getChildCount() == 2);
+        addPointWithPhoto(1, "KC2024001", "ZK01");
+        addPointWithPhoto(2, "KC2024002", "ZK02");
+        row(0, R.id.upload).performClick();
+        waitFor(() -> server.store.points.size() == 1);
+        ShadowToast.reset();
+        row(1, R.id.upload).performClick();
+        waitFor(() -> "数据上传成功".equals(ShadowToast.getTextOfLatestToast()));
+        Store.Point second = server.store.points.get(1);
+        assertEquals("ZK02", second.data.getString("pointCode"));
+        assertEquals(List.of("1_ZK02/images/IMG_1.JPEG"), zipEntries(second.zips.get(0)));
     }
 
     @Test
@@ -258,10 +280,12 @@ public class AreaAProjectListOneTest extends ServerTestBase {
         AlertDialog confirm = ShadowAlertDialog.getLatestAlertDialog();
         assertEquals("是否确认删除？", shadowOf(confirm).getMessage().toString());
         confirm.getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
         assertEquals(1, DBInitBasicsData.dbProject.getProjectListByUserId("1").size());
 
         row(0, R.id.image_delete).performClick();
         ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
         assertTrue(DBInitBasicsData.dbProject.getProjectListByUserId("1").isEmpty());
         assertEquals(0, list.getAdapter().getCount());
         waitFor(() -> "工程已删除".equals(ShadowToast.getTextOfLatestToast()));
