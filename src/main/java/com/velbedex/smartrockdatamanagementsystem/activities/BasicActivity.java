@@ -1304,17 +1304,8 @@ public class BasicActivity extends Activity implements AMapLocationListener {
                 int digit2 = Integer.parseInt(digitStr2);
                 if (digit2 >= 5) {
                     String valueStr3 = String.format("%.2f", value);
-                    // The length of the "%.2f" text is used only as an index. It is the integer
-                    // part plus three characters, so before keeps the text up to the first decimal
-                    // and end is the second decimal, which is then raised by one. For 12.3456:
-                    // before "12.3", end "4", shown "12.35".
-                    String before = valueStr.substring(0, valueStr3.length() - 1);
-                    String end = valueStr.substring(valueStr3.length() - 1, valueStr3.length());
-                    int value3 = Integer.parseInt(end) + 1;
-                    System.out.println("before==>" + before);
-                    System.out.println("end==>" + before);
-                    System.out.println("endValue==>" + value3);
-                    textView.setText(before + value3);
+                    // "%.2f" rounds and carries: 12.3456 gives "12.35", 12.396 gives "12.40".
+                    textView.setText(valueStr3);
                 } else {
                     String digitStr3 = valueStr.substring(valueStr.indexOf("."), valueStr.indexOf(".") + 3);
                     System.out.println("digitStrAfter======>" + digitStr3);
@@ -1327,13 +1318,7 @@ public class BasicActivity extends Activity implements AMapLocationListener {
                 int digit2 = Integer.parseInt(digitStr2);
                 if (digit2 > 5) {
                     String valueStr3 = String.format("%.2f", value);
-                    String before = valueStr.substring(0, valueStr3.length() - 1);
-                    String end = valueStr.substring(valueStr3.length() - 1, valueStr3.length());
-                    int value3 = Integer.parseInt(end) + 1;
-                    System.out.println("before==>" + before);
-                    System.out.println("end==>" + before);
-                    System.out.println("endValue==>" + value3);
-                    textView.setText(before + value3);
+                    textView.setText(valueStr3);
                 } else {
                     String digitStr3 = valueStr.substring(valueStr.indexOf("."), valueStr.indexOf(".") + 3);
                     textView.setText(doubleStrBefore + digitStr3);

@@ -63,6 +63,10 @@ public class AreaDDensityTest extends AreaDLabTestBase {
         type(a, R.id.stzl3, "102");
         assertEquals("2.04", text(a, R.id.smd3));
         assertEquals("", text(a, R.id.pjsmd)); // spread 0.04
+        type(a, R.id.stzl1, "119.5");
+        type(a, R.id.stzl2, "120");
+        type(a, R.id.stzl3, "120");
+        assertEquals("2.40", text(a, R.id.pjsmd)); // 2.3967: the rounding carries into the first decimal
     }
 
     @Test
