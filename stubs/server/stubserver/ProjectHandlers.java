@@ -28,7 +28,7 @@ import static stubserver.AccountHandlers.reply;
  */
 class ProjectHandlers {
 
-    static final String[] RECORD_LISTS = {"recordHC", "recordYT", "recordSW", "recordDT", "recordBG", "recordQT", "recordQS"};
+    static final String[] RECORD_LISTS = {"recordHC", "recordYT", "recordSW", "recordDT", "recordBG", "recordQT", "recordQS", "recordBZ"};
 
     /**
      * Field renames from the app's record entities to the server objects it downloads

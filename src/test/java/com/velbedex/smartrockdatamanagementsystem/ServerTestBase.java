@@ -5,12 +5,17 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.os.Environment;
 import android.os.Looper;
 import android.widget.EditText;
 
 import com.velbedex.smartrockdatamanagementsystem.activities.LoginActivity;
 import com.velbedex.smartrockdatamanagementsystem.common.Commons;
+import com.velbedex.smartrockdatamanagementsystem.utils.FileUtils;
 import com.velbedex.smartrockdatamanagementsystem.utils.HttpUtils;
+import com.velbedex.smartrockdatamanagementsystem.utils.OnClickUtils;
+
+import androidx.core.content.FileProvider;
 
 import org.junit.After;
 import org.junit.Before;
@@ -21,6 +26,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.lang.reflect.Field;
 import java.time.Duration;
+import java.util.Map;
 import java.util.function.BooleanSupplier;
 
 import butterknife.internal.DebouncingOnClickListener;
@@ -45,6 +51,16 @@ public abstract class ServerTestBase {
         Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
         enabled.setAccessible(true);
         enabled.setBoolean(null, true);
+        // state that outlives a test in the JVM: the double-tap guard's last time, the files root
+        // worked out once, and FileProvider's cached roots of the first test's storage
+        Field last = OnClickUtils.class.getDeclaredField("lastClickTime");
+        last.setAccessible(true);
+        last.setLong(null, Long.MIN_VALUE / 2);
+        FileUtils.BASEPATH = Environment.getExternalStorageDirectory().getAbsolutePath()
+                + "/Android/data/com.velbedex.smartrockdatamanagementsystem/files/datasystem";
+        Field cache = FileProvider.class.getDeclaredField("sCache");
+        cache.setAccessible(true);
+        ((Map<?, ?>) cache.get(null)).clear();
     }
 
     @After

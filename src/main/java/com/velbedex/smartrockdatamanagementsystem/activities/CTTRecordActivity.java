@@ -251,7 +251,6 @@ public class CTTRecordActivity extends RecordYTBasicActivity implements View.OnC
                 strJyx = "";
                 sbzt = new StringBuffer("");
                 sbDzcy = new StringBuffer("");
-                mcDzcy.select.setText("");
                 mcZt.select.setText("");
                 end_deep_edittext.setText("");
                 soil_description.setText("");
@@ -265,6 +264,8 @@ public class CTTRecordActivity extends RecordYTBasicActivity implements View.OnC
                         zt.remove(i);
                     }
                 }
+                // the next layer is a new row: initData reads the record id from the intent
+                getIntent().removeExtra("recordId");
                 initView();
                 initData();
                 colseActivity2();

@@ -563,8 +563,8 @@ public class CustomActivity extends YTBasicActivity implements View.OnClickListe
 
 
     /**
-     * distanceBetween writes metres into results[0], and the return divides that by 1609, so 1609
-     * m gives 1.0. If the call throws, results[0] keeps its initial 0.
+     * distanceBetween writes metres into results[0], shown with " m". If the call throws,
+     * results[0] keeps its initial 0.
      */
     @Override
     public double getDistance(double fromLatitude, double fromLongitude, double toLatitude, double toLongitude) {
@@ -575,7 +575,7 @@ public class CustomActivity extends YTBasicActivity implements View.OnClickListe
         } catch (Exception e) {
             e.printStackTrace();
         }
-        return results[0] / 1609;
+        return results[0];
     }
 
 

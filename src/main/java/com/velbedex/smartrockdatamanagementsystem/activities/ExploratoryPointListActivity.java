@@ -234,6 +234,11 @@ public class ExploratoryPointListActivity extends BasicActivity implements View.
                                         recordQSList = new ArrayList<>();
                                         getData(serverPointEntity.getRecordQS(), recordQSList, files, rockSoilObject, accessoryList, 8);
                                     }
+                                    List<Object> recordBZList = null;
+                                    if (serverPointEntity.getRecordBZ() != null && serverPointEntity.getRecordBZ().size() > 0) {
+                                        recordBZList = new ArrayList<>();
+                                        getData(serverPointEntity.getRecordBZ(), recordBZList, files, rockSoilObject, accessoryList, 9);
+                                    }
                                     // All server ids for the point, its records and its
                                     // accessories are written in one transaction. If any update
                                     // throws, endTransaction runs without setTransactionSuccessful
@@ -271,6 +276,9 @@ public class ExploratoryPointListActivity extends BasicActivity implements View.
                                         if (recordQSList != null) {
                                             //更新取水
                                             DBInitBasicsData.dbRecordQS.updateIntakeObject(recordQSList, db);
+                                        }
+                                        if (recordBZList != null) {
+                                            DBInitBasicsData.dbRecordBZ.updateRemarksObject(recordBZList, db);
                                         }
                                         if(accessoryList.size()>0){
                                         //更新附件
@@ -582,6 +590,14 @@ public class ExploratoryPointListActivity extends BasicActivity implements View.
                         if (recordQSEntityList.get(j).getFiles() != null) {
                             accessoryList.addAll(recordQSEntityList.get(j).getFiles());
                         }
+                    }
+                }
+                List<RemarksObject> recordBZList = DBInitBasicsData.dbRecordBZ.getRecordBZEntitiesByPointId(
+                        DBInitBasicsData.dbRecordBZ.getNotUpdateRecordBZList(userId, dbPointEntity.getId()), dbAccessory);
+                if (recordBZList.size() > 0) {
+                    dbPointEntity.setRecordBZ(recordBZList);
+                    for (int j = 0; j < recordBZList.size(); j++) {
+                        accessoryList.addAll(recordBZList.get(j).getFiles());
                     }
                 }
 

@@ -106,7 +106,7 @@ public class GranuleLocalActivity extends BasicActivity implements View.OnClickL
                     // sets it back to 0. webId keeps the server's id, and the local id is taken
                     // from appId.
                     daoEntity.setIsUpdate(1);
-                    dbGranule.updateEntity(daoEntity);
+                    dbGranule.updateEntityServerId(daoEntity, helper.getReadableDatabase()); // the row only: its photos stay
                     Toast.makeText(context,"上传成功",Toast.LENGTH_SHORT).show();
                     Intent intent = new Intent();
                     // Before the screen closes, the caller gets its own requestCode back as

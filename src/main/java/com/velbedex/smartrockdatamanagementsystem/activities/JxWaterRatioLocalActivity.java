@@ -2006,7 +2006,7 @@ public class JxWaterRatioLocalActivity extends BasicActivity implements View.OnC
                     entityInLoop.setId(jxwaterratioEntity.getAppId().intValue());
                     entityInLoop.setWebId((long) jxwaterratioEntity.getId());
                     entityInLoop.setIsUpdate(1);
-                    dbJxWaterRatio.updateEntity(entityInLoop);
+                    dbJxWaterRatio.updateEntityServerId(entityInLoop, helper.getReadableDatabase()); // the row only: its photos stay
                     Toast.makeText(context, "上传成功", Toast.LENGTH_SHORT).show();
                     //跳转回界限含水率试验列表页面
                     Intent intent = new Intent();

@@ -481,6 +481,7 @@ public class QuTuRecordActivity extends BasicActivity implements View.OnClickLis
                 if (nativeRecordId != 0) {
                     entity.setId(nativeRecordId);
                     // Needs recordQTEntity, which initView loads for a nonzero nativeRecordId.
+                    entity.setIsUpdate(recordQTEntity.getIsUpdate() == 0 ? 0 : 2);
                     entity.setSaveTime(recordQTEntity.getSaveTime());
                     entity.setUpdateTime(DateUtils.initFormatter(5).format(new java.util.Date()));
                     DBInitBasicsData.dbRecordQT.updateRecordQT(entity);

@@ -108,6 +108,27 @@ public class RecordFNHCActiviy extends RecordYTBasicActivity implements View.OnC
                 startActivityForResult(intent, 253);
             }
         });
+        spYs.spinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
+            @Override
+            public void onItemSelected(AdapterView<?> adapterView, View view, int i, long l) {
+                SpinnerEntity item = (SpinnerEntity) adapterView.getItemAtPosition(i);
+                if (getResources().getString(R.string.defined_self).equals(item.getDbName())) {
+                    CustomDialog.displayDialog(context, mHandler1, 1501, sYs);
+                } else if (getResources().getString(R.string.eliminate).equals(item.getDbName())) {
+                    TextView tv = view.findViewById(R.id.tv_item_dbspinner);
+                    tv.setText("");
+                    tv.setHint("请选择颜色");
+                    sYs = tv.getText().toString();
+                } else {
+                    sYs = item.getDbName();
+                }
+            }
+
+            @Override
+            public void onNothingSelected(AdapterView<?> adapterView) {
+            }
+        });
+
         spZt.spinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
             public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
@@ -338,7 +359,6 @@ public class RecordFNHCActiviy extends RecordYTBasicActivity implements View.OnC
                 sbbhw = new StringBuffer("");
                 sbDzcy = new StringBuffer("");
 
-                mcDzcy.select.setText("");
                 mcBhw.select.setText("");
                 end_deep_edittext.setText("");
                 soil_description.setText("");
@@ -355,6 +375,8 @@ public class RecordFNHCActiviy extends RecordYTBasicActivity implements View.OnC
                 }
                 // initView and initData run again to rebuild the spinner lists from the database.
                 // This also picks up values that saveSubclassData has just added.
+                // the next layer is a new row: initData reads the record id from the intent
+                getIntent().removeExtra("recordId");
                 initView();
                 initData();
                 // 关闭Activity

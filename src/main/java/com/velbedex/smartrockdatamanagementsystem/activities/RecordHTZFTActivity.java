@@ -104,6 +104,27 @@ public class RecordHTZFTActivity extends RecordYTBasicActivity implements View.O
             }
         });
 
+        spYs.spinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
+            @Override
+            public void onItemSelected(AdapterView<?> adapterView, View view, int i, long l) {
+                SpinnerEntity item = (SpinnerEntity) adapterView.getItemAtPosition(i);
+                if (getResources().getString(R.string.defined_self).equals(item.getDbName())) {
+                    CustomDialog.displayDialog(context, mHandler1, 1701, sYs);
+                } else if (getResources().getString(R.string.eliminate).equals(item.getDbName())) {
+                    TextView tv = view.findViewById(R.id.tv_item_dbspinner);
+                    tv.setText("");
+                    tv.setHint("请选择颜色");
+                    sYs = tv.getText().toString();
+                } else {
+                    sYs = item.getDbName();
+                }
+            }
+
+            @Override
+            public void onNothingSelected(AdapterView<?> adapterView) {
+            }
+        });
+
         spMsd.spinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
             public void onItemSelected(AdapterView<?> adapterView, View view, int i, long l) {
@@ -435,7 +456,6 @@ public class RecordHTZFTActivity extends RecordYTBasicActivity implements View.O
                 sCzjl = "";
                 sbbhw = new StringBuffer("");
                 sbDzcy = new StringBuffer("");
-                mcDzcy.select.setText("");
                 mcBhw.select.setText("");
                 end_deep_edittext.setText("");
                 soil_description.setText("");
@@ -453,6 +473,8 @@ public class RecordHTZFTActivity extends RecordYTBasicActivity implements View.O
                 }
 
                 //初始化控件
+                // the next layer is a new row: initData reads the record id from the intent
+                getIntent().removeExtra("recordId");
                 initView();
                 //初数据加载显示
                 initData();

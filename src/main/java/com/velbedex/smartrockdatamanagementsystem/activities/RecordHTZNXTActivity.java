@@ -114,6 +114,27 @@ public class RecordHTZNXTActivity extends RecordYTBasicActivity implements View.
             }
         });
 
+        spYs.spinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
+            @Override
+            public void onItemSelected(AdapterView<?> adapterView, View view, int i, long l) {
+                SpinnerEntity item = (SpinnerEntity) adapterView.getItemAtPosition(i);
+                if (getResources().getString(R.string.defined_self).equals(item.getDbName())) {
+                    CustomDialog.displayDialog(context, mHandler1, 1601, sYs);
+                } else if (getResources().getString(R.string.eliminate).equals(item.getDbName())) {
+                    TextView tv = view.findViewById(R.id.tv_item_dbspinner);
+                    tv.setText("");
+                    tv.setHint("请选择颜色");
+                    sYs = tv.getText().toString();
+                } else {
+                    sYs = item.getDbName();
+                }
+            }
+
+            @Override
+            public void onNothingSelected(AdapterView<?> adapterView) {
+            }
+        });
+
         //状态动态监听
         spZt.spinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
 
@@ -331,7 +352,6 @@ public class RecordHTZNXTActivity extends RecordYTBasicActivity implements View.
                 sCzjl = "";
                 sbbhw = new StringBuffer("");
                 sbDzcy = new StringBuffer("");
-                mcDzcy.select.setText("");
                 mcBhw.select.setText("");
                 end_deep_edittext.setText("");
                 soil_description.setText("");
@@ -346,6 +366,8 @@ public class RecordHTZNXTActivity extends RecordYTBasicActivity implements View.
                     }
                 }
 
+                // the next layer is a new row: initData reads the record id from the intent
+                getIntent().removeExtra("recordId");
                 initView();
                 initData();
 

@@ -856,6 +856,7 @@ public class ReturnLogActivity extends BasicActivity implements View.OnClickList
                                     dbRecordHCEntity.setId(returnedObject.getId());
                                     DBRecordHCEntity d = dbRecordHC.getRecoedById(returnedObject.getId());
                                     dbRecordHCEntity.setRecordId(d.getRecordId());
+                                    dbRecordHCEntity.setIsUpdata(d.getIsUpdata() == 0 ? 0 : 2);
                                     dbRecordHCEntity.setSaveTime(d.getSaveTime());
                                     dbRecordHCEntity.setUpdateTime(DateUtils.initFormatter(5).format(new Date()));
                                     dbRecordHC.updateRecordHC(dbRecordHCEntity);

@@ -533,11 +533,11 @@ public class ShiWeiRecordActivity extends BasicActivity implements View.OnClickL
 					SpinnerEntity entity = null;
 					if (sp_shuiwei_record != null && sp_shuiwei_record.getText() != null && sp_shuiwei_record.getText().toString() != null && sp_shuiwei_record.getText().toString().length() > 0 && !sp_shuiwei_record.getText().toString().equals("请选择"))
 					{
-						entity = selectItem2(getResources().getString(R.string.bhw), typeName, sp_shuiwei_record.getText().toString());
+						entity = selectItem2(getResources().getString(R.string.lx), typeName, sp_shuiwei_record.getText().toString());
 					}
 					else
 					{
-						entity = selectItem2(getResources().getString(R.string.bhw), typeName, "");
+						entity = selectItem2(getResources().getString(R.string.lx), typeName, "");
 					}
 
 					// 避免连续点击导致数据重复保存

@@ -225,6 +225,7 @@ public class TWWaterQualityAnalysisLocalActivity extends BasicActivity implement
                     checkRecordEntity2.setId(checkRecordEntity1.getAppId().intValue());
                     checkRecordEntity2.setWebId(checkRecordEntity1.getId());
                     checkRecordEntity2.setIsUpdate(1);
+                    checkRecordEntity2.setFiles(null); // the row and its rows of readings only: its photos stay
                     dbCheckRecord.updateEntity(checkRecordEntity2);
                     Toast.makeText(context, "上传成功", Toast.LENGTH_SHORT).show();
 

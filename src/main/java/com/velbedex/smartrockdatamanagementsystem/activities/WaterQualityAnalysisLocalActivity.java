@@ -136,6 +136,7 @@ public class WaterQualityAnalysisLocalActivity extends BasicActivity implements 
                     existCheckRecordEntity.setWebId((long) checkRecordEntity.getId());
                     // Flags the local row as uploaded.
                     existCheckRecordEntity.setIsUpdate(1);
+                    existCheckRecordEntity.setFiles(null); // the row and its rows of readings only: its photos stay
                     dbCheckRecord.updateEntity(existCheckRecordEntity);
                     Toast.makeText(context, "上传成功", Toast.LENGTH_SHORT).show();
                     //当保存和上传成功时，本页面结束，并返回上一页

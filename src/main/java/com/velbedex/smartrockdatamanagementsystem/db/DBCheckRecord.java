@@ -1,5 +1,7 @@
 package com.velbedex.smartrockdatamanagementsystem.db;
 
+import com.velbedex.smartrockdatamanagementsystem.common.Commons;
+
 import android.content.ContentValues;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
@@ -435,8 +437,9 @@ public class DBCheckRecord {
             if (object != null && object.getFiles() != null) {
                 DBAccessory dbAccessory = new DBAccessory(helper);
                 // Accessories are passed along even when the list is empty, together with the
-                // parent id they belong to.
-                dbAccessory.updataAccessory(object.getFiles(), db, object.getId());
+                // parent id and type they belong to (type 7 water quality, else soil corrosion).
+                dbAccessory.updataAccessory(object.getFiles(), db, object.getId(),
+                        Commons.Test_TYPE[Integer.valueOf(7).equals(object.getType()) ? 4 : 5]);
             }
             db.setTransactionSuccessful();
         } finally {

@@ -1,5 +1,7 @@
 package com.velbedex.smartrockdatamanagementsystem.db;
 
+import com.velbedex.smartrockdatamanagementsystem.common.Commons;
+
 import android.content.ContentValues;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
@@ -384,7 +386,7 @@ public class DBGranule {
             db.update(DBHelper.TABLE_GRANULE, values, "id=?", new String[]{String.valueOf(item.getId())});
             if (item!=null&& item.getFiles()!=null){
                 DBAccessory dbAccessory=new DBAccessory(helper);
-                dbAccessory.updataAccessory(item.getFiles(), db, item.getId());
+                dbAccessory.updataAccessory(item.getFiles(), db, item.getId(), Commons.Test_TYPE[7]);
 
             }
             db.setTransactionSuccessful();

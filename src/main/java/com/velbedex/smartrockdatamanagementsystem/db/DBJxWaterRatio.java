@@ -1,5 +1,7 @@
 package com.velbedex.smartrockdatamanagementsystem.db;
 
+import com.velbedex.smartrockdatamanagementsystem.common.Commons;
+
 import android.content.ContentValues;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
@@ -459,8 +461,8 @@ public class DBJxWaterRatio {
                     new String[]{String.valueOf(entity.getId())});
             if (entity != null && entity.getFiles() != null) {
                 DBAccessory dbAccessory = new DBAccessory(helper);
-                // Attachments are updated on the same handle, keyed by the entity id.
-                dbAccessory.updataAccessory(entity.getFiles(), db, entity.getId());
+                // Attachments are updated on the same handle, keyed by the entity id and its type.
+                dbAccessory.updataAccessory(entity.getFiles(), db, entity.getId(), Commons.Test_TYPE[3]);
             }
             db.setTransactionSuccessful();
         } finally {

@@ -552,6 +552,13 @@ public class DBPoint {
                         DBInitBasicsData.dbRecordQS.batchAddRecord(p.getRecordQS().get(k), database);
                     }
                 }
+                if (p != null && p.getRecordBZ() != null && p.getRecordBZ().size() > 0) {
+                    for (int k = 0; k < p.getRecordBZ().size(); k++) {
+                        p.getRecordBZ().get(k).setPointId((int) pointKey);
+                        p.getRecordBZ().get(k).setDeleteFlag(0);
+                        DBInitBasicsData.dbRecordBZ.batchAddRecord(p.getRecordBZ().get(k), database);
+                    }
+                }
             }
         }
     }

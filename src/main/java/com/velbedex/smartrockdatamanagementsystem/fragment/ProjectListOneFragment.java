@@ -531,6 +531,11 @@ public class ProjectListOneFragment extends Fragment implements AdapterView.OnIt
 											recordQSs = new ArrayList<>();
 											getData(pointServer.getRecordQS(), recordQSs, accessoryServers, serverRecordEntity, files, 8, db);
 										}
+										List recordBZs = null;
+										if (pointServer.getRecordBZ() != null && pointServer.getRecordBZ().size() > 0) {
+											recordBZs = new ArrayList<>();
+											getData(pointServer.getRecordBZ(), recordBZs, accessoryServers, serverRecordEntity, files, 9, db);
+										}
 
 										// The point's server id, every record type and the
 										// accessories are stored in one transaction, so a point
@@ -558,6 +563,9 @@ public class ProjectListOneFragment extends Fragment implements AdapterView.OnIt
 											}
 											if (recordQSs != null) {
 												DBInitBasicsData.dbRecordQS.updateIntakeObject(recordQSs, db);
+											}
+											if (recordBZs != null) {
+												DBInitBasicsData.dbRecordBZ.updateRemarksObject(recordBZs, db);
 											}
 											if (files.size() > 0) {
 												dbAccessory.updateAccessoryListServerId(files, db);
@@ -838,6 +846,14 @@ public class ProjectListOneFragment extends Fragment implements AdapterView.OnIt
 		}
 		if (recordQT != null && recordQT.size() > 0) {
 			dbPointEntity.setRecordQT(recordQT);
+		}
+		List<RemarksObject> recordBZ = DBInitBasicsData.dbRecordBZ.getRecordBZEntitiesByPointId(
+				DBInitBasicsData.dbRecordBZ.getNotUpdateRecordBZList(userId, pointId), dbAccessory);
+		if (recordBZ.size() > 0) {
+			dbPointEntity.setRecordBZ(recordBZ);
+			for (int i = 0; i < recordBZ.size(); i++) {
+				accessoryList.addAll(recordBZ.get(i).getFiles());
+			}
 		}
 	}
 

@@ -622,7 +622,7 @@ public class DownloadObjectUtils {
     }
 
     /**
-     * Converts remarks responses. No vo field is mandatory, and the record id is never set.
+     * Converts remarks responses. No vo field is mandatory.
      */
     public List<RemarksObject> packageRemarksObject(List<RemarksVo> items) {
         List<RemarksObject> list = new ArrayList<>();
@@ -634,6 +634,7 @@ public class DownloadObjectUtils {
                 // keeps its initial id instead of the conversion failing.
                 if (vo.getAppId() != null)
                     item.setId(Integer.parseInt(vo.getAppId()));
+                if (vo.getId() != null) item.setRecordId(vo.getId().intValue());
                 if (vo.getCode() != null) item.setCode(vo.getCode());
                 if (vo.getDescription() != null) item.setDescription(vo.getDescription());
                 if (vo.getOffset() != null) item.setOffset(vo.getOffset());

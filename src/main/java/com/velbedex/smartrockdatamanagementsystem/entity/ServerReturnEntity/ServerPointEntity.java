@@ -25,6 +25,7 @@ public class ServerPointEntity {
 
     private List<ServerRecordEntity> recordQT;
     private List<ServerRecordEntity> recordQS;
+    private List<ServerRecordEntity> recordBZ;
 
     /**
      * A public no-argument constructor lets a JSON parser create the object and then fill it
@@ -111,5 +112,13 @@ public class ServerPointEntity {
 
     public void setRecordQS(List<ServerRecordEntity> recordQS) {
         this.recordQS = recordQS;
+    }
+
+    public List<ServerRecordEntity> getRecordBZ() {
+        return recordBZ;
+    }
+
+    public void setRecordBZ(List<ServerRecordEntity> recordBZ) {
+        this.recordBZ = recordBZ;
     }
 }
