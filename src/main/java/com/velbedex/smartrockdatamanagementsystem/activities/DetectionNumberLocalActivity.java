@@ -759,12 +759,12 @@ public class DetectionNumberLocalActivity extends BasicActivity implements View.
          */
         public void init() {
 
-            // The detection number count and the sample count are filtered by user and project.
-            // The test counts below are filtered by user only.
+            // The detection number count is filtered by user and project. The sample count and
+            // the test counts below are filtered by user only, as their lists are.
             int detectionNumberCount = dbDetectionNumber.getDetectionNumberEntityListCountByUserId(userId, projectId);
             detectionNumber.setText("检测编号(" + detectionNumberCount + ")");
 
-            int soilEntityByUserId = dbSoilSample.getEntityById(userId, projectId);
+            int soilEntityByUserId = dbSoilSample.getEntityByUserId(userId).size();
 
             int testEntityCountByUserId = dbCheckRecord.getEntityCountByUserId(userId);
             int testEntityCountByUserId1 = dbGranule.getEntityCountByUserId(userId);

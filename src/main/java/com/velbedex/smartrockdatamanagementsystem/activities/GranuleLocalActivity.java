@@ -356,7 +356,7 @@ public class GranuleLocalActivity extends BasicActivity implements View.OnClickL
                 //得到输入的深度
                 String value= s.toString();   //原始值
                 int posDot= value.indexOf(".");   //小数点的位置
-                if (value.length() - posDot - 1 > 2){  //如果的输入的长度减去小数点的位置-1，大于2，就是数据小数点之后大于2位
+                if (posDot > 0 && value.length() - posDot - 1 > 2){  //如果的输入的长度减去小数点的位置-1，大于2，就是数据小数点之后大于2位
                     s.delete(posDot+3,posDot+4);//删除多余的值
                 }
                 // End depth is start depth plus 0.2, rounded to two decimals both before and after
@@ -1055,8 +1055,9 @@ public class GranuleLocalActivity extends BasicActivity implements View.OnClickL
                     }
                 }
                 // The record is written locally first, as an insert or an update depending on
-                // recordId, so the row exists before the upload and the reply can update it.
-                if(recordId!=-1){
+                // whether it already has a row, so the row exists before the upload and the reply
+                // can update it.
+                if(entity.getId()!=0){
                     dbGranule.updateEntity(entity);
                 }else{
                     entity.setCreateTime(DateUtils.initFormatter(5).format(new Date()));

@@ -4473,6 +4473,7 @@ public class TWWaterQualityAnalysisLocalActivity extends BasicActivity implement
                 int year = now.get(Calendar.YEAR);
                 int month = now.get(Calendar.MONTH);
                 int today = now.get(Calendar.DAY_OF_MONTH);
+                test_date.setText(year + "-" + (month + 1) + "-" + today);
 
                 // Resets the shared accessory state only after its entries were added to files and
                 // copied to disk, so the next record starts with no photos or videos. initGridView

@@ -3508,12 +3508,12 @@ public class WaterQualityAnalysisLocalActivity extends BasicActivity implements 
                 // shown as "4.18".
                 float calculation_coefficient101=reagent_concentration102*OH*1000/sampling_volume101;
                 WaterQualityAnalysisLocalActivity.this.calculation_coefficient101.setText(String.format("%.2f",calculation_coefficient101));
-                float consumption91=isDouble(WaterQualityAnalysisLocalActivity.this.consumption91.getText().toString());
+                float consumption101=isDouble(WaterQualityAnalysisLocalActivity.this.consumption101.getText().toString());
                 // This reads the coefficient back from its TextView, so the product uses the
                 // rounded 4.18 rather than 4.18446. Row 102 then multiplies by that same rounded
                 // text.
                 float calculation_coefficient1012=isDouble(WaterQualityAnalysisLocalActivity.this.calculation_coefficient101.getText().toString());
-                float ion_containing_sun_king101=consumption91*calculation_coefficient1012;
+                float ion_containing_sun_king101=consumption101*calculation_coefficient1012;
                 WaterQualityAnalysisLocalActivity.this.ion_containing_sun_king101.setText(String.format("%.2f",ion_containing_sun_king101));
                 float mean_ion_content101=isDouble(WaterQualityAnalysisLocalActivity.this.ion_containing_sun_king101.getText().toString());
 
@@ -3550,9 +3550,9 @@ public class WaterQualityAnalysisLocalActivity extends BasicActivity implements 
                 float reagent_concentration102=isDouble(WaterQualityAnalysisLocalActivity.this.reagent_concentration102.getText().toString());
                 float calculation_coefficient101=reagent_concentration102*OH*1000/sampling_volume101;
                 WaterQualityAnalysisLocalActivity.this.calculation_coefficient101.setText(String.format("%.2f",calculation_coefficient101));
-                float consumption91=isDouble(WaterQualityAnalysisLocalActivity.this.consumption91.getText().toString());
+                float consumption101=isDouble(WaterQualityAnalysisLocalActivity.this.consumption101.getText().toString());
                 float calculation_coefficient1012=isDouble(WaterQualityAnalysisLocalActivity.this.calculation_coefficient101.getText().toString());
-                float ion_containing_sun_king101=consumption91*calculation_coefficient1012;
+                float ion_containing_sun_king101=consumption101*calculation_coefficient1012;
                 WaterQualityAnalysisLocalActivity.this.ion_containing_sun_king101.setText(String.format("%.2f",ion_containing_sun_king101));
                 float mean_ion_content101=isDouble(WaterQualityAnalysisLocalActivity.this.ion_containing_sun_king101.getText().toString());
 
@@ -7101,6 +7101,7 @@ public class WaterQualityAnalysisLocalActivity extends BasicActivity implements 
                     int mYear = c.get(Calendar.YEAR);// 获取当前年份
                     int mMonth = c.get(Calendar.MONTH);// 获取当前月份
                     int mDay = c.get(Calendar.DAY_OF_MONTH);// 获取当前月份的日期号码
+                    test_date.setText(mYear + "-" + (mMonth + 1) + "-" + mDay);
                     // The shared attachment holder is reset only after this record has taken its
                     // entries (see the addAll calls above). initGridView then rebinds the grids
                     // for the next entry.

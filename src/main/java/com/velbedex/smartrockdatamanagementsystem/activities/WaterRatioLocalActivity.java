@@ -894,7 +894,7 @@ public class WaterRatioLocalActivity extends BasicActivity implements View.OnCli
                 }
                 // The record is written locally before sending. Its getId() then goes out as
                 // appId, and the reply uses that to find this row.
-                if (recordId != -1) {
+                if (entity.getId() != 0) {
                     dbWaterRatio.updateEntity(entity);
                 } else {
                     // The create time is set only when the row is new.

@@ -75,7 +75,7 @@ public class DBAccessory {
 		if (accessory != null && accessory.getStorePath() != null && accessory.getStorePath().length() > 0) {
 			db = helper.getReadableDatabase();
 			ContentValues values = addContentValues(accessory);
-			db.insert(DBHelper.TABLE_NAME_ACCESSOTY, null, values);
+			accessory.setId((int) db.insert(DBHelper.TABLE_NAME_ACCESSOTY, null, values));
 		}
 	}
 
@@ -88,7 +88,7 @@ public class DBAccessory {
 	public void addDBAccessoryEntity(DBAccessoryEntity accessory, SQLiteDatabase db) {
 		if (accessory != null && accessory.getStorePath() != null && accessory.getStorePath().length() > 0) {
 			ContentValues values = addContentValues(accessory);
-			db.insert(DBHelper.TABLE_NAME_ACCESSOTY, null, values);
+			accessory.setId((int) db.insert(DBHelper.TABLE_NAME_ACCESSOTY, null, values));
 		}
 	}
 
