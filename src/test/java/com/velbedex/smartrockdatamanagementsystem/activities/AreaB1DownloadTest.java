@@ -10,7 +10,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
-import android.os.Environment;
 import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -30,7 +29,6 @@ import com.velbedex.smartrockdatamanagementsystem.entity.RockSoilObject;
 import com.velbedex.smartrockdatamanagementsystem.entity.SptObject;
 import com.velbedex.smartrockdatamanagementsystem.utils.FileUtils;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -52,11 +50,6 @@ import java.util.TreeMap;
 public class AreaB1DownloadTest extends ServerTestBase {
 
     static final String[] TABLES = {"point", "record_hc", "rock_soil_yl", "record_sw", "move_dt", "spt_dt", "record_qt", "intake_qs", "accessory"};
-
-    @Before
-    public void filesUnderThisTestsStorage() throws Exception {
-        AreaB1PointTest.useThisTestsStorage();
-    }
 
     /** Sets every String property to a made-up value, then the given ones. */
     static <T> T filled(T entity, Object... pairs) throws Exception {

@@ -14,7 +14,6 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.location.Location;
 import android.location.LocationManager;
-import android.os.Environment;
 import android.provider.MediaStore;
 import android.view.View;
 import android.view.ViewGroup;
@@ -30,7 +29,6 @@ import com.velbedex.smartrockdatamanagementsystem.entity.DBAccessoryEntity;
 import com.velbedex.smartrockdatamanagementsystem.entity.DBPointEntity;
 import com.velbedex.smartrockdatamanagementsystem.utils.FileUtils;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -42,20 +40,6 @@ import java.io.FileOutputStream;
 import java.util.List;
 
 public class AreaB1PointTest extends ServerTestBase {
-
-    @Before
-    public void filesUnderThisTestsStorage() throws Exception {
-        useThisTestsStorage();
-    }
-
-    /** BASEPATH and FileProvider's roots are kept in statics; each test has its own storage dir. */
-    static void useThisTestsStorage() throws Exception {
-        FileUtils.BASEPATH = Environment.getExternalStorageDirectory().getAbsolutePath()
-                + "/Android/data/com.velbedex.smartrockdatamanagementsystem/files/datasystem";
-        java.lang.reflect.Field cache = androidx.core.content.FileProvider.class.getDeclaredField("sCache");
-        cache.setAccessible(true);
-        ((java.util.Map<?, ?>) cache.get(null)).clear();
-    }
 
     /** Opens the new-point screen and comes back from it with 取消: the list reloads. */
     static void returnFromChild(ExploratoryPointListActivity list) {

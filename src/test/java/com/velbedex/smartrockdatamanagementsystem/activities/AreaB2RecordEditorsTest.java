@@ -13,7 +13,6 @@ import android.content.Intent;
 import android.database.Cursor;
 import android.location.Location;
 import android.location.LocationManager;
-import android.os.Environment;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -22,17 +21,14 @@ import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import androidx.core.content.FileProvider;
 
 import com.velbedex.smartrockdatamanagementsystem.R;
 import com.velbedex.smartrockdatamanagementsystem.ServerTestBase;
-import com.velbedex.smartrockdatamanagementsystem.common.Commons;
 import com.velbedex.smartrockdatamanagementsystem.db.DBInitBasicsData;
 import com.velbedex.smartrockdatamanagementsystem.entity.DBPointEntity;
 import com.velbedex.smartrockdatamanagementsystem.utils.FileUtils;
 import com.velbedex.smartrockdatamanagementsystem.utils.OnClickUtils;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -50,22 +46,6 @@ import javax.imageio.ImageIO;
 
 /** The drilling record editors, reached from the record list of a point. */
 public class AreaB2RecordEditorsTest extends ServerTestBase {
-
-    @Before
-    public void hostState() throws Exception {
-        resetHostState();
-    }
-
-    /**
-     * Per-JVM state that outlives a test under Robolectric: FileUtils.BASEPATH is computed once,
-     * and FileProvider caches the external storage root of the first test that used it.
-     */
-    static void resetHostState() throws Exception {
-        FileUtils.BASEPATH = Environment.getExternalStorageDirectory().getAbsolutePath() + "/datasystem";
-        Field cache = FileProvider.class.getDeclaredField("sCache");
-        cache.setAccessible(true);
-        ((java.util.Map<?, ?>) cache.get(null)).clear();
-    }
 
     // ---- helpers shared by the AreaB2 tests ----
 

@@ -28,7 +28,6 @@ import com.alibaba.fastjson.JSONObject;
 import com.velbedex.smartrockdatamanagementsystem.R;
 import com.velbedex.smartrockdatamanagementsystem.ServerTestBase;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
@@ -41,11 +40,6 @@ import stubserver.Store;
 
 /** The record list of a point: classified list, filter, edit, delete, upload, preview. */
 public class AreaB2RecordListTest extends ServerTestBase {
-
-    @Before
-    public void hostState() throws Exception {
-        AreaB2RecordEditorsTest.resetHostState();
-    }
 
     /** RecordListActivity as ExploratoryPointListActivity opens it for a local point. */
     static RecordListActivity recordList(int pointId) {

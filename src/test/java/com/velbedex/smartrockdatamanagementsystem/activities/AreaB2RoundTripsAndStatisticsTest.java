@@ -21,18 +21,12 @@ import android.widget.TextView;
 import com.velbedex.smartrockdatamanagementsystem.R;
 import com.velbedex.smartrockdatamanagementsystem.ServerTestBase;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 /** The round-trip list read from the server, and the record statistics of a point. */
 public class AreaB2RoundTripsAndStatisticsTest extends ServerTestBase {
-
-    @Before
-    public void hostState() throws Exception {
-        AreaB2RecordEditorsTest.resetHostState();
-    }
 
     static String text(View row, int id) {
         return ((TextView) row.findViewById(id)).getText().toString();

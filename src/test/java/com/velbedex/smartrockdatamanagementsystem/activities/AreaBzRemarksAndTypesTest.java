@@ -21,7 +21,6 @@ import com.velbedex.smartrockdatamanagementsystem.ServerTestBase;
 import com.velbedex.smartrockdatamanagementsystem.db.DBInitBasicsData;
 import com.velbedex.smartrockdatamanagementsystem.entity.DBPointEntity;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
@@ -31,11 +30,6 @@ import java.util.List;
 
 /** 备注 records in the uploads and the download, the 水位 type list, and 保存并继续 on uploaded records. */
 public class AreaBzRemarksAndTypesTest extends ServerTestBase {
-
-    @Before
-    public void filesUnderThisTestsStorage() throws Exception {
-        AreaB1PointTest.useThisTestsStorage();
-    }
 
     /** Saves a remark for the point through RemarksActivity, as the record list's "+" opens it. */
     static void addRemark(int pointId, String description) throws Exception {

@@ -8,7 +8,6 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
-import android.os.Environment;
 import android.provider.MediaStore;
 import android.view.View;
 import android.view.ViewGroup;
@@ -23,32 +22,17 @@ import com.velbedex.smartrockdatamanagementsystem.ServerTestBase;
 import com.velbedex.smartrockdatamanagementsystem.db.DBInitBasicsData;
 import com.velbedex.smartrockdatamanagementsystem.entity.DBPointEntity;
 import com.velbedex.smartrockdatamanagementsystem.entity.RockSoilObject;
-import com.velbedex.smartrockdatamanagementsystem.utils.FileUtils;
-import com.velbedex.smartrockdatamanagementsystem.utils.OnClickUtils;
 
-import org.junit.Before;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowSystemClock;
 
 import java.io.FileOutputStream;
-import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.List;
 
 /** Helpers of the rock/soil tests: follow the app's intents, pick from its pickers and sheets. */
 public abstract class AreaCTestSupport extends ServerTestBase {
-
-    @Before
-    public void resetFastClick() throws Exception {
-        // the repeated-tap guard keeps its last tap in a static across tests
-        Field last = OnClickUtils.class.getDeclaredField("lastClickTime");
-        last.setAccessible(true);
-        last.setLong(null, Long.MIN_VALUE / 2);
-        // computed once per JVM; each test has its own external storage
-        FileUtils.BASEPATH = Environment.getExternalStorageDirectory().getAbsolutePath()
-                + "/Android/data/com.velbedex.smartrockdatamanagementsystem/files/datasystem";
-    }
 
     /** Takes a picture through PhotographActivity: the camera answers with a file written at outputPath. */
     protected static void takePhoto(Activity screen, GridView videoGrid) throws Exception {

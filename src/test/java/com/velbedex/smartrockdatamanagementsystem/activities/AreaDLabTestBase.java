@@ -15,12 +15,10 @@ import android.widget.TextView;
 
 import com.velbedex.smartrockdatamanagementsystem.R;
 import com.velbedex.smartrockdatamanagementsystem.ServerTestBase;
-import com.velbedex.smartrockdatamanagementsystem.utils.FileUtils;
 
 import org.junit.After;
 import org.junit.Before;
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 
 /** Laboratory-side helpers: the way the app reaches the lab screens from the login. */
 public abstract class AreaDLabTestBase extends ServerTestBase {
@@ -29,8 +27,7 @@ public abstract class AreaDLabTestBase extends ServerTestBase {
     static final String CHECKER = "checker@example.com";
 
     @Before
-    public void resetBasePath() {
-        FileUtils.BASEPATH = RuntimeEnvironment.getApplication().getExternalFilesDir(null) + "/datasystem";
+    public void realSpinnerOn() {
         // Robolectric's spinner otherwise reports a selection at once with no view, as no device does
         System.setProperty("robolectric.useRealSpinnerSelection", "true");
     }

@@ -6,10 +6,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
-import android.os.Environment;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
@@ -21,51 +19,30 @@ import com.alibaba.fastjson.JSONObject;
 import com.velbedex.smartrockdatamanagementsystem.R;
 import com.velbedex.smartrockdatamanagementsystem.ServerTestBase;
 import com.velbedex.smartrockdatamanagementsystem.entity.TestTecordObject;
-import com.velbedex.smartrockdatamanagementsystem.utils.FileUtils;
 
-import androidx.core.content.FileProvider;
 
 import org.junit.After;
 import org.junit.Before;
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 
 import java.io.FileOutputStream;
 import java.io.IOException;
-import java.lang.reflect.Field;
 import java.util.List;
-import java.util.Map;
 
 /** Navigation and input helpers shared by the AreaE lab test screens' tests. */
 public abstract class AreaELabTestBase extends ServerTestBase {
 
     @Before
-    public void basePath() {
-        FileUtils.BASEPATH = Environment.getExternalStorageDirectory().getAbsolutePath() + "/datasystem";
+    public void realSpinnerOn() {
         // Robolectric's own spinner selection calls onItemSelected at once with a null view, which
         // BasicActivity.cleanAndCustom2 reads; the real one selects on layout with the item view.
         System.setProperty("robolectric.useRealSpinnerSelection", "true");
-        // FileProvider keeps the roots of the first test's storage dirs in a static cache.
-        try {
-            Field cache = FileProvider.class.getDeclaredField("sCache");
-            cache.setAccessible(true);
-            ((Map<?, ?>) cache.get(null)).clear();
-        } catch (ReflectiveOperationException e) {
-            throw new AssertionError(e);
-        }
     }
 
     @After
     public void spinnerSelection() {
         System.clearProperty("robolectric.useRealSpinnerSelection");
-    }
-
-    /** Logs in as the user, after clearing a stored session that LoginActivity would resume. */
-    static Intent login(String user, String pw) throws InterruptedException {
-        RuntimeEnvironment.getApplication().getSharedPreferences("zhuce", Context.MODE_PRIVATE)
-                .edit().putBoolean("isLogin", false).commit();
-        return loginAs(user, pw);
     }
 
     static <T extends Activity> T start(Class<T> c, Intent i) {
@@ -79,7 +56,7 @@ public abstract class AreaELabTestBase extends ServerTestBase {
     @SuppressWarnings("unchecked")
     static <T extends Activity> T openLocal(int position, Class<T> screen) throws InterruptedException {
         Activity online = start(DetectionNumberActivity.LaboratoryTestListActivity.class,
-                login("recorder@example.com", "rec123"));
+                loginAs("recorder@example.com", "rec123"));
         online.findViewById(R.id.iv_title_right2).performClick();
         Activity local = start(DetectionNumberLocalActivity.LaboratoryTestListActivity.class,
                 shadowOf(online).getNextStartedActivityForResult().intent);
@@ -99,7 +76,7 @@ public abstract class AreaELabTestBase extends ServerTestBase {
      * given type and opens the screen it starts.
      */
     static Activity openOnline(String user, String pw, int tab, int type) throws InterruptedException {
-        Activity online = start(DetectionNumberActivity.LaboratoryTestListActivity.class, login(user, pw));
+        Activity online = start(DetectionNumberActivity.LaboratoryTestListActivity.class, loginAs(user, pw));
         if (tab == 1) {
             online.findViewById(R.id.detectionNumber).performClick();
         }
@@ -216,7 +193,7 @@ public abstract class AreaELabTestBase extends ServerTestBase {
     /** Recorder: online lab list → 本地 → taps the local row of the type → its local screen. */
     static Activity openLocalRow(int type) throws InterruptedException {
         Activity online = start(DetectionNumberActivity.LaboratoryTestListActivity.class,
-                login("recorder@example.com", "rec123"));
+                loginAs("recorder@example.com", "rec123"));
         online.findViewById(R.id.iv_title_right2).performClick();
         Activity local = start(DetectionNumberLocalActivity.LaboratoryTestListActivity.class,
                 shadowOf(online).getNextStartedActivityForResult().intent);
