@@ -253,7 +253,7 @@ public class AreaAProjectListOneTest extends ServerTestBase {
         addPointWithPhoto(1, "KC2024001", "ZK01");
         addPointWithPhoto(2, "KC2024002", "ZK02");
         row(0, R.id.upload).performClick();
-        waitFor(() -> server.store.points.size() == 1);
+        waitFor(() -> "数据上传成功".equals(ShadowToast.getTextOfLatestToast()));
         ShadowToast.reset();
         row(1, R.id.upload).performClick();
         waitFor(() -> "数据上传成功".equals(ShadowToast.getTextOfLatestToast()));
