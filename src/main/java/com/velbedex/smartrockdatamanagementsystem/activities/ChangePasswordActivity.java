@@ -15,6 +15,8 @@ import butterknife.OnClick;
 
 import com.velbedex.smartrockdatamanagementsystem.R;
 import com.velbedex.smartrockdatamanagementsystem.common.Commons;
+import com.velbedex.smartrockdatamanagementsystem.db.DBInitBasicsData;
+import com.velbedex.smartrockdatamanagementsystem.entity.LoginObject;
 import com.velbedex.smartrockdatamanagementsystem.utils.HttpUtils;
 import com.velbedex.smartrockdatamanagementsystem.utils.NavigationBarUtil;
 import com.velbedex.smartrockdatamanagementsystem.utils.SharedPreferencesUtils;
@@ -115,6 +117,11 @@ public class ChangePasswordActivity extends BasicActivity implements View.OnClic
                         Toast.makeText(ChangePasswordActivity.this, jsonObject.getString("message"), Toast.LENGTH_SHORT).show();
                         SharedPreferencesUtils.setParam(ChangePasswordActivity.this, "passWord", new_password1.getText().toString());
                         sharedPreferences.edit().putString("passWord", new_password1.getText().toString()).commit();
+                        LoginObject loginObject = new LoginObject();
+                        loginObject.setUserId(userId);
+                        loginObject.setLoginUserName(loginUserName);
+                        loginObject.setPassWord(new_password1.getText().toString());
+                        DBInitBasicsData.dbLogin.updateUser(loginObject);
                         finish();
                     } else {
                         Toast.makeText(ChangePasswordActivity.this, jsonObject.getString("message"), Toast.LENGTH_SHORT).show();

@@ -10,6 +10,8 @@ import android.widget.Toast;
 
 import com.velbedex.smartrockdatamanagementsystem.R;
 import com.velbedex.smartrockdatamanagementsystem.common.Commons;
+import com.velbedex.smartrockdatamanagementsystem.db.DBInitBasicsData;
+import com.velbedex.smartrockdatamanagementsystem.entity.LoginObject;
 import com.velbedex.smartrockdatamanagementsystem.utils.HttpUtils;
 import com.velbedex.smartrockdatamanagementsystem.utils.SharedPreferencesUtils;
 
@@ -21,7 +23,8 @@ import org.json.JSONObject;
 
 /**
  * Changes the user's e-mail on the server (appLogin/update_email: id, userEmail) and, on code 0,
- * in the stored preferences. Opened from AccountAndSecurityActivity.
+ * in the stored preferences, and as the stored login name where that was the old e-mail.
+ * Opened from AccountAndSecurityActivity.
  */
 public class EmailActivity extends BasicActivity implements View.OnClickListener {
 
@@ -77,6 +80,15 @@ public class EmailActivity extends BasicActivity implements View.OnClickListener
                         Toast.makeText(EmailActivity.this, jsonObject.getString("message"), Toast.LENGTH_SHORT).show();
                         SharedPreferencesUtils.setParam(EmailActivity.this, "userEmail", et_email.getText().toString());
                         sharedPreferences.edit().putString("userEmail", et_email.getText().toString()).commit();
+                        if (userEmail.equals(loginUserName)) {
+                            SharedPreferencesUtils.setParam(EmailActivity.this, "loginUserName", et_email.getText().toString());
+                            sharedPreferences.edit().putString("loginUserName", et_email.getText().toString()).commit();
+                            LoginObject loginObject = new LoginObject();
+                            loginObject.setUserId(userId);
+                            loginObject.setLoginUserName(et_email.getText().toString());
+                            loginObject.setPassWord(passWord);
+                            DBInitBasicsData.dbLogin.updateUser(loginObject);
+                        }
                         finish();
                     } else {
                         Toast.makeText(EmailActivity.this, jsonObject.getString("message"), Toast.LENGTH_SHORT).show();

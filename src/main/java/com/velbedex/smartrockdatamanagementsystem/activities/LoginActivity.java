@@ -154,8 +154,8 @@ public class LoginActivity extends BasicActivity {
                         SharedPreferencesUtils.setParam(context, "userEmail", user.getUserEmail());
                         /*displayName*/
                         SharedPreferencesUtils.setParam(context, "name", user.getDisplayName());
-                        SharedPreferencesUtils.setParam(context, "loginUserName", userEditText.getText().toString());
-                        SharedPreferencesUtils.setParam(context, "passWord", passwordEditText.getText().toString());
+                        SharedPreferencesUtils.setParam(context, "loginUserName", userEditText.getText());
+                        SharedPreferencesUtils.setParam(context, "passWord", passwordEditText.getText());
                         SharedPreferencesUtils.setParam(context, "isLogin", true);
                         //记录账号密码状态
                         sharedPreferences.edit().putInt("userId", user.getId()).commit();

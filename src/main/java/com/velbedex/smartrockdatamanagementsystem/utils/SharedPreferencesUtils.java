@@ -5,7 +5,7 @@ import android.content.SharedPreferences;
 
 /**
  * Settings in one preferences file, stored and read by the value's type (String, Integer,
- * Boolean, Float, Long). getParam returns the type of its default.
+ * Boolean, Float, Long); any other value is stored as its text. getParam returns the type of its default.
  */
 public class SharedPreferencesUtils {
 
@@ -23,6 +23,8 @@ public class SharedPreferencesUtils {
             editor.putFloat(key, (Float) object);
         } else if (object instanceof Long) {
             editor.putLong(key, (Long) object);
+        } else if (object != null) {
+            editor.putString(key, object.toString());
         }
         editor.apply();
     }

@@ -2,6 +2,7 @@ package com.velbedex.smartrockdatamanagementsystem.activities;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -11,6 +12,7 @@ import android.app.AlertDialog;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.net.ConnectivityManager;
 import android.os.Looper;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -19,6 +21,7 @@ import butterknife.internal.DebouncingOnClickListener;
 
 import com.velbedex.smartrockdatamanagementsystem.R;
 import com.velbedex.smartrockdatamanagementsystem.ServerTestBase;
+import com.velbedex.smartrockdatamanagementsystem.db.DBInitBasicsData;
 import com.velbedex.smartrockdatamanagementsystem.utils.SharedPreferencesUtils;
 
 import org.junit.Test;
@@ -197,5 +200,47 @@ public class AreaAAccountTest extends ServerTestBase {
 
         click(about, R.id.iv_title_back);
         assertTrue(about.isFinishing());
+    }
+
+    @Test
+    public void emailChangeMovesTheStoredLoginSoTheNextStartLogsIn() throws Exception {
+        loginAs("lead@example.com", "lead123");
+        EmailActivity email = Robolectric.buildActivity(EmailActivity.class).setup().visible().get();
+        type(email, R.id.et_email, "wang@example.com");
+        click(email, R.id.sure);
+        waitFor(email::isFinishing);
+        assertNotNull(DBInitBasicsData.dbLogin.login("wang@example.com", "lead123"));
+        assertNull(DBInitBasicsData.dbLogin.getUser("lead@example.com"));
+
+        LoginActivity again = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        waitFor(() -> shadowOf(again).peekNextStartedActivity() != null);
+        assertEquals("wang@example.com", text(again, R.id.user));
+        assertEquals(ProjectListActivity.class.getName(),
+                shadowOf(again).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void passwordChangeIsStoredForOfflineLogin() throws Exception {
+        loginAs("tech@example.com", "tech123");
+        ChangePasswordActivity screen = Robolectric.buildActivity(ChangePasswordActivity.class).setup().visible().get();
+        type(screen, R.id.old_password, "tech123");
+        type(screen, R.id.new_password1, "new456");
+        type(screen, R.id.new_password2, "new456");
+        click(screen, R.id.sure);
+        waitFor(screen::isFinishing);
+
+        RuntimeEnvironment.getApplication().getSharedPreferences("zhuce", Context.MODE_PRIVATE)
+                .edit().putBoolean("isLogin", false).commit();
+        shadowOf((ConnectivityManager) RuntimeEnvironment.getApplication()
+                .getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        type(login, R.id.user, "tech@example.com");
+        type(login, R.id.pwd, "tech123");
+        login.findViewById(R.id.loginButton).performClick();
+        assertEquals("用户名或密码错误", ShadowToast.getTextOfLatestToast());
+        type(login, R.id.pwd, "new456");
+        login.findViewById(R.id.loginButton).performClick();
+        assertEquals(ProjectListActivity.class.getName(),
+                shadowOf(login).getNextStartedActivity().getComponent().getClassName());
     }
 }
