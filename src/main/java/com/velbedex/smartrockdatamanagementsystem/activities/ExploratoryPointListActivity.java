@@ -742,6 +742,10 @@ public class ExploratoryPointListActivity extends BasicActivity implements View.
         lv.setOnItemLongClickListener(new AdapterView.OnItemLongClickListener() {
             @Override
             public boolean onItemLongClick(AdapterView<?> adapterView, View view, int i, long l) {
+                // Opens the point's record statistics; its count queries read the local point id.
+                Intent intent = new Intent(getApplicationContext(), RecordStatisticsActivity.class);
+                intent.putExtra("pointId", ((DBPointEntity) adapterView.getItemAtPosition(i)).getId());
+                startActivity(intent);
                 // Returning true consumes the long press, so it never also fires the item click.
                 return true;
             }

@@ -685,7 +685,12 @@ public class QuTuRecordActivity extends BasicActivity implements View.OnClickLis
         }
     }
 
+    /**
+     * Shows the record's quality level, sampling tool and experiment content on the three pickers,
+     * the fields displayAll leaves out.
+     */
     public void display(DBRecordQTEntity entity) {
+        initButton(entity);
     }
 
     /**

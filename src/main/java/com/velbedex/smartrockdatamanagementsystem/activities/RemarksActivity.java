@@ -82,8 +82,8 @@ public class RemarksActivity extends BasicActivity{
                     // The whole save runs only when OnClickUtils.isFastClick() returns false.
                     if (!OnClickUtils.isFastClick()){
                         // A new object on every save. It shadows the field of the same name, so
-                        // values loaded in onCreate carry over only through the id, recordId and
-                        // saveTime copied below.
+                        // values loaded in onCreate carry over only through the id, recordId,
+                        // saveTime and upload status copied below.
                         RemarksObject remarksObject = new RemarksObject();
                     remarksObject.setCode(record_number.getText().toString());
                     remarksObject.setOffset(offsetEditText.getText().toString());
@@ -152,10 +152,10 @@ public class RemarksActivity extends BasicActivity{
                     // A non-null returnedObject means the screen was opened for an existing record
                     // (recordId other than -1).
                     if(returnedObject!=null){
-                        // isUpdata 1 or 2 becomes 2; any other value becomes 0.
-                        if(remarksObject.getIsUpdata()==1){
+                        // The stored record's isUpdata 1 or 2 becomes 2; any other value becomes 0.
+                        if(RemarksActivity.this.remarksObject.getIsUpdata()==1){
                             remarksObject.setIsUpdata(2);
-                        }else if(remarksObject.getIsUpdata()==2){
+                        }else if(RemarksActivity.this.remarksObject.getIsUpdata()==2){
                             remarksObject.setIsUpdata(2);
                         }else {
                             remarksObject.setIsUpdata(0);

@@ -1,0 +1,104 @@
+package com.velbedex.smartrockdatamanagementsystem.activities;
+
+import static com.velbedex.smartrockdatamanagementsystem.activities.AreaB2RecordEditorsTest.answerPicker;
+import static com.velbedex.smartrockdatamanagementsystem.activities.AreaB2RecordEditorsTest.editor;
+import static com.velbedex.smartrockdatamanagementsystem.activities.AreaB2RecordEditorsTest.start;
+import static com.velbedex.smartrockdatamanagementsystem.activities.AreaB2RecordEditorsTest.tap;
+import static com.velbedex.smartrockdatamanagementsystem.activities.AreaB2RecordEditorsTest.text;
+import static com.velbedex.smartrockdatamanagementsystem.activities.AreaB2RecordEditorsTest.type;
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.ListView;
+
+import com.velbedex.smartrockdatamanagementsystem.R;
+import com.velbedex.smartrockdatamanagementsystem.ServerTestBase;
+import com.velbedex.smartrockdatamanagementsystem.db.DBInitBasicsData;
+import com.velbedex.smartrockdatamanagementsystem.entity.DBPointEntity;
+import com.velbedex.smartrockdatamanagementsystem.entity.DBRecordQTEntity;
+import com.velbedex.smartrockdatamanagementsystem.entity.RemarksObject;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.List;
+
+/** Drilling records: an edited uploaded 备注, the 取土 属性 button, the statistics from the point list. */
+public class AreaB2DrillingSlipsTest extends ServerTestBase {
+
+    static ExploratoryPointListActivity pointList() throws Exception {
+        return Robolectric.buildActivity(ExploratoryPointListActivity.class,
+                AreaB1PointTest.pointListIntent()).setup().visible().get();
+    }
+
+    @Test
+    public void editedUploadedRemarkIsMarkedChanged() throws Exception {
+        ExploratoryPointListActivity list = pointList();
+        DBPointEntity p = AreaB1PointTest.storedPoint("ZK41", 0, 0);
+        RemarksActivity bz = start(RemarksActivity.class, editor(RemarksActivity.class, p.getId(), 9));
+        type(bz, R.id.soil_description, "孔口有积水");
+        tap(bz, R.id.sure);
+        AreaB1PointTest.returnFromChild(list);
+        AreaB1DownloadTest.uploadRow(list, 0);
+        RemarksObject uploaded = DBInitBasicsData.dbRecordBZ.getRemarksBZListByUserId(p.getId()).get(0);
+        assertEquals(1, uploaded.getIsUpdata());
+
+        Intent edit = editor(RemarksActivity.class, p.getId(), 9);
+        edit.putExtra("recordId", uploaded.getId());
+        RemarksActivity again = start(RemarksActivity.class, edit);
+        type(again, R.id.soil_description, "孔口积水已排干");
+        tap(again, R.id.sure);
+        assertEquals("修改成功", ShadowToast.getTextOfLatestToast());
+        RemarksObject edited = DBInitBasicsData.dbRecordBZ.getRecoedById(uploaded.getId());
+        assertEquals("孔口积水已排干|2", edited.getDescription() + "|" + edited.getIsUpdata());
+    }
+
+    @Test
+    public void attributeButtonFillsThePickersFromTheLastSoilSample() throws Exception {
+        loginAs("lead@example.com", "lead123");
+        int pointId = AreaB2RecordEditorsTest.addPoint(1, "ZK01");
+        QuTuRecordActivity qt = start(QuTuRecordActivity.class, editor(QuTuRecordActivity.class, pointId, 7));
+        type(qt, R.id.et_interval_value_end_qu, "2.2");
+        qt.findViewById(R.id.myspinner_zldj_qt).performClick();
+        answerPicker(qt, "Ⅰ", Activity.RESULT_OK);
+        qt.findViewById(R.id.myspinner_qygjff_qt).performClick();
+        answerPicker(qt, "薄壁取土器", Activity.RESULT_OK);
+        tap(qt, R.id.sure);
+
+        QuTuRecordActivity next = start(QuTuRecordActivity.class, editor(QuTuRecordActivity.class, pointId, 7));
+        next.findViewById(R.id.btn_attribute_qt).performClick();
+        assertEquals("Ⅰ|薄壁取土器", text(next, R.id.myspinner_zldj_qt) + "|" + text(next, R.id.myspinner_qygjff_qt));
+        type(next, R.id.et_interval_value_start_qu, "4.0");
+        type(next, R.id.et_interval_value_end_qu, "4.2");
+        tap(next, R.id.sure);
+        List<DBRecordQTEntity> saved = DBInitBasicsData.dbRecordQT.getRecordQTListByPointIdAndUserId(pointId);
+        DBRecordQTEntity second = saved.get(1);
+        assertEquals("QT-2|Ⅰ|薄壁取土器", second.getRecordCode() + "|" + second.getQualityLevel() + "|" + second.getQygjff());
+    }
+
+    @Test
+    public void longPressOnAPointOpensItsRecordStatistics() throws Exception {
+        ExploratoryPointListActivity list = pointList();
+        DBPointEntity p = AreaB1PointTest.storedPoint("ZK42", 0, 0);
+        AreaB2RecordListTest.newHC(p.getId(), "2.5");
+        AreaB1PointTest.returnFromChild(list);
+        ListView points = list.findViewById(R.id.lv_exploratory_point);
+        shadowOf(Looper.getMainLooper()).idle();
+        points.getChildAt(0).performLongClick();
+        Intent opened = shadowOf(list).getNextStartedActivity();
+        assertEquals(RecordStatisticsActivity.class.getName(), opened.getComponent().getClassName());
+
+        RecordStatisticsActivity stats = start(RecordStatisticsActivity.class, opened);
+        stats.findViewById(R.id.rb_tab_two).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ListView counts = AreaB2RoundTripsAndStatisticsTest.tabList(stats, 1);
+        View hcRow = counts.getAdapter().getView(0, null, counts);
+        assertEquals("回次记录：|1", AreaB2RoundTripsAndStatisticsTest.text(hcRow, R.id.title)
+                + "|" + AreaB2RoundTripsAndStatisticsTest.text(hcRow, R.id.count));
+    }
+}
