@@ -1,3 +1,5 @@
+// Stand-in for the app's data server, test-only (stubs/server): its login, password, e-mail and app-version calls.
+
 package stubserver;
 
 import com.alibaba.fastjson.JSONObject;

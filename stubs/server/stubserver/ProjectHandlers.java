@@ -1,3 +1,5 @@
+// Stand-in for the app's data server, test-only (stubs/server): its project, point, record, round-trip and strata calls.
+
 package stubserver;
 
 import com.alibaba.fastjson.JSON;

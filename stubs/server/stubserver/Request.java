@@ -1,3 +1,5 @@
+// Stand-in for the app's data server, test-only (stubs/server): one request's fields and file parts.
+
 package stubserver;
 
 import com.alibaba.fastjson.JSON;

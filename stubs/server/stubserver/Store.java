@@ -1,3 +1,5 @@
+// Stand-in for the app's data server, test-only (stubs/server): its in-memory state, seeded from seed.json.
+
 package stubserver;
 
 import com.alibaba.fastjson.JSON;

@@ -1,3 +1,5 @@
+// Stand-in for the app's data server, test-only (stubs/server): the HTTP server on 127.0.0.1 that routes the app's calls.
+
 package stubserver;
 
 import com.alibaba.fastjson.JSON;

@@ -25,6 +25,7 @@ import com.velbedex.smartrockdatamanagementsystem.entity.DBRecordQTEntity;
 import com.velbedex.smartrockdatamanagementsystem.entity.DBRecordSWEntity;
 import com.velbedex.smartrockdatamanagementsystem.entity.IntakeObject;
 import com.velbedex.smartrockdatamanagementsystem.entity.MoveObject;
+import com.velbedex.smartrockdatamanagementsystem.entity.RemarksObject;
 import com.velbedex.smartrockdatamanagementsystem.entity.RockSoilObject;
 import com.velbedex.smartrockdatamanagementsystem.entity.SptObject;
 import com.velbedex.smartrockdatamanagementsystem.utils.FileUtils;
@@ -49,7 +50,7 @@ import java.util.TreeMap;
 
 public class AreaB1DownloadTest extends ServerTestBase {
 
-    static final String[] TABLES = {"point", "record_hc", "rock_soil_yl", "record_sw", "move_dt", "spt_dt", "record_qt", "intake_qs", "accessory"};
+    static final String[] TABLES = {"point", "record_hc", "rock_soil_yl", "record_sw", "move_dt", "spt_dt", "record_qt", "intake_qs", "remarks_bz", "accessory"};
 
     /** Sets every String property to a made-up value, then the given ones. */
     static <T> T filled(T entity, Object... pairs) throws Exception {
@@ -104,6 +105,7 @@ public class AreaB1DownloadTest extends ServerTestBase {
         DBInitBasicsData.dbRecordBG.addDBRecordBG(filled(new SptObject(), with(common(u, id), "Code", "BG1", "Num", "30.0")));
         DBInitBasicsData.dbRecordQT.addRecordQT(filled(new DBRecordQTEntity(), with(common(u, id), "NativePointId", id, "RecordCode", "QT1", "RecordType", 7)));
         DBInitBasicsData.dbRecordQS.addDBIntakeQS(filled(new IntakeObject(), with(common(u, id), "Code", "QS1", "Mode", "1")));
+        DBInitBasicsData.dbRecordBZ.addDBRemarksBZ(filled(new RemarksObject(), with(common(u, id), "Code", "BZ1")));
     }
 
     /** Every row of the point tables, without the columns that only name local rows. */

@@ -303,7 +303,7 @@ public class AreaB1PointTest extends ServerTestBase {
         stubserver.Store.Point sp = server.store.points.get(0);
         assertEquals("ZK01", sp.data.getString("pointCode"));
         assertEquals(1, sp.files.size());
-        for (String kind : new String[]{"recordHC", "recordYT", "recordSW", "recordDT", "recordBG", "recordQT", "recordQS"}) {
+        for (String kind : new String[]{"recordHC", "recordYT", "recordSW", "recordDT", "recordBG", "recordQT", "recordQS", "recordBZ"}) {
             assertEquals(kind, 1, sp.records.get(kind).size());
         }
         assertEquals(1, sp.records.get("recordHC").get(0).getJSONArray("files").size());

@@ -145,8 +145,13 @@ public class AreaB2RecordEditorsTest extends ServerTestBase {
 
     /** Rows of a table: the given columns of each row, joined by "|", in id order. */
     static List<String> rows(String table, String where, String... columns) {
+        return rows(table, where, (String[]) null, columns);
+    }
+
+    /** Rows of a table that match where, its values as ? taken from whereArgs. */
+    static List<String> rows(String table, String where, String[] whereArgs, String... columns) {
         List<String> out = new ArrayList<>();
-        try (Cursor c = DBInitBasicsData.helper.getReadableDatabase().query(table, columns, where, null, null, null, "id")) {
+        try (Cursor c = DBInitBasicsData.helper.getReadableDatabase().query(table, columns, where, whereArgs, null, null, "id")) {
             while (c.moveToNext()) {
                 StringBuilder sb = new StringBuilder();
                 for (int i = 0; i < columns.length; i++) {
@@ -216,7 +221,7 @@ public class AreaB2RecordEditorsTest extends ServerTestBase {
         assertEquals("新增成功", ShadowToast.getTextOfLatestToast());
         assertTrue(hc.isFinishing());
         assertEquals(List.of("HC-1|0|2.5|1.8|0"),
-                rows("record_hc", "pointId=" + pointId, "recordCode", "startDeep", "endDeep", "coreLength", "isUpdata"));
+                rows("record_hc", "pointId=?", new String[]{String.valueOf(pointId)}, "recordCode", "startDeep", "endDeep", "coreLength", "isUpdata"));
 
         // the list shows the new record once the editor's result comes back
         shadowOf(recordList).receiveResult(editor, Activity.RESULT_OK, shadowOf(hc).getResultIntent());
@@ -265,14 +270,14 @@ public class AreaB2RecordEditorsTest extends ServerTestBase {
         type(hc, R.id.editText3, "4.0");
         tap(hc, R.id.save_button);
         assertEquals(List.of("HC-1|0|3|泥浆护壁|杂填土"),
-                rows("record_hc", "pointId=" + pointId, "recordCode", "startDeep", "endDeep", "wallName", "description"));
+                rows("record_hc", "pointId=?", new String[]{String.valueOf(pointId)}, "recordCode", "startDeep", "endDeep", "wallName", "description"));
         assertFalse(hc.isFinishing());
         type(hc, R.id.editText4, "3.0");
         tap(hc, R.id.save_button);
         assertTrue(hc.isFinishing());
-        assertEquals(List.of("HC-1|3", "HC-2|4"), rows("record_hc", "pointId=" + pointId, "recordCode", "endDeep"));
+        assertEquals(List.of("HC-1|3", "HC-2|4"), rows("record_hc", "pointId=?", new String[]{String.valueOf(pointId)}, "recordCode", "endDeep"));
         assertEquals(metres(30.2000, 120.2100, 30.2009, 120.2100),
-                rows("record_hc", "recordCode='HC-2'", "offset").get(0));
+                rows("record_hc", "recordCode=?", new String[]{"HC-2"}, "offset").get(0));
     }
 
     @Test
@@ -299,7 +304,7 @@ public class AreaB2RecordEditorsTest extends ServerTestBase {
         assertEquals("新增成功", ShadowToast.getTextOfLatestToast());
         assertEquals(4, shadowOf(sw).getResultIntent().getIntExtra("recordType", 0));
         assertEquals(List.of("SW-1|上层滞水|2|3.20|3.50|" + startTime + "|" + metres(30.2000, 120.2100, 30.2009, 120.2100)),
-                rows("record_sw", "nativePointId=" + pointId, "recordCode", "typeName", "levelNo",
+                rows("record_sw", "nativePointId=?", new String[]{String.valueOf(pointId)}, "recordCode", "typeName", "levelNo",
                         "startWaterLevel", "stableWaterLevel", "startTime", "offsetDistance"));
 
         // an edit changes the level and keeps the time the record was first saved
@@ -341,7 +346,7 @@ public class AreaB2RecordEditorsTest extends ServerTestBase {
         tap(qt, R.id.sure);
         assertTrue(qt.isFinishing());
         assertEquals(List.of("QT-1|2.0|2.2|Ⅰ|薄壁取土器|0", "QT-2|4.0|4.2|||0"),
-                rows("record_qt", "nativePointId=" + pointId, "recordCode", "deepStart", "deepEnd",
+                rows("record_qt", "nativePointId=?", new String[]{String.valueOf(pointId)}, "recordCode", "deepStart", "deepEnd",
                         "qualityLevel", "qygjff", "isUpdate"));
     }
 
@@ -363,14 +368,14 @@ public class AreaB2RecordEditorsTest extends ServerTestBase {
         tap(dt, R.id.save_button);
         assertEquals("新增成功", ShadowToast.getTextOfLatestToast());
         assertEquals(List.of("DT-1|重型|1.2|1.3|12|" + metres(30.2000, 120.2100, 30.2009, 120.2100)),
-                rows("move_dt", "pointId=" + pointId, "code", "typeName", "startDeep", "endDeep", "number", "offset"));
+                rows("move_dt", "pointId=?", new String[]{String.valueOf(pointId)}, "code", "typeName", "startDeep", "endDeep", "number", "offset"));
         // a second record may not overlap
         SoundingRecordActivity dt2 = start(SoundingRecordActivity.class, editor(SoundingRecordActivity.class, pointId, 5));
         assertEquals("DT-2", text(dt2, R.id.record_number));
         assertEquals("1.3", text(dt2, R.id.editText4));
         type(dt2, R.id.editText4, "1.25");
         tap(dt2, R.id.save_button);
-        assertEquals(1, rows("move_dt", "pointId=" + pointId, "code").size());
+        assertEquals(1, rows("move_dt", "pointId=?", new String[]{String.valueOf(pointId)}, "code").size());
     }
 
     @Test
@@ -392,7 +397,7 @@ public class AreaB2RecordEditorsTest extends ServerTestBase {
         tap(bg, R.id.save_button);
         assertEquals("新增成功", ShadowToast.getTextOfLatestToast());
         assertEquals(List.of("BG-1|0.15|0.25|8|11|28.0|0.45"),
-                rows("spt_dt", "pointId=" + pointId, "code", "firstStart", "firstEnd", "firstNum", "threeNum", "num", "end"));
+                rows("spt_dt", "pointId=?", new String[]{String.valueOf(pointId)}, "code", "firstStart", "firstEnd", "firstNum", "threeNum", "num", "end"));
     }
 
     @Test
@@ -408,7 +413,7 @@ public class AreaB2RecordEditorsTest extends ServerTestBase {
         assertEquals("新增成功", ShadowToast.getTextOfLatestToast());
         assertEquals(9, shadowOf(bz).getResultIntent().getIntExtra("recordType", 0));
         assertEquals(List.of("BZ-1|孔口有积水|" + offset),
-                rows("remarks_bz", "pointId=" + pointId, "code", "description", "offset"));
+                rows("remarks_bz", "pointId=?", new String[]{String.valueOf(pointId)}, "code", "description", "offset"));
 
         WaterActivity qs = start(WaterActivity.class, editor(WaterActivity.class, pointId, 8));
         assertEquals("QS-1", text(qs, R.id.record_number));
@@ -420,7 +425,7 @@ public class AreaB2RecordEditorsTest extends ServerTestBase {
         assertEquals("新增成功", ShadowToast.getTextOfLatestToast());
         assertEquals(8, shadowOf(qs).getResultIntent().getIntExtra("recordType", 0));
         assertEquals(List.of("QS-1|加入大理石粉|6.5|" + offset),
-                rows("intake_qs", "pointId=" + pointId, "code", "modeName", "deep", "offset"));
+                rows("intake_qs", "pointId=?", new String[]{String.valueOf(pointId)}, "code", "modeName", "deep", "offset"));
     }
 
     @Test

@@ -153,9 +153,9 @@ public class AreaB2RecordListTest extends ServerTestBase {
         assertEquals(1, sp.zips.size());
         // the server ids are kept locally
         int serverRecordId = hcs.get(0).getIntValue("recordId");
-        assertEquals(List.of(sp.id + "|1"), rows("point", "id=" + pointId, "pointId", "isUpdate"));
+        assertEquals(List.of(sp.id + "|1"), rows("point", "id=?", new String[]{String.valueOf(pointId)}, "pointId", "isUpdate"));
         assertEquals(List.of(serverRecordId + "|1"), rows("record_hc", null, "recordId", "isUpdata"));
-        assertEquals(1, rows("accessory", "accessoryId>0 and isUpdata=1", "id").size());
+        assertEquals(1, rows("accessory", "accessoryId>? and isUpdata=?", new String[]{"0", "1"}, "id").size());
 
         // a synced record is not sent again
         row(lv, 0).findViewById(R.id.upload).performClick();

@@ -15,10 +15,8 @@ import android.content.Intent;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.alibaba.fastjson.JSONObject;
 import com.velbedex.smartrockdatamanagementsystem.R;
 import com.velbedex.smartrockdatamanagementsystem.ServerTestBase;
-import com.velbedex.smartrockdatamanagementsystem.db.DBInitBasicsData;
 import com.velbedex.smartrockdatamanagementsystem.entity.DBPointEntity;
 
 import org.junit.Test;
@@ -28,75 +26,8 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.ArrayList;
 import java.util.List;
 
-/** 备注 records in the uploads and the download, the 水位 type list, and 保存并继续 on uploaded records. */
+/** The 水位 type list, and 保存并继续 on uploaded records. */
 public class AreaBzRemarksAndTypesTest extends ServerTestBase {
-
-    /** Saves a remark for the point through RemarksActivity, as the record list's "+" opens it. */
-    static void addRemark(int pointId, String description) throws Exception {
-        RemarksActivity bz = start(RemarksActivity.class, editor(RemarksActivity.class, pointId, 9));
-        type(bz, R.id.soil_description, description);
-        tap(bz, R.id.sure);
-        assertEquals("新增成功", ShadowToast.getTextOfLatestToast());
-    }
-
-    static void downloadAll() throws Exception {
-        DialogChoiceActivity chooser = Robolectric.buildActivity(DialogChoiceActivity.class,
-                AreaB1DownloadTest.chooserIntent()).setup().visible().get();
-        ListView choices = chooser.findViewById(R.id.lv_record);
-        waitFor(() -> choices.getAdapter().getCount() == 1);
-        chooser.findViewById(R.id.buttonAll).performClick();
-        chooser.findViewById(R.id.button).performClick();
-        waitFor(chooser::isFinishing);
-    }
-
-    @Test
-    public void remarkGoesUpWithItsPointAndComesBackOnDownload() throws Exception {
-        ExploratoryPointListActivity list = Robolectric.buildActivity(ExploratoryPointListActivity.class,
-                AreaB1PointTest.pointListIntent()).setup().visible().get();
-        DBPointEntity p = AreaB1PointTest.storedPoint("ZK31", 0, 0);
-        addRemark(p.getId(), "孔口有积水");
-        AreaB1PointTest.returnFromChild(list);
-        AreaB1DownloadTest.uploadRow(list, 0);
-
-        List<JSONObject> sent = server.store.points.get(0).records.get("recordBZ");
-        assertEquals(1, sent.size());
-        assertEquals("孔口有积水", sent.get(0).getString("description"));
-        int serverId = sent.get(0).getIntValue("recordId");
-        assertEquals(List.of(serverId + "|1"), rows("remarks_bz", null, "recordId", "isUpdata"));
-        // nothing is pending any more: the point shows as uploaded
-        AreaB1PointTest.returnFromChild(list);
-        assertEquals(R.mipmap.icon_status_ok, AreaB1PointTest.statusIcon(AreaB1PointTest.row(list, 0)));
-
-        // cleared tables, then the chooser brings the remark back under the new local point
-        AreaB1DownloadTest.cleanDatabaseAndFiles();
-        DBInitBasicsData.helper.getWritableDatabase().execSQL("delete from remarks_bz");
-        downloadAll();
-        int pointId = DBInitBasicsData.dbPoint.getPointListByProjectId("1").get(0).getId();
-        List<String> expected = List.of("BZ-1|孔口有积水|" + serverId + "|1|" + pointId + "|1|0");
-        List<String> columns = new ArrayList<>(List.of("code", "description", "recordId", "isUpdata", "pointId", "userId", "deleteFlag"));
-        assertEquals(expected, rows("remarks_bz", null, columns.toArray(new String[0])));
-        // a second download updates the same row instead of adding one
-        downloadAll();
-        assertEquals(expected, rows("remarks_bz", null, columns.toArray(new String[0])));
-    }
-
-    @Test
-    public void projectUploadSendsRemarks() throws Exception {
-        Intent main = loginAs("lead@example.com", "lead123");
-        ProjectListActivity projects = Robolectric.buildActivity(ProjectListActivity.class, main).setup().visible().get();
-        ListView rowsView = projects.findViewById(R.id.listviewId);
-        waitFor(() -> rowsView.getAdapter().getCount() > 0 && rowsView.getChildCount() > 0);
-        DBPointEntity p = AreaB1PointTest.storedPoint("ZK32", 0, 0);
-        addRemark(p.getId(), "钻进至3米遇孤石");
-        ShadowToast.reset();
-        rowsView.getChildAt(0).findViewById(R.id.upload).performClick();
-        waitFor(() -> "数据上传成功".equals(ShadowToast.getTextOfLatestToast()));
-
-        List<JSONObject> sent = server.store.points.get(0).records.get("recordBZ");
-        assertEquals(1, sent.size());
-        assertEquals("钻进至3米遇孤石", sent.get(0).getString("description"));
-        assertEquals(List.of(sent.get(0).getIntValue("recordId") + "|1"), rows("remarks_bz", null, "recordId", "isUpdata"));
-    }
 
     /** Opens the 类型 picker of a 水位 screen and returns it. */
     static CustomDialogActivity3 typePicker(ShiWeiRecordActivity sw) {

@@ -23,8 +23,8 @@ import java.io.FileOutputStream;
 /** Lab screens: a retried upload after a failure, and the local list entered from a project. */
 public class AreaSlipsLabTest extends AreaDLabTestBase {
 
-    private static int count(BasicActivity a, String table) {
-        try (Cursor c = a.helper.getReadableDatabase().rawQuery("select count(*) from " + table, null)) {
+    private static int count(BasicActivity a, String table, String... whereArgs) {
+        try (Cursor c = a.helper.getReadableDatabase().rawQuery("select count(*) from " + table, whereArgs)) {
             c.moveToFirst();
             return c.getInt(0);
         }
@@ -58,7 +58,7 @@ public class AreaSlipsLabTest extends AreaDLabTestBase {
         }
         assertEquals(false, a.isFinishing());
         assertEquals(1, count(a, DBHelper.TABLE_WATERRATIO));
-        assertEquals(1, count(a, DBHelper.TABLE_NAME_ACCESSOTY + " where type=1"));
+        assertEquals(1, count(a, DBHelper.TABLE_NAME_ACCESSOTY + " where type=?", "1"));
     }
 
     /** A recorder who also leads projects enters the lab screens from a project (ProjectListOneFragment). */

@@ -108,4 +108,14 @@ public class LoginActivityTest extends ServerTestBase {
         assertTrue(pwd.getTransformationMethod() instanceof PasswordTransformationMethod);
         assertEquals("版本号:1.0", ((TextView) activity.findViewById(R.id.bbh)).getText().toString());
     }
+
+    @Test
+    public void refusedConnectionShowsRequestFailed() throws Exception {
+        server.stop();
+        LoginActivity activity = start();
+        type(activity, "lead@example.com", "lead123");
+        waitFor(() -> ShadowToast.getLatestToast() != null);
+        assertEquals(activity.getString(R.string.http_error_string), ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(activity).getNextStartedActivity());
+    }
 }

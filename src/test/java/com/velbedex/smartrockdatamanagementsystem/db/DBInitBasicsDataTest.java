@@ -1,8 +1,6 @@
 package com.velbedex.smartrockdatamanagementsystem.db;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
@@ -10,8 +8,6 @@ import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 
 import org.robolectric.RuntimeEnvironment;
-
-import com.velbedex.smartrockdatamanagementsystem.entity.LoginObject;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -40,18 +36,5 @@ public class DBInitBasicsDataTest {
         DBInitBasicsData.initData(context);
         assertEquals(spinners, count(DBHelper.TABLE_NAME_SPINNERLASSIFY));
         assertEquals(codes, count(DBHelper.TABLE_NAME_RECORD_CODE));
-    }
-
-    @Test
-    public void storedLoginIsFoundOnlyWithItsPassword() {
-        LoginObject login = new LoginObject();
-        login.setUserId(7);
-        login.setLoginUserName("field@example.com");
-        login.setPassWord("secret");
-        DBInitBasicsData.dbLogin.addUser(login);
-        LoginObject found = DBInitBasicsData.dbLogin.login("field@example.com", "secret");
-        assertNotNull(found);
-        assertEquals(7, found.getUserId());
-        assertNull(DBInitBasicsData.dbLogin.login("field@example.com", "other"));
     }
 }

@@ -28,6 +28,7 @@ import com.velbedex.smartrockdatamanagementsystem.entity.DBAccessoryEntity;
 import com.velbedex.smartrockdatamanagementsystem.entity.DBPointEntity;
 import com.velbedex.smartrockdatamanagementsystem.entity.DBProjectEntity;
 import com.velbedex.smartrockdatamanagementsystem.entity.DBRecordHCEntity;
+import com.velbedex.smartrockdatamanagementsystem.entity.RemarksObject;
 import com.velbedex.smartrockdatamanagementsystem.utils.FileUtils;
 
 import org.junit.Test;
@@ -205,7 +206,7 @@ public class AreaAProjectListOneTest extends ServerTestBase {
     @Test
     public void uploadSendsPointsRecordsAndZipAndStoresServerIds() throws Exception {
         openList();
-        // a point with one photo and a drilling record, as the point and record editors store them
+        // a point with one photo, a drilling record and a remark, as the point and record editors store them
         addPointWithPhoto(1, "KC2024001", "ZK01");
         DBPointEntity stored = DBInitBasicsData.dbPoint.getPointListByProjectId("1", "1").get(0);
         DBRecordHCEntity hc = new DBRecordHCEntity();
@@ -215,6 +216,12 @@ public class AreaAProjectListOneTest extends ServerTestBase {
         hc.setStartDeep("0");
         hc.setEndDeep("2.5");
         DBInitBasicsData.dbRecordHC.addRecordHC(hc);
+        RemarksObject bz = new RemarksObject();
+        bz.setUserId(1);
+        bz.setPointId(stored.getId());
+        bz.setCode("BZ-1");
+        bz.setDescription("钻进至3米遇孤石");
+        DBInitBasicsData.dbRecordBZ.addDBRemarksBZ(bz);
 
         row(0, R.id.upload).performClick();
         waitFor(() -> "数据上传成功".equals(ShadowToast.getTextOfLatestToast()));
@@ -226,6 +233,8 @@ public class AreaAProjectListOneTest extends ServerTestBase {
         List<JSONObject> hcs = sp.records.get("recordHC");
         assertEquals(1, hcs.size());
         assertEquals("2.5", hcs.get(0).getString("endDeep"));
+        List<JSONObject> bzs = sp.records.get("recordBZ");
+        assertEquals("钻进至3米遇孤石", bzs.get(0).getString("description"));
         // the zip carries the photo under the point's folder
         assertEquals(1, sp.zips.size());
         assertEquals(List.of("1_ZK01/images/IMG_1.JPEG"), zipEntries(sp.zips.get(0)));
@@ -238,6 +247,9 @@ public class AreaAProjectListOneTest extends ServerTestBase {
                 DBInitBasicsData.dbRecordHC.getRecordHCListByUserId(stored.getId()).get(0).getId());
         assertEquals(hcs.get(0).getIntValue("recordId"), hcAfter.getRecordId());
         assertEquals(1, hcAfter.getIsUpdata());
+        RemarksObject bzAfter = DBInitBasicsData.dbRecordBZ.getRemarksBZListByUserId(1, stored.getId()).get(0);
+        assertEquals(bzs.get(0).getIntValue("recordId"), bzAfter.getRecordId());
+        assertEquals(1, bzAfter.getIsUpdata());
         DBAccessoryEntity accAfter = DBInitBasicsData.dbAccessory.getAccessoryById(
                 String.valueOf(sp.files.get(0).getIntValue("id")));
         assertEquals(sp.files.get(0).getIntValue("accessoryId"), accAfter.getAccessoryId());
