@@ -265,10 +265,10 @@ public class DialogChoiceActivity extends BasicActivity implements View.OnClickL
 
                                     Project projectEntity = JSON.parseObject(projectEntityStr, Project.class);
                                     if(projectEntity!=null){
-                                        // The same entity is reused across responses, and each
-                                        // field is overwritten here.
+                                        // The stored row is reused across responses, and each
+                                        // server field is overwritten here.
                                         if(downloadProjectEntity == null){
-                                            downloadProjectEntity = new DBProjectEntity();
+                                            downloadProjectEntity = DBInitBasicsData.dbProject.getProjectListByUserIdandProjectId(String.valueOf(userId), String.valueOf(projectId)).get(0);
                                         }
                                         downloadProjectEntity.setProjectCode(projectEntity.getProjectCode());
                                         downloadProjectEntity.setProjectName(projectEntity.getName());

@@ -473,13 +473,14 @@ public class DBPoint {
                 long pointKey;
                 if (pointByPointId == null) {
                     // New local row: the accessories are re-parented to the new row id through
-                    // fatherId only. If the insert fails, SQLite returns -1 and that value is what
-                    // gets written.
+                    // fatherId and point, as addPoint does. If the insert fails, SQLite returns -1
+                    // and that value is what gets written.
                     pointKey = database.insert(DBHelper.TABLE_NAME_POINT, null, cv);
                     if (p != null && p.getFiles() != null) {
                         if (p.getFiles().size() > 0) {
                             for (int k = 0; k < p.getFiles().size(); k++) {
                                 p.getFiles().get(k).setFatherId((int) pointKey);
+                                p.getFiles().get(k).setPoint((int) pointKey);
                             }
                         }
                         new DBAccessory(helper).addAccessory(p.getFiles(), database);
@@ -503,6 +504,7 @@ public class DBPoint {
                     for (int k = 0; k < p.getRecordHC().size(); k++) {
                         p.getRecordHC().get(k).setPointId((int) pointKey);
                         p.getRecordHC().get(k).setDeleteFlag(0);
+                        for (DBAccessoryEntity f : p.getRecordHC().get(k).getFiles()) f.setPoint((int) pointKey);
                         DBInitBasicsData.dbRecordHC.batchAddRecord(p.getRecordHC().get(k), database);
                     }
                 }
@@ -510,6 +512,7 @@ public class DBPoint {
                     for (int k = 0; k < p.getRecordYT().size(); k++) {
                         p.getRecordYT().get(k).setPoint((int) pointKey);
                         p.getRecordYT().get(k).setDeleteFlag(0);
+                        for (DBAccessoryEntity f : p.getRecordYT().get(k).getFiles()) f.setPoint((int) pointKey);
                         DBInitBasicsData.dbRockSoilYT.batchAddRecordYT(p.getRecordYT().get(k), database);
                     }
                 }
@@ -519,6 +522,7 @@ public class DBPoint {
                     for (int k = 0; k < p.getRecordSW().size(); k++) {
                         p.getRecordSW().get(k).setPointId((int) pointKey);
                         p.getRecordSW().get(k).setDeleteFlag(0);
+                        for (DBAccessoryEntity f : p.getRecordSW().get(k).getFiles()) f.setPoint((int) pointKey);
                         p.getRecordSW().get(k).setNativePointId((int) pointKey);
                         DBInitBasicsData.dbRecordSW.batchAddRecordSW(p.getRecordSW().get(k), database);
                     }
@@ -527,6 +531,7 @@ public class DBPoint {
                     for (int k = 0; k < p.getRecordDT().size(); k++) {
                         p.getRecordDT().get(k).setPointId((int) pointKey);
                         p.getRecordDT().get(k).setDeleteFlag(0);
+                        for (DBAccessoryEntity f : p.getRecordDT().get(k).getFiles()) f.setPoint((int) pointKey);
                         DBInitBasicsData.dbRecordDT.batchAddRecord(p.getRecordDT().get(k), database);
                     }
                 }
@@ -534,6 +539,7 @@ public class DBPoint {
                     for (int k = 0; k < p.getRecordBG().size(); k++) {
                         p.getRecordBG().get(k).setPointId((int) pointKey);
                         p.getRecordBG().get(k).setDeleteFlag(0);
+                        for (DBAccessoryEntity f : p.getRecordBG().get(k).getFiles()) f.setPoint((int) pointKey);
                         DBInitBasicsData.dbRecordBG.batchAddRecord(p.getRecordBG().get(k), database);
                     }
                 }
@@ -541,6 +547,7 @@ public class DBPoint {
                     for (int k = 0; k < p.getRecordQT().size(); k++) {
                         p.getRecordQT().get(k).setPointId((int) pointKey);
                         p.getRecordQT().get(k).setDeleteFlag(0);
+                        for (DBAccessoryEntity f : p.getRecordQT().get(k).getFiles()) f.setPoint((int) pointKey);
                         p.getRecordQT().get(k).setNativePointId((int) pointKey);
                         DBInitBasicsData.dbRecordQT.batchAddRecordQT(p.getRecordQT().get(k), database);
                     }
@@ -549,6 +556,7 @@ public class DBPoint {
                     for (int k = 0; k < p.getRecordQS().size(); k++) {
                         p.getRecordQS().get(k).setPointId((int) pointKey);
                         p.getRecordQS().get(k).setDeleteFlag(0);
+                        for (DBAccessoryEntity f : p.getRecordQS().get(k).getFiles()) f.setPoint((int) pointKey);
                         DBInitBasicsData.dbRecordQS.batchAddRecord(p.getRecordQS().get(k), database);
                     }
                 }
@@ -556,6 +564,7 @@ public class DBPoint {
                     for (int k = 0; k < p.getRecordBZ().size(); k++) {
                         p.getRecordBZ().get(k).setPointId((int) pointKey);
                         p.getRecordBZ().get(k).setDeleteFlag(0);
+                        for (DBAccessoryEntity f : p.getRecordBZ().get(k).getFiles()) f.setPoint((int) pointKey);
                         DBInitBasicsData.dbRecordBZ.batchAddRecord(p.getRecordBZ().get(k), database);
                     }
                 }

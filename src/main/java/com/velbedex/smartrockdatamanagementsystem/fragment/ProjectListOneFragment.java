@@ -412,15 +412,12 @@ public class ProjectListOneFragment extends Fragment implements AdapterView.OnIt
 						if (jsonObjectString.has("code")) {
 							if (jsonObjectString.getInt("code") == 0) {
 								String pointListStr = jsonObjectString.getString("pointList");
-								// serverPointEntities is created only when first needed and is not
-								// cleared here. Entries are appended to whatever it already holds.
+								// Only this reply's points are written back.
+								serverPointEntities = new ArrayList<ServerPointEntity>();
 								JSONArray array = new JSONArray(pointListStr);
 								if (array.length() > 0) {
 									for (int i = 0; i < array.length(); i++) {
 										ServerPointEntity entity = JSON.parseObject(array.get(i).toString(), ServerPointEntity.class);
-										if (serverPointEntities == null) {
-											serverPointEntities = new ArrayList<ServerPointEntity>();
-										}
 										serverPointEntities.add(entity);
 									}
 								}
@@ -1020,20 +1017,23 @@ public class ProjectListOneFragment extends Fragment implements AdapterView.OnIt
 					for (int i = 0; i < dbPointEntityList.size(); i++) {
 						DBPointEntity dbPointEntity = dbPointEntityList.get(i);
 						dbPointEntity = DBInitBasicsData.dbPoint.packageDBPointEntity(dbPointEntity, dbAccessory);
+						int filesBefore = accessoryList.size();
 						if (dbPointEntity != null && dbPointEntity.getFiles() != null) {
 							if (dbPointEntity.getFiles() != null && dbPointEntity.getFiles().size() > 0) {
 								accessoryList.addAll(dbPointEntity.getFiles());
-								// Every point that has files adds one temp directory, and these
-								// directories are zipped together below. For example, userId 7 and
-								// point code "P1" give BASEPATH + TEMP + "/7_P1".
-								uploadDirName.add(FileUtils.BASEPATH + FileUtils.TEMP + "/"
-										+ userId + "_" + dbPointEntity.getPointCode());
 							}
 						}
 						// The record lists must be attached to each point before JSON.toJSONString
 						// below, or the serialized upload would carry the points without their
 						// records.
 						packageRecordListToPoint(dbPointEntity, userId);
+						if (accessoryList.size() > filesBefore) {
+							// Every point whose own or record files were added gives one temp
+							// directory, and these directories are zipped together below. For
+							// example, userId 7 and point code "P1" give BASEPATH + TEMP + "/7_P1".
+							uploadDirName.add(FileUtils.BASEPATH + FileUtils.TEMP + "/"
+									+ userId + "_" + dbPointEntity.getPointCode());
+						}
 					}
 					String pointStr = JSON.toJSONString(dbPointEntityList);
 					MultipartBody.Builder builder = new MultipartBody.Builder()

@@ -326,6 +326,8 @@ public class DownloadObjectUtils {
                 item.setLevelNo(vo.getLevelNo());
                 item.setRecordId(vo.getId().intValue());
                 item.setRecordCode(vo.getCode());
+                if (vo.getRecordCodeNumber() != null)
+                    item.setRecordCodeNumber(Integer.valueOf(vo.getRecordCodeNumber()));
                 item.setTypeName(vo.getTypeName());
                 // The water fields are renamed on the way in: firstLevel becomes startWaterLevel,
                 // firstTime becomes startTime, stable becomes stableWaterLevel and offset becomes

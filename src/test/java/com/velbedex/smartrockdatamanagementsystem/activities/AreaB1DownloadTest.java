@@ -20,6 +20,7 @@ import com.velbedex.smartrockdatamanagementsystem.ServerTestBase;
 import com.velbedex.smartrockdatamanagementsystem.db.DBInitBasicsData;
 import com.velbedex.smartrockdatamanagementsystem.entity.DBAccessoryEntity;
 import com.velbedex.smartrockdatamanagementsystem.entity.DBPointEntity;
+import com.velbedex.smartrockdatamanagementsystem.entity.DBProjectEntity;
 import com.velbedex.smartrockdatamanagementsystem.entity.DBRecordHCEntity;
 import com.velbedex.smartrockdatamanagementsystem.entity.DBRecordQTEntity;
 import com.velbedex.smartrockdatamanagementsystem.entity.DBRecordSWEntity;
@@ -201,15 +202,10 @@ public class AreaB1DownloadTest extends ServerTestBase {
                     }
                 }
             }
-            if (table.equals("record_sw")) {
-                // the water record's server object has no recordCodeNumber (SW numbers count rows)
-                uploaded.get(table).forEach(row -> row.remove("recordCodeNumber"));
-                downloaded.get(table).forEach(row -> row.remove("recordCodeNumber"));
-            }
             if (table.equals("accessory")) {
-                // a downloaded file carries its owner as fatherId and appRid, but no name or point
+                // a downloaded file carries its owner as fatherId and appRid, but no name
                 for (List<Map<String, String>> files : List.of(uploaded.get(table), downloaded.get(table))) {
-                    files.forEach(row -> row.keySet().removeAll(List.of("appRid", "name", "point")));
+                    files.forEach(row -> row.keySet().removeAll(List.of("appRid", "name")));
                 }
             }
             assertEquals(table, uploaded.get(table), downloaded.get(table));
@@ -292,5 +288,25 @@ public class AreaB1DownloadTest extends ServerTestBase {
         assertEquals("网络请求失败，请稍后重试", ShadowToast.getTextOfLatestToast());
         assertFalse(chooser.dialog.isShowing());
         assertFalse(chooser.isFinishing());
+    }
+
+    @Test
+    public void pointDownloadUpdatesTheStoredProjectRow() throws Exception {
+        ExploratoryPointListActivity list = Robolectric.buildActivity(ExploratoryPointListActivity.class,
+                AreaB1PointTest.pointListIntent()).setup().visible().get();
+        AreaB1PointTest.storedPoint("ZK14", 0, 0);
+        AreaB1PointTest.returnFromChild(list);
+        uploadRow(list, 0);
+        DialogChoiceActivity chooser = Robolectric.buildActivity(DialogChoiceActivity.class, chooserIntent()).setup().visible().get();
+        ListView choices = chooser.findViewById(R.id.lv_record);
+        waitFor(() -> choices.getAdapter().getCount() == 1);
+        server.store.project(1).put("owner", "滨江市城建集团");
+        chooser.findViewById(R.id.buttonAll).performClick();
+        chooser.findViewById(R.id.button).performClick();
+        waitFor(chooser::isFinishing);
+
+        DBProjectEntity row = DBInitBasicsData.dbProject.getProjectListByUserIdandProjectId("1", "1").get(0);
+        assertEquals("滨江市城建集团", row.getOwner());
+        assertEquals("BJDD", row.getCode());
     }
 }

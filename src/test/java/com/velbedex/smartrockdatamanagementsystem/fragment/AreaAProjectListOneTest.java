@@ -291,4 +291,49 @@ public class AreaAProjectListOneTest extends ServerTestBase {
         waitFor(() -> "工程已删除".equals(ShadowToast.getTextOfLatestToast()));
         assertFalse(server.store.project(1).getJSONArray("users").contains(1));
     }
+
+    @Test
+    public void uploadAfterAPointDeleteSendsARecordPhotoOfAPointWithoutPhotos() throws Exception {
+        openList();
+        addPointWithPhoto(1, "KC2024001", "ZK01");
+        row(0, R.id.upload).performClick();
+        waitFor(() -> "数据上传成功".equals(ShadowToast.getTextOfLatestToast()));
+        // ZK01 is deleted on its point list
+        row(0, R.id.ktd).performClick();
+        ExploratoryPointListActivity points = Robolectric.buildActivity(ExploratoryPointListActivity.class,
+                shadowOf(activity).getNextStartedActivity()).setup().get();
+        ListView rows = points.findViewById(R.id.lv_exploratory_point);
+        rows.getAdapter().getView(0, null, rows).findViewById(R.id.image_delete).performClick();
+        ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        // a point without photos whose drilling record has one
+        DBPointEntity bare = new DBPointEntity();
+        bare.setUserId(1);
+        bare.setProjectId(1);
+        bare.setProjectCode("KC2024001");
+        bare.setPointCode("ZK02");
+        bare.setAccDirName("1_ZK02");
+        DBInitBasicsData.dbPoint.addPoint(bare);
+        String photo = "/1_ZK02/1_HC1" + FileUtils.IMAGES + "/IMG_HC1_1.JPEG";
+        new File(FileUtils.BASEPATH + photo).getParentFile().mkdirs();
+        try (FileOutputStream out = new FileOutputStream(FileUtils.BASEPATH + photo)) {
+            out.write("photo bytes".getBytes("UTF-8"));
+        }
+        DBRecordHCEntity hc = new DBRecordHCEntity();
+        hc.setUserId(1);
+        hc.setPointId(DBInitBasicsData.dbPoint.queryPointId("1", "ZK02").getId());
+        hc.setRecordCode("HC1");
+        DBAccessoryEntity acc = new DBAccessoryEntity();
+        acc.setUserId(1);
+        acc.setType(Commons.ACCESSORY_TYPE[0]);
+        acc.setStorePath(photo);
+        hc.files.add(acc);
+        DBInitBasicsData.dbRecordHC.addRecordHC(hc);
+
+        ShadowToast.reset();
+        row(0, R.id.upload).performClick();
+        waitFor(() -> "数据上传成功".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(List.of("1_ZK02/1_HC1/images/IMG_HC1_1.JPEG"), zipEntries(server.store.points.get(1).zips.get(0)));
+        assertEquals(server.store.points.get(1).id, DBInitBasicsData.dbPoint.queryPointId("1", "ZK02").getPointId());
+    }
 }
