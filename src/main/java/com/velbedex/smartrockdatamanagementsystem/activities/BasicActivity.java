@@ -1261,8 +1261,9 @@ public class BasicActivity extends Activity implements AMapLocationListener {
     public void customSubStr(float value, int position, TextView textView) {
         // Cuts the fraction to position digits without rounding. With position 2, both 3.14159 and
         // 3.149 give "3" + ".14" = "3.14". If there are fewer digits, the whole fraction is kept:
-        // 3.5 with position 2 shows 3.5.
-        String valueStr = String.valueOf(value);
+        // 3.5 with position 2 shows 3.5. Float noise below the fourth decimal is rounded off
+        // first, so (42.6 + 42.8) / 2, held as 42.699997, shows 42.7 with position 1.
+        String valueStr = String.valueOf(Math.round(value * 10000d) / 10000f);
         if (valueStr.contains(".")) {
             String doubleStrBefore = valueStr.substring(0, valueStr.indexOf("."));
             int end = valueStr.indexOf(".") + position;
@@ -1285,9 +1286,8 @@ public class BasicActivity extends Activity implements AMapLocationListener {
      */
     public void customSubStr(float value, TextView textView) {
         // Rounds to two decimals using the text from Float.toString, where position is the number
-        // of digits after '.'. With four or more decimals, the third digit rounds up at 5 or more:
-        // 12.3456 gives "12.35". With exactly three decimals, the third digit must be above 5 to
-        // round up: 2.345 shows 2.34 and 2.346 shows 2.35. One or two decimals are shown as they
+        // of digits after '.'. With three or more decimals, the third digit rounds up at 5 or more:
+        // 12.3456 gives "12.35" and 1.985 gives "1.99". One or two decimals are shown as they
         // are, so 2.5 stays 2.5.
         System.out.println("value===>" + value);
         String valueStr = String.valueOf(value);
@@ -1316,8 +1316,9 @@ public class BasicActivity extends Activity implements AMapLocationListener {
                 String digitStr = valueStr.substring(valueStr.indexOf(".") + 2, valueStr.indexOf(".") + 3);
                 String digitStr2 = valueStr.substring(valueStr.indexOf(".") + 3, valueStr.indexOf(".") + 4);
                 int digit2 = Integer.parseInt(digitStr2);
-                if (digit2 > 5) {
-                    String valueStr3 = String.format("%.2f", value);
+                if (digit2 >= 5) {
+                    // the printed three decimals, as the float itself may lie just below them
+                    String valueStr3 = String.format("%.2f", Double.parseDouble(valueStr));
                     textView.setText(valueStr3);
                 } else {
                     String digitStr3 = valueStr.substring(valueStr.indexOf("."), valueStr.indexOf(".") + 3);

@@ -1254,10 +1254,14 @@ public class GranuleActivity extends BasicActivity implements View.OnClickListen
                                 zl10.setText(entity.getZl10());
                                 zl11.setText(entity.getZl11());
                                 // zl12 is shown with one decimal, e.g. a stored "33.333" shows as
-                                // "33.3". The stored value must parse as a float.
+                                // "33.3". A record saved before any mass was typed shows it empty,
+                                // as stored.
                                 String tem = entity.getZl12();
-                                float f = Float.parseFloat(tem);
-                                String r = String.format("%.1f", f);
+                                String r = tem;
+                                if (tem != null && tem.length() > 0) {
+                                    float f = Float.parseFloat(tem);
+                                    r = String.format("%.1f", f);
+                                }
                                 zl12.setText(r);
                                 //下拉公用数据
                                 initValue(1);

@@ -197,9 +197,13 @@ public class GranuleLocalActivity extends BasicActivity implements View.OnClickL
             zl9.setText(entity.getZl9());
             zl10.setText(entity.getZl10());
             zl11.setText(entity.getZl11());
-            // The stored zl12 is shown with one decimal, so "33.33" displays as "33.3".
-            float fff = Float.parseFloat(entity.getZl12());
-            String aa = String.format("%.1f", fff);
+            // The stored zl12 is shown with one decimal, so "33.33" displays as "33.3". A record
+            // saved before any mass was typed shows it empty, as stored.
+            String aa = entity.getZl12();
+            if (aa != null && aa.length() > 0) {
+                float fff = Float.parseFloat(aa);
+                aa = String.format("%.1f", fff);
+            }
             zl12.setText(aa);
             //初始化文件数据
             List<DBAccessoryEntity> images = dbAccessory.getAccessoryByIdAndType(recordId,Commons.Test_TYPE[7],Commons.ACCESSORY_TYPE[0]);

@@ -613,19 +613,18 @@ public class RockSampleTestActivity extends BasicActivity implements View.OnClic
                 float gg_one = isDouble(gg.getText().toString());//直径
                 float syyl_one = isDouble(syyl.getText().toString());//试验压力
                 float cjb_one = isDouble(cjb.getText().toString());//承渣板
-                // Evaluated left to right: (P·4·1000·8) / 3.14 · D · D / (7 + 2D / cjb). For P =
-                // 10, D = 5 and cjb = 2: 320000 / 3.14 ≈ 101910.828, ×25 ≈ 2547770.70, ÷12 ≈
-                // 212314.225. Empty fields count as 0; with gg and cjb both 0 the result prints as
-                // NaN.
-                double kyqd_number = ((syyl_one * 4)*1000*8) / 3.14 * gg_one * gg_one / (7 + ((2 * gg_one)/cjb_one));
+                // (P·4·1000·8) / (3.14 · D · D) / (7 + 2D / cjb). For P = 10, D = 5 and cjb = 2:
+                // 320000 / 78.5 ≈ 4076.433, ÷12 ≈ 339.703. Empty fields count as 0; with gg and
+                // cjb both 0 the result prints as NaN.
+                double kyqd_number = ((syyl_one * 4)*1000*8) / (3.14 * gg_one * gg_one) / (7 + ((2 * gg_one)/cjb_one));
                 kyqd.setText(String.format("%.3f", kyqd_number));
 
                 float syyl_2 = isDouble(syyl2.getText().toString());//试验压力2
-                double kyqd_number2 = ((syyl_2 * 4)*1000*8) / 3.14 * gg_one * gg_one / (7 + ((2 * gg_one)/cjb_one));
+                double kyqd_number2 = ((syyl_2 * 4)*1000*8) / (3.14 * gg_one * gg_one) / (7 + ((2 * gg_one)/cjb_one));
                 kyqd2.setText(String.format("%.3f", kyqd_number2));
 
                 float syyl_3 = isDouble(syyl3.getText().toString());//试验压力3
-                double kyqd_number3 = ((syyl_3 * 4)*1000*8) / 3.14 * gg_one * gg_one / (7 + ((2 * gg_one)/cjb_one));
+                double kyqd_number3 = ((syyl_3 * 4)*1000*8) / (3.14 * gg_one * gg_one) / (7 + ((2 * gg_one)/cjb_one));
                 kyqd3.setText(String.format("%.3f", kyqd_number3));
 
                 // The average is rebuilt from the strings just written, so it must follow the

@@ -285,7 +285,7 @@ public class RockSampleTestLocalActivity extends BasicActivity implements View.O
                 TextView[] strengths = {kyqd, kyqd2, kyqd3};
                 for (int i = 0; i < 3; i++) {
                     float p = isDouble(pressures[i].getText().toString());
-                    double kyqd_number = ((p * 4) * 1000 * 8) / 3.14 * gg_one * gg_one / (7 + ((2 * gg_one) / cjb_one));
+                    double kyqd_number = ((p * 4) * 1000 * 8) / (3.14 * gg_one * gg_one) / (7 + ((2 * gg_one) / cjb_one));
                     strengths[i].setText(String.format("%.3f", kyqd_number));
                 }
                 getKYPD_PJZ();

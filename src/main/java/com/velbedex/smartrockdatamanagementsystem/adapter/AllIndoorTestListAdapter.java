@@ -157,8 +157,8 @@ public class AllIndoorTestListAdapter extends BaseAdapter {
                 slideItem.setTag(holder);
                 holder.tv1.setText(lvlist.get(position).getCheckCode());
                 holder.tv2.setText("取土深度:"+lvlist.get(position).getQysd());
-                // The upload button stays hidden on these rows but still receives the listener and
-                // the position tag. Delete is the only visible action in the slide menu.
+                // The upload and delete buttons stay hidden on these rows (the server offers no
+                // delete) but still receive the listeners and the position tags.
                 holder.upLoad.setVisibility(View.GONE);
                 holder.upLoad.setOnClickListener(mUploadListener);
                 // The position tag is the only link from a menu button back to its row. It refers
@@ -188,6 +188,7 @@ public class AllIndoorTestListAdapter extends BaseAdapter {
                 holder.delete.setOnClickListener(mDeleteListener);
                 holder.delete.setTag(position);
             }
+            holder.delete.setVisibility(View.GONE);
             // The switch runs after the layout is chosen and may override the default caption.
             // Type 1 shows average wet density, type 3 the bare limit-test text, and type 4
             // average water content. Types 2 and 5 to 8 keep the depth caption and only set the
@@ -277,6 +278,7 @@ public class AllIndoorTestListAdapter extends BaseAdapter {
                 holder.delete.setOnClickListener(mDeleteListener);
                 holder.delete.setTag(position);
             }
+            holder.delete.setVisibility(View.GONE);
             return slideItem;
         }
     }

@@ -1,5 +1,7 @@
 package com.velbedex.smartrockdatamanagementsystem.db;
 
+import com.velbedex.smartrockdatamanagementsystem.common.Commons;
+
 import android.content.ContentValues;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
@@ -438,7 +440,7 @@ public class DBRockSample {
             db.update(DBHelper.TABLE_ROCKSAMPLE, cv, "id=?", new String[]{String.valueOf(rockSampleEntity.getId())});
             if (rockSampleEntity != null && rockSampleEntity.getFiles() != null) {
                 DBAccessory dbAccessory = new DBAccessory(helper);
-                dbAccessory.updataAccessory(rockSampleEntity.getFiles(), db,rockSampleEntity.getId());
+                dbAccessory.updataAccessory(rockSampleEntity.getFiles(), db,rockSampleEntity.getId(), Commons.Test_TYPE[6]);
             }
             db.setTransactionSuccessful();
         } finally {

@@ -59,7 +59,7 @@ public class AreaDDensityTest extends AreaDLabTestBase {
         assertEquals("", text(a, R.id.pjsmd)); // one reading: no mean
         type(a, R.id.stzl2, "101.5");
         assertEquals("2.03", text(a, R.id.smd2));
-        assertEquals("2.01", text(a, R.id.pjsmd)); // spread 0.03 passes: 2.015, a third decimal 5 rounds down
+        assertEquals("2.01", text(a, R.id.pjsmd)); // spread 0.03 passes: 2.0149999 as a float rounds down
         type(a, R.id.stzl3, "102");
         assertEquals("2.04", text(a, R.id.smd3));
         assertEquals("", text(a, R.id.pjsmd)); // spread 0.04
@@ -87,5 +87,16 @@ public class AreaDDensityTest extends AreaDLabTestBase {
         assertEquals("YQ-9", text(a, R.id.detection_Number));
         assertEquals("60", text(a, R.id.hdtj));
         assertEquals("", text(a, R.id.stzl1));
+    }
+
+    @Test
+    public void meanRoundsAThirdDecimalFiveUp() throws Exception {
+        DensityLocalActivity a = start(DensityLocalActivity.class, newLocalEntry(3));
+        type(a, R.id.hdtj, "50");
+        type(a, R.id.stzl1, "99");
+        type(a, R.id.stzl2, "99.5");
+        assertEquals("1.98", text(a, R.id.smd1));
+        assertEquals("1.99", text(a, R.id.smd2));
+        assertEquals("1.99", text(a, R.id.pjsmd)); // (1.98 + 1.99) / 2 = 1.985, half up
     }
 }

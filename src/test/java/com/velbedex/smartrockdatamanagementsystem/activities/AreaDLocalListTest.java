@@ -151,4 +151,19 @@ public class AreaDLocalListTest extends AreaDLabTestBase {
         }
         throw new AssertionError("no row of type " + type);
     }
+
+    @Test
+    public void onlineRowsOfferNoDelete() throws Exception {
+        DensityLocalActivity d = start(DensityLocalActivity.class, newLocalEntry(3));
+        type(d, R.id.sample_number, "MD-O");
+        d.findViewById(R.id.record_button).performClick();
+        waitFor(d::isFinishing);
+        // the server keeps its records: neither lab role's online row shows 删除 (nor 上传)
+        for (String[] user : new String[][]{{RECORDER, "rec123"}, {CHECKER, "chk123"}}) {
+            ListView lv = shownList(onlineList(user[0], user[1]));
+            android.view.View row = lv.getAdapter().getView(0, null, lv);
+            assertEquals(android.view.View.GONE, row.findViewById(R.id.tv_delete_6).getVisibility());
+            assertEquals(android.view.View.GONE, row.findViewById(R.id.tv_upload_6).getVisibility());
+        }
+    }
 }

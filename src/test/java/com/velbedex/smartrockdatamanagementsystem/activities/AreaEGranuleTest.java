@@ -97,4 +97,22 @@ public class AreaEGranuleTest extends AreaELabTestBase {
         judge(2, R.id.zl2, "60.0", 0, null);
         assertEquals(1, stored("granule").get(0).getIntValue("checkStatus"));
     }
+
+    @Test
+    public void recordSavedWithoutMassesReopens() throws Exception {
+        GranuleLocalActivity a = openLocal(8, GranuleLocalActivity.class);
+        type(a, R.id.sample_number, "TY-09");
+        type(a, R.id.sampling_depth, "1.5");
+        click(a, R.id.save_button);
+        assertEquals("新增成功", ShadowToast.getTextOfLatestToast());
+        Activity again = openLocalRow(2);
+        assertEquals("TY-09", text(again, R.id.sample_number));
+        assertEquals("", text(again, R.id.zl12));
+        // sent up as it is, it opens on the proofreader's screen too
+        click(again, R.id.record_button);
+        waitFor(again::isFinishing);
+        Activity check = openOnline("checker@example.com", "chk123", 0, 2);
+        waitFor(() -> "TY-09".equals(text(check, R.id.sample_number)));
+        assertEquals("", text(check, R.id.zl12));
+    }
 }

@@ -140,4 +140,23 @@ public class AreaEJxWaterRatioTest extends AreaELabTestBase {
         assertEquals("", text(a, R.id.wl));
         assertEquals("", text(a, R.id.wp));
     }
+
+    @Test
+    public void meanWaterContentIsCutWithoutFloatNoise() throws Exception {
+        JxWaterRatioLocalActivity a = openLocal(4, JxWaterRatioLocalActivity.class);
+        typePoints(a);
+        // the top point: cone depth 15 at water contents 42.6 and 42.8
+        type(a, R.id.yzxcsddyd1, "15");
+        type(a, R.id.yzxcsddyd2, "15");
+        type(a, R.id.stzldyd1, "14.26");
+        type(a, R.id.stzldyd2, "14.28");
+        assertEquals("42.6", text(a, R.id.hsldyd1));
+        assertEquals("42.8", text(a, R.id.hsldyd2));
+        assertEquals("42.7", text(a, R.id.pjhsldyd));
+        // by hand, on (42.7, 15), (35, 10), (25, 5): plastic limits 16.00 and 15.90 average to
+        // 15.95; the line through (42.7, 15) and (15.95, 2) reaches 10 mm at 35.02; ip 19.08
+        assertEquals("15.9", text(a, R.id.wp));
+        assertEquals("35.0", text(a, R.id.wl));
+        assertEquals("19.1", text(a, R.id.ip));
+    }
 }

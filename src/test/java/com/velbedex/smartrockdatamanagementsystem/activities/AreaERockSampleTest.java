@@ -23,11 +23,11 @@ public class AreaERockSampleTest extends AreaELabTestBase {
         type(a, R.id.sample_number, "YY-01");
         type(a, R.id.sampling_depth, "3");
         assertEquals("3.4", text(a, R.id.sampling_depth2));
-        // typing: ((P·4)·1000·8)/3.14·D·D/(7 + 2D/c) (§8.3)
+        // typing: ((P·4)·1000·8)/(3.14·D·D)/(7 + 2D/c) (§8.3): 320000 / 78.5 / 12
         type(a, R.id.gg, "5");
         type(a, R.id.cjb, "2");
         type(a, R.id.syyl, "10");
-        assertEquals("212314.225", text(a, R.id.kyqd));
+        assertEquals("339.703", text(a, R.id.kyqd));
         // a state chosen: P·4/(3.14·D²·9.8)·10000, and the mean of the strengths in one state
         type(a, R.id.syyl2, "12");
         select(a, R.id.kyzt, 1);
@@ -87,5 +87,25 @@ public class AreaERockSampleTest extends AreaELabTestBase {
 
         judge(6, R.id.sm, "高径比 2.0", 0, null);
         assertEquals(1, stored("rockSample").get(0).getIntValue("checkStatus"));
+    }
+
+    @Test
+    public void strengthOnTheSentBackScreenDividesByTheArea() throws Exception {
+        RockSampleTestLocalActivity a = openLocal(7, RockSampleTestLocalActivity.class);
+        type(a, R.id.sample_number, "YY-03");
+        type(a, R.id.gg, "50");
+        type(a, R.id.cjb, "2");
+        type(a, R.id.syyl, "120.5");
+        click(a, R.id.record_button);
+        waitFor(a::isFinishing);
+        judge(6, R.id.sample_number, "YY-03", 1, "压力复核");
+        Activity redo = sentBack(6, "压力复核");
+        type(redo, R.id.syyl, "120.5");
+        // 120.5·4·1000·8 / (3.14·50·50) / (7 + 2·50/2) = 3856000 / 7850 / 57 ≈ 8.618
+        assertEquals("8.618", text(redo, R.id.kyqd));
+        type(redo, R.id.syyl2, "60.25");
+        assertEquals("4.309", text(redo, R.id.kyqd2));
+        type(redo, R.id.syyl3, "241");
+        assertEquals("17.235", text(redo, R.id.kyqd3));
     }
 }

@@ -35,9 +35,6 @@ public class AreaLab2AttachmentsTest extends AreaELabTestBase {
     static Activity savedWithPhoto(int position, Class<? extends Activity> screen) throws Exception {
         Activity a = openLocal(position, screen);
         type(a, R.id.sample_number, "P-" + position);
-        if (position == 8) {
-            type(a, R.id.zl1, "30"); // reopening a granule saved without masses fails (GranuleLocalActivity:201)
-        }
         attach(a, false);
         click(a, R.id.save_button);
         assertTrue(a.isFinishing());
@@ -49,19 +46,22 @@ public class AreaLab2AttachmentsTest extends AreaELabTestBase {
         Activity granule = savedWithPhoto(8, GranuleLocalActivity.class);
         savedWithPhoto(4, JxWaterRatioLocalActivity.class);
         savedWithPhoto(5, WaterQualityAnalysisLocalActivity.class); // check_record id 1
-        int gr = Commons.Test_TYPE[7], jx = Commons.Test_TYPE[3], wq = Commons.Test_TYPE[4];
+        savedWithPhoto(7, RockSampleTestLocalActivity.class);
+        int gr = Commons.Test_TYPE[7], jx = Commons.Test_TYPE[3], wq = Commons.Test_TYPE[4], rs = Commons.Test_TYPE[6];
         assertEquals(1, photos(granule, 1, gr));
         assertEquals(1, photos(granule, 1, jx));
         assertEquals(1, photos(granule, 1, wq));
+        assertEquals(1, photos(granule, 1, rs));
 
         // each record reopened from the local list and saved again, without changes
-        for (int type : new int[]{3, 2, 7}) {
+        for (int type : new int[]{3, 2, 7, 6}) {
             Activity edit = openLocalRow(type);
             click(edit, R.id.save_button);
             assertEquals("修改成功", ShadowToast.getTextOfLatestToast());
             assertEquals(1, photos(granule, 1, gr));
             assertEquals(1, photos(granule, 1, jx));
             assertEquals(1, photos(granule, 1, wq));
+            assertEquals(1, photos(granule, 1, rs));
         }
     }
 
