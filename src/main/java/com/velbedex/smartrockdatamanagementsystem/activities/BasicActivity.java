@@ -1135,9 +1135,8 @@ public class BasicActivity extends Activity implements AMapLocationListener {
                     if (editText.getText() != null && editText.getText().length() > 0) {
                         RelativeLayout temp3 = (RelativeLayout) spinner.getSelectedView();
                         final TextView temp1 = (TextView) temp3.findViewById(R.id.tv_item_dbspinner);
-                        // The spinner goes back to position 0. The typed text goes to the
-                        // description and to MBVALUE rather than to the item label.
-                        spinner.setSelection(0, true);
+                        // The typed text goes to the description and to MBVALUE rather
+                        // than to the item label.
                         dialog.dismiss();
                         SharedPreferencesUtils.setParam(getApplicationContext(), "MBVALUE", editText.getText().toString());
                         soilDescription.setText(editText.getText());

@@ -369,7 +369,7 @@ public class BzdcRecordFTActivity extends BzdcRecordYTBasicActivity implements V
                 break;
             case R.id.myspinner_msd_ft:
                 intent = new Intent(BzdcRecordFTActivity.this, CustomDialogActivity3.class);
-                intent.putExtra("title", "请选择包含物");
+                intent.putExtra("title", "请选择密实度");
                 intent.putExtra("strTitle", getResources().getString(R.string.msd));
                 intent.putExtra("typeName",typeName);
                 intent.putExtra("state", true);

@@ -376,11 +376,11 @@ public class BzdcRockActivity extends BzdcYTBasicActivity implements View.OnClic
                     if (TextUtils.isEmpty(codeEditText.getText().toString())) {
                         Toast.makeText(context, "地层编号不能为空", Toast.LENGTH_SHORT).show();
                         return;
-                    } else if (naming_of_rock_and_soil_button == null || naming_of_rock_and_soil_button.getText() == null || naming_of_rock_and_soil_button.getText().length() <= 0) {
+                    } else if (naming_of_rock_and_soil_button == null || naming_of_rock_and_soil_button.getText() == null || naming_of_rock_and_soil_button.getText().length() <= 0 || naming_of_rock_and_soil_button.getText().equals("请选择")) {
                             Toast.makeText(context, "岩土定名不能为空", Toast.LENGTH_SHORT).show();
                         return;
                     }
-                    else if (ys_fhcd == null || ys_fhcd.getText() == null || ys_fhcd.getText().length() <= 0) {
+                    else if (ys_fhcd == null || ys_fhcd.getText() == null || ys_fhcd.getText().length() <= 0 || ys_fhcd.getText().equals("请选择")) {
                         Toast.makeText(context, "风化程度不能为空", Toast.LENGTH_SHORT).show();
                         return;
                     }
@@ -525,7 +525,7 @@ public class BzdcRockActivity extends BzdcYTBasicActivity implements View.OnClic
                         Toast.makeText(context, "岩土定名不能为空", Toast.LENGTH_SHORT).show();
                         return;
                     }
-                    else if (ys_fhcd == null || ys_fhcd.getText() == null || ys_fhcd.getText().length() <= 0) {
+                    else if (ys_fhcd == null || ys_fhcd.getText() == null || ys_fhcd.getText().length() <= 0 || ys_fhcd.getText().equals("请选择")) {
                         Toast.makeText(context, "风化程度不能为空", Toast.LENGTH_SHORT).show();
                         return;
                     }

@@ -669,7 +669,7 @@ public class BzdcSandActivity  extends BzdcBasicActivity implements View.OnClick
 
                     // Naming is checked before the fast-click guard, so an empty name always shows
                     // its warning.
-                    if(!(naming_of_rock_and_soil_button!=null && naming_of_rock_and_soil_button.getText()!=null && naming_of_rock_and_soil_button.getText().length() >0)){
+                    if(!(naming_of_rock_and_soil_button!=null && naming_of_rock_and_soil_button.getText()!=null && naming_of_rock_and_soil_button.getText().length() >0 && !naming_of_rock_and_soil_button.getText().equals("请选择"))){
                         Toast.makeText(context, "岩土定名不能为空", Toast.LENGTH_SHORT).show();
                         return;
                     }
@@ -737,6 +737,8 @@ public class BzdcSandActivity  extends BzdcBasicActivity implements View.OnClick
                         Toast.makeText(context, "新增成功", Toast.LENGTH_SHORT).show();
                     }
 
+                    recordId = -1;
+                    returnedObject = null;
                     // Rereads the next code number, the deepest end depth and the start depths now
                     // that this save is in the table.
                     dbRockSoilYT = new DBBzdcRecordYT(helper);
@@ -771,7 +773,7 @@ public class BzdcSandActivity  extends BzdcBasicActivity implements View.OnClick
                         Toast.makeText(context, "地层编号不能为空", Toast.LENGTH_SHORT).show();
                         return;
                     }
-                    if(!(naming_of_rock_and_soil_button!=null && naming_of_rock_and_soil_button.getText()!=null && naming_of_rock_and_soil_button.getText().length() >0)){
+                    if(!(naming_of_rock_and_soil_button!=null && naming_of_rock_and_soil_button.getText()!=null && naming_of_rock_and_soil_button.getText().length() >0 && !naming_of_rock_and_soil_button.getText().equals("请选择"))){
                         Toast.makeText(context, "岩土定名不能为空", Toast.LENGTH_SHORT).show();
                         return;
                     }

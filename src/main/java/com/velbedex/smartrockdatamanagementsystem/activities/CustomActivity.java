@@ -387,6 +387,8 @@ public class CustomActivity extends YTBasicActivity implements View.OnClickListe
         // only when none was loaded.
         initSelect();
         initData();
+        initData3(context, rockSoilObject, dbClassIfication.getClassIficationObjectListByUserIdAndType(userId, ClassIficationEnum.ZDYMB + "", currentTemplate), type, mbList,
+                new String[]{"清空...", "自定义"}, ClassIficationEnum.ZDYMB, false, template, "", "", true, currentTemplate, soil_description, rockSoilObject.getDescription());
     }
 
     /**
@@ -471,16 +473,10 @@ public class CustomActivity extends YTBasicActivity implements View.OnClickListe
         public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
             switch (parent.getId()) {
 
-                // When "MBVALUE" holds a name, the spinner is rebuilt with "请选择模板" and "自定义"
-                // first, followed by the user's templates. cleanAndCustom3 runs for every
-                // selection either way.
+                // onCreate fills the spinner with the user's templates; cleanAndCustom3 runs for
+                // every selection.
                 case R.id.template: // 岩土模板
                     List<ClassIficationObject> mbs = dbClassIfication.getClassIficationObjectListByUserIdAndType(userId, ClassIficationEnum.ZDYMB + "", currentTemplate);
-                    String mbInputName = (String) SharedPreferencesUtils.getParam(getApplicationContext(), "MBVALUE", "");
-                    if(mbInputName!=null && mbInputName.length()>0){
-                        String c[] ={"请选择模板","自定义"};
-                        initData2(context, rockSoilObject, mbs, type, mbList, c, ClassIficationEnum.ZDYMB, false, template, "", "", true,currentTemplate);
-                    }
                     cleanAndCustom3(template, view, position, MBMessage, soil_description, mbs, currentTemplate, ClassIficationEnum.ZDYMB, rockSoilObject.getDescription());
             }
         }
@@ -717,6 +713,7 @@ public class CustomActivity extends YTBasicActivity implements View.OnClickListe
 
                     if (geotechnicalClassification == null || geotechnicalClassification.getText() == null || geotechnicalClassification.getText().length() <= 0 || geotechnicalClassification.getText().equals("请选择")) {
                         android.widget.Toast.makeText(context, "岩土分类不能为空", Toast.LENGTH_SHORT).show();
+                        return;
                     }
 
                     // This check returns, so an empty naming, or one still showing "请选择", blocks
@@ -841,6 +838,8 @@ public class CustomActivity extends YTBasicActivity implements View.OnClickListe
                         Toast.makeText(context, "新增成功", Toast.LENGTH_SHORT).show();
                     }
                     // 重新读取编号与深度，清空表单以便继续录入
+                    recordId = -1;
+                    returnedObject = null;
                     dbRockSoilYT = new DBRecordYT(helper);
                     // Unlike onCreate, these reads use both the user and the point for every role.
                     recordCodeNumber = dbRockSoilYT.getRecordCodeNumber(userId,pointId) + 1;
@@ -911,6 +910,7 @@ public class CustomActivity extends YTBasicActivity implements View.OnClickListe
 
                     if (geotechnicalClassification == null || geotechnicalClassification.getText() == null || geotechnicalClassification.getText().length() <= 0 || geotechnicalClassification.getText().equals("请选择")) {
                         android.widget.Toast.makeText(context, "岩土分类不能为空", Toast.LENGTH_SHORT).show();
+                        return;
                     }
 
                     if (naming_of_rock_and_soil_button == null || naming_of_rock_and_soil_button.getText() == null || naming_of_rock_and_soil_button.getText().length() <= 0 || naming_of_rock_and_soil_button.getText().equals("请选择")) {

@@ -453,6 +453,8 @@ public class RockActivity extends YTBasicActivity implements View.OnClickListene
         initData();
 
 
+        initData3(context, rockSoilObject, dbClassIfication.getClassIficationObjectListByUserIdAndType(userId, ClassIficationEnum.YSMB + "", currentTemplate), type, mbList,
+                new String[]{"清空...", "自定义"}, ClassIficationEnum.YSMB, false, template, "", "", true, currentTemplate, soil_description, rockSoilObject.getDescription());
     }
 
     /**
@@ -517,12 +519,12 @@ public class RockActivity extends YTBasicActivity implements View.OnClickListene
                         }
                     }
 
-                    if (naming_of_rock_and_soil_button == null || naming_of_rock_and_soil_button.getText() == null || naming_of_rock_and_soil_button.getText().length() <= 0) {
+                    if (naming_of_rock_and_soil_button == null || naming_of_rock_and_soil_button.getText() == null || naming_of_rock_and_soil_button.getText().length() <= 0 || naming_of_rock_and_soil_button.getText().equals("请选择")) {
                         Toast.makeText(context, "岩土定名不能为空", Toast.LENGTH_SHORT).show();
                         return;
                     }
 
-                    if (ys_fhcd == null || ys_fhcd.getText() == null || ys_fhcd.getText().length() <= 0) {
+                    if (ys_fhcd == null || ys_fhcd.getText() == null || ys_fhcd.getText().length() <= 0 || ys_fhcd.getText().equals("请选择")) {
                         Toast.makeText(context, "风化程度不能为空", Toast.LENGTH_SHORT).show();
                         return;
                     }
@@ -768,7 +770,7 @@ public class RockActivity extends YTBasicActivity implements View.OnClickListene
                         return;
                     }
 
-                    if (ys_fhcd == null || ys_fhcd.getText() == null || ys_fhcd.getText().length() <= 0) {
+                    if (ys_fhcd == null || ys_fhcd.getText() == null || ys_fhcd.getText().length() <= 0 || ys_fhcd.getText().equals("请选择")) {
                         Toast.makeText(context, "风化程度不能为空", Toast.LENGTH_SHORT).show();
                         return;
                     }
@@ -1007,7 +1009,8 @@ public class RockActivity extends YTBasicActivity implements View.OnClickListene
         @Override
         public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
             //Spinner模板选择
-            parent.getId();
+            cleanAndCustom3(template, view, position, MBMessage, soil_description, dbClassIfication.getClassIficationObjectListByUserIdAndType(userId, ClassIficationEnum.YSMB + "", currentTemplate),
+                    currentTemplate, ClassIficationEnum.YSMB, rockSoilObject.getDescription());
         }
 
         @Override

@@ -368,6 +368,8 @@ public class SandActivity extends BasicActivity implements View.OnClickListener 
         }
         initSelect();
         initData();
+        initData3(context, rockSoilObject, dbClassIfication.getClassIficationObjectListByUserIdAndType(userId, ClassIficationEnum.STMB + "", currentTemplate), type, mbList,
+                new String[]{"清空...", "自定义"}, ClassIficationEnum.STMB, false, template, "", "", true, currentTemplate, soil_description, rockSoilObject.getDescription());
     }
 
     private void initSelect() {
@@ -883,7 +885,7 @@ public class SandActivity extends BasicActivity implements View.OnClickListener 
                         }
                     }
 
-                    if (naming_of_rock_and_soil_button == null || naming_of_rock_and_soil_button.getText() == null || naming_of_rock_and_soil_button.getText().length() <= 0) {
+                    if (naming_of_rock_and_soil_button == null || naming_of_rock_and_soil_button.getText() == null || naming_of_rock_and_soil_button.getText().length() <= 0 || naming_of_rock_and_soil_button.getText().equals("请选择")) {
                         Toast.makeText(context, "岩土定名不能为空", Toast.LENGTH_SHORT).show();
                         return;
                     } else {
@@ -1000,6 +1002,8 @@ public class SandActivity extends BasicActivity implements View.OnClickListener 
                         // and overlap list are rebuilt from the database. The next record then
                         // starts below the deepest stored layer at this point.
                         Commons.accessory.init();
+                        recordId = -1;
+                        returnedObject = null;
                         dbRockSoilYT = new DBRecordYT(helper);
                         SandActivity.this.recordCodeNumber = dbRockSoilYT.getRecordCodeNumber(userId, pointId) + 1;
                         SandActivity.this.maxEndDeep = 0;
@@ -1126,7 +1130,7 @@ public class SandActivity extends BasicActivity implements View.OnClickListener 
                         }
                     }
 
-                    if (naming_of_rock_and_soil_button == null || naming_of_rock_and_soil_button.getText() == null || naming_of_rock_and_soil_button.getText().length() <= 0) {
+                    if (naming_of_rock_and_soil_button == null || naming_of_rock_and_soil_button.getText() == null || naming_of_rock_and_soil_button.getText().length() <= 0 || naming_of_rock_and_soil_button.getText().equals("请选择")) {
                         Toast.makeText(context, "岩土定名不能为空", Toast.LENGTH_SHORT).show();
                         return;
                     } else {
@@ -1295,14 +1299,8 @@ public class SandActivity extends BasicActivity implements View.OnClickListener 
             switch (parent.getId()) {
                 case R.id.template:
                     // A Spinner also reports its initial selection once it is laid out, so this
-                    // runs when the screen opens. The template list is rebuilt only when MBVALUE
-                    // holds a name, while cleanAndCustom3 runs on every selection.
+                    // runs when the screen opens; onCreate fills the template list.
                     List<ClassIficationObject> objects = dbClassIfication.getClassIficationObjectListByUserIdAndType(userId, ClassIficationEnum.STMB + "", currentTemplate);
-                    String selected = (String) SharedPreferencesUtils.getParam(getApplicationContext(), "MBVALUE", "");
-                    if (selected != null && selected.length() > 0) {
-                        String[] string = {"请选择模板", "自定义"};
-                        initData2(context, SandActivity.this.rockSoilObject, objects, type, SandActivity.this.mbList, string, ClassIficationEnum.STMB, false, template, "", "", true, currentTemplate);
-                    }
                     cleanAndCustom3(template, view, position, MBMessage, soil_description, objects, currentTemplate, ClassIficationEnum.STMB, SandActivity.this.rockSoilObject.getDescription());
                     break;
             }

@@ -1255,13 +1255,10 @@ public class YanTuRecordActivity extends BasicActivity implements View.OnClickLi
                                     // images and videos don't carry into the next one.
                                     // initGridView below binds the grids to it again.
                                     Commons.accessory.init();
-                                    // The ids and extras are read again from the launching intent,
-                                    // the same way onCreate reads them.
-                                    recordId = getIntent().getIntExtra("recordId", -1);//记录ID
-                                    if (recordId != -1) {
-                                        returnedObject = new ReturnedObject();
-                                        returnedObject.setId(recordId);
-                                    }
+                                    // The next layer is a new record; the other extras are read
+                                    // again from the launching intent.
+                                    recordId = -1;
+                                    returnedObject = null;
                                     id = getIntent().getIntExtra("id", 0);//前页传入的ID
                                     projectCode = getIntent().getStringExtra("projectCode");//项目号
                                     pointId = getIntent().getIntExtra("pointId", -1);//获取点位ID

@@ -31,6 +31,7 @@ public class AreaC2StrataEntryTest extends AreaCTestSupport {
         type(entry, R.id.record_number, code);
         pick(entry, R.id.naming_of_rock_and_soil_button, picker, 0);
         String naming = text(entry, R.id.naming_of_rock_and_soil_button);
+        if (entry.findViewById(R.id.ys_fhcd) != null) pick(entry, R.id.ys_fhcd, picker, 0); // rock: weathering is required
         int before = strata().size();
         click(entry, saveId);
         assertEquals(item, "新增成功", ShadowToast.getTextOfLatestToast());
@@ -55,5 +56,31 @@ public class AreaC2StrataEntryTest extends AreaCTestSupport {
         assertEquals(9, enter(list, "碎石土", BzdcGravelsActivity.class, CustomDialogActivity.class, R.id.save_button, "G-1").getRecordYTType());
         ListView lv = list.findViewById(R.id.lv_record);
         assertEquals(6, lv.getAdapter().getCount());
+    }
+
+    @Test
+    public void strataWithoutNamingAreRefused() throws Exception {
+        BzdcListActivity list = openStrataList();
+        for (String item : new String[]{"岩石", "砂土"}) {
+            list.findViewById(R.id.iv_title_right).performClick();
+            clickSheetItem(item);
+            Class<? extends Activity> screen = item.equals("岩石") ? BzdcRockActivity.class : BzdcSandActivity.class;
+            Activity entry = follow(list, screen);
+            type(entry, R.id.record_number, "R-1");
+            assertEquals("请选择", text(entry, R.id.naming_of_rock_and_soil_button));
+            click(entry, R.id.save_button);
+            assertEquals(item, "岩土定名不能为空", ShadowToast.getTextOfLatestToast());
+        }
+        assertEquals(0, strata().size());
+    }
+
+    @Test
+    public void siltDensityPickerIsTitledDensity() throws Exception {
+        BzdcListActivity list = openStrataList();
+        list.findViewById(R.id.iv_title_right).performClick();
+        clickSheetItem("粉土");
+        BzdcRecordFTActivity entry = follow(list, BzdcRecordFTActivity.class);
+        entry.findViewById(R.id.myspinner_msd_ft).performClick();
+        assertEquals("请选择密实度", shadowOf(entry).getNextStartedActivity().getStringExtra("title"));
     }
 }

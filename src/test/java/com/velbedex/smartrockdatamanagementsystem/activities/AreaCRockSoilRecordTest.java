@@ -6,9 +6,15 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.DialogInterface;
 import android.content.Intent;
+import android.os.Looper;
+import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.ListView;
+import android.widget.Spinner;
 
 import com.velbedex.smartrockdatamanagementsystem.R;
 import com.velbedex.smartrockdatamanagementsystem.adapter.CustomDialogChoiceListViewAdapter2;
@@ -18,11 +24,14 @@ import com.velbedex.smartrockdatamanagementsystem.db.DBInitBasicsData;
 import com.velbedex.smartrockdatamanagementsystem.entity.DBAccessoryEntity;
 import com.velbedex.smartrockdatamanagementsystem.entity.DBPointEntity;
 import com.velbedex.smartrockdatamanagementsystem.entity.RockSoilObject;
+import com.velbedex.smartrockdatamanagementsystem.db.DBClassIfication;
+import com.velbedex.smartrockdatamanagementsystem.utils.ClassIficationEnum;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.io.File;
 import java.util.List;
@@ -215,5 +224,113 @@ public class AreaCRockSoilRecordTest extends AreaCTestSupport {
         assertEquals("DC-Y", r.getLevelCode());
         assertEquals(weathering, r.getFhcdName());
         assertEquals("5", r.getEndDeep());
+    }
+
+    @Test
+    public void nextLayerAfterEditingIsANewRecord() throws Exception {
+        loginAs("lead@example.com", "lead123");
+        addUploadedStratum("DC-1", 1, "填土", "素填土");
+        DBPointEntity point = addPoint(1, "ZK05");
+        RockSoilObject stored = new RockSoilObject();
+        stored.setUserId(1);
+        stored.setPoint(point.getId());
+        stored.setCode("YT-1");
+        stored.setLevelCode("DC-1");
+        stored.setStartDeep("0");
+        stored.setEndDeep("1.2");
+        stored.setTypeName("填土");
+        stored.setRecordYTType(1);
+        stored.setRsname("素填土");
+        stored.setDeleteFlag(0);
+        DBInitBasicsData.dbRockSoilYT.addRecordYT(stored);
+        int id = records(point).get(0).getId();
+        YanTuRecordActivity screen = Robolectric.buildActivity(YanTuRecordActivity.class,
+                pointIntent(point, YanTuRecordActivity.class).putExtra("recordId", id)).setup().visible().get();
+        click(screen, R.id.button3);
+        assertEquals("修改成功", ShadowToast.getTextOfLatestToast());
+        pick(screen, R.id.button_record_number, Bzdc_CustomDialogActivity.class, 0);
+        type(screen, R.id.start_deep_edittext, "2.6");
+        type(screen, R.id.end_deep_edittext, "4.0");
+        pick(screen, R.id.naming_of_rock_and_soil_button, CustomDialogActivity.class, 0);
+        click(screen, R.id.save_button);
+        assertEquals("新增成功", ShadowToast.getTextOfLatestToast());
+        List<RockSoilObject> rows = records(point);
+        assertEquals(2, rows.size());
+        assertEquals("YT-1", rows.get(0).getCode());
+        assertEquals("1.2", rows.get(0).getEndDeep());
+        assertEquals("YT-2", rows.get(1).getCode());
+        assertEquals("2.6", rows.get(1).getStartDeep());
+    }
+
+    /** 自定义 in the 岩土模板 spinner: the typed template fills the description and is stored. */
+    private static void typeTemplate(Activity screen, String name) {
+        Spinner spinner = screen.findViewById(R.id.template);
+        spinner.setSelection(spinner.getAdapter().getCount() - 1);
+        shadowOf(Looper.getMainLooper()).idle();
+        AlertDialog dialog = (AlertDialog) ShadowAlertDialog.getLatestAlertDialog();
+        ((EditText) ((ViewGroup) dialog.findViewById(android.R.id.custom)).getChildAt(0)).setText(name);
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void templatesAreOfferedTypedAndStored() throws Exception {
+        loginAs("lead@example.com", "lead123");
+        DBPointEntity point = addPoint(1, "ZK06");
+        for (Class<? extends Activity> type : List.of(RockActivity.class, SandActivity.class, CustomActivity.class)) {
+            Activity screen = Robolectric.buildActivity(type, pointIntent(point, type)).setup().visible().get();
+            Spinner spinner = screen.findViewById(R.id.template);
+            assertEquals(type.getSimpleName(), 2, spinner.getAdapter().getCount());
+            typeTemplate(screen, "灰色，中密");
+            assertEquals("保存模板成功", ShadowToast.getTextOfLatestToast());
+            assertEquals("灰色，中密", text(screen, R.id.soil_description));
+            click(screen, R.id.save_as_template);
+            assertEquals("模板已存在", ShadowToast.getTextOfLatestToast());
+            // opened again: the stored template is offered and fills the description
+            screen = Robolectric.buildActivity(type, pointIntent(point, type)).setup().visible().get();
+            spinner = screen.findViewById(R.id.template);
+            assertEquals(3, spinner.getAdapter().getCount());
+            spinner.setSelection(1);
+            shadowOf(Looper.getMainLooper()).idle();
+            assertEquals("灰色，中密", text(screen, R.id.soil_description));
+        }
+    }
+
+    @Test
+    public void rockRecordWithoutWeatheringIsRefused() throws Exception {
+        loginAs("lead@example.com", "lead123");
+        addUploadedStratum("DC-1", 11, "岩石", "花岗岩");
+        DBPointEntity point = addPoint(1, "ZK07");
+        RockActivity rock = Robolectric.buildActivity(RockActivity.class, pointIntent(point, RockActivity.class)).setup().visible().get();
+        type(rock, R.id.end_deep_edittext, "5");
+        pick(rock, R.id.button_record_number, Bzdc_CustomDialogActivity.class, 0);
+        assertEquals("请选择", text(rock, R.id.ys_fhcd));
+        click(rock, R.id.sure);
+        assertEquals("风化程度不能为空", ShadowToast.getTextOfLatestToast());
+        assertEquals(0, records(point).size());
+    }
+
+    @Test
+    public void customRecordWithoutClassificationIsRefused() throws Exception {
+        loginAs("lead@example.com", "lead123");
+        DBPointEntity point = addPoint(1, "ZK08");
+        CustomActivity screen = Robolectric.buildActivity(CustomActivity.class, pointIntent(point, CustomActivity.class)).setup().visible().get();
+        type(screen, R.id.end_deep_edittext, "2");
+        screen.findViewById(R.id.naming_of_rock_and_soil_button).performClick();
+        CustomDialogActivity picker = follow(screen, CustomDialogActivity.class);
+        picker.findViewById(R.id.custom_button).performClick();
+        CustomDialog2Activity custom = follow(picker, CustomDialog2Activity.class);
+        type(custom, R.id.content, "片岩");
+        custom.findViewById(R.id.done_button).performClick();
+        returnResult(picker, custom);
+        ListView lv = picker.findViewById(R.id.lv_record);
+        lv.performItemClick(row(lv, 0), 0, 0);
+        returnResult(screen, picker);
+        assertEquals("片岩", text(screen, R.id.naming_of_rock_and_soil_button));
+        click(screen, R.id.sure);
+        assertEquals("岩土分类不能为空", ShadowToast.getTextOfLatestToast());
+        assertEquals(0, records(point).size());
+        assertEquals(null, new DBClassIfication(DBInitBasicsData.helper)
+                .getClassIficationObjectByUserIdAndName(1, "请选择", ClassIficationEnum.CUSTOM, 12));
     }
 }
