@@ -2405,9 +2405,9 @@ public class TWWaterQualityAnalysisLocalActivity extends BasicActivity implement
 
                 //得到离子平均含量
                 float ionResult = isDouble(ion_containing_sun_king71.getText().toString());
-                // Row 71 alone sets the mean to its own ion content. Row 72's watchers later
-                // replace it with the average of both rows.
-                mean_ion_content71.setText(String.valueOf(ionResult));
+                // Row 71 sets the mean to the two-decimal average of both rows, as row 72's
+                // watchers do.
+                mean_ion_content71.setText(String.format("%.2f", (ionResult + isDouble(ion_containing_sun_king72.getText().toString())) / 2));
 
                 mg();
 
@@ -2595,9 +2595,9 @@ public class TWWaterQualityAnalysisLocalActivity extends BasicActivity implement
                 ion_containing_sun_king81.setText(String.format("%.2f",ion_containing_sun_king));
                 float ion_containing_row319 = isDouble(ion_containing_sun_king81.getText().toString());
 
-                // The row-81 handlers put only the row-81 ion content into the mean label. The
-                // row-82 handlers overwrite it with the average of both rows.
-                mean_ion_content81.setText(String.valueOf(ion_containing_row319));
+                // The row-81 handlers put the two-decimal average of both rows into the mean
+                // label, as the row-82 handlers do.
+                mean_ion_content81.setText(String.format("%.2f", (ion_containing_row319 + isDouble(ion_containing_sun_king82.getText().toString())) / 2));
             }
         });
         EditChangedListener2 reagent_concentration_watcher = new EditChangedListener2();
@@ -2631,7 +2631,7 @@ public class TWWaterQualityAnalysisLocalActivity extends BasicActivity implement
                 ion_containing_sun_king81.setText(String.format("%.2f",ion_containing_sun_king));
                 float ion_containing_row319 = isDouble(ion_containing_sun_king81.getText().toString());
 
-                mean_ion_content81.setText(String.valueOf(ion_containing_row319));
+                mean_ion_content81.setText(String.format("%.2f", (ion_containing_row319 + isDouble(ion_containing_sun_king82.getText().toString())) / 2));
             }
         });
         // Readings accept digits and a decimal point only, which keeps the parsed values numeric.
@@ -2671,7 +2671,7 @@ public class TWWaterQualityAnalysisLocalActivity extends BasicActivity implement
                 ion_containing_sun_king81.setText(String.format("%.2f",ion_containing_sun_king));
                 float ion_containing_row319 = isDouble(ion_containing_sun_king81.getText().toString());
 
-                mean_ion_content81.setText(String.valueOf(ion_containing_row319));
+                mean_ion_content81.setText(String.format("%.2f", (ion_containing_row319 + isDouble(ion_containing_sun_king82.getText().toString())) / 2));
             }
         });
         // One watcher serves the first, final and blank fields, so editing any of them recomputes
@@ -2874,9 +2874,8 @@ public class TWWaterQualityAnalysisLocalActivity extends BasicActivity implement
 
                 float containing = isDouble(ion_containing_sun_king91.getText().toString());
 
-                // String.valueOf drops trailing zeros, so the mean shows "606.2" here, while the
-                // row 92 handlers always show two decimals.
-                String string = String.valueOf(containing);
+                // The mean is the two-decimal average of both rows, as the row 92 handlers show it.
+                String string = String.format("%.2f", (containing + isDouble(ion_containing_sun_king92.getText().toString())) / 2);
                 mean_ion_content91.setText(string);
             }
         });
@@ -2926,7 +2925,7 @@ public class TWWaterQualityAnalysisLocalActivity extends BasicActivity implement
 
                 float containing = isDouble(ion_containing_sun_king91.getText().toString());
 
-                String string = String.valueOf(containing);
+                String string = String.format("%.2f", (containing + isDouble(ion_containing_sun_king92.getText().toString())) / 2);
                 mean_ion_content91.setText(string);
             }
         });
@@ -2982,7 +2981,7 @@ public class TWWaterQualityAnalysisLocalActivity extends BasicActivity implement
 
                 float containing = isDouble(ion_containing_sun_king91.getText().toString());
 
-                String string = String.valueOf(containing);
+                String string = String.format("%.2f", (containing + isDouble(ion_containing_sun_king92.getText().toString())) / 2);
                 mean_ion_content91.setText(string);
 
             }

@@ -2780,10 +2780,8 @@ public class WaterQualityAnalysisLocalActivity extends BasicActivity implements 
                 ion_containing_sun_king71.setText(String.format("%.2f", yinlizihanliang));
 
                 float yinlizihanliang1 = isDouble(ion_containing_sun_king71.getText().toString());
-                // From row 71 the mean is set to row 71's value alone, unformatted. It is only
-                // averaged when a row 72 field is edited. The value shown depends on which row
-                // changed last.
-                mean_ion_content71.setText(String.valueOf(yinlizihanliang1));
+                // The mean is the two-decimal average of both rows' ion contents, as row 72 sets it.
+                mean_ion_content71.setText(String.format("%.2f", (yinlizihanliang1 + isDouble(ion_containing_sun_king72.getText().toString())) / 2));
                 mg(); //mg结果；
             }
         });
@@ -2795,7 +2793,7 @@ public class WaterQualityAnalysisLocalActivity extends BasicActivity implements 
     }
 
     /**
-     * Wires row 72 the same way as row 71, but every row 72 recompute also averages both rows into
+     * Wires row 72 the same way as row 71; every recompute of either row averages both rows into
      * mean_ion_content71.
      */
     private void calculationrow72() {
@@ -3013,10 +3011,9 @@ public class WaterQualityAnalysisLocalActivity extends BasicActivity implements 
                 String ion_containing_sun_king81_number2= String.format("%.2f",ion_containing_sun_king81_number);
                 ion_containing_sun_king81.setText(ion_containing_sun_king81_number2);
                 float ion_containing_sun_king81_number3=isDouble(ion_containing_sun_king81.getText().toString());
-                // Row 81's listeners put only row 81's ion content into the mean, through
-                // String.valueOf, so it is not formatted to two decimals. Row 82's listeners later
-                // overwrite it with the average of both rows.
-                mean_ion_content81.setText(String.valueOf(ion_containing_sun_king81_number3));
+                // Row 81's listeners set the mean to the two-decimal average of both rows, as row
+                // 82's listeners do.
+                mean_ion_content81.setText(String.format("%.2f", (ion_containing_sun_king81_number3 + isDouble(ion_containing_sun_king82.getText().toString())) / 2));
             }
         });
 
@@ -3051,7 +3048,7 @@ public class WaterQualityAnalysisLocalActivity extends BasicActivity implements 
                 String ion_containing_sun_king81_number2= String.format("%.2f",ion_containing_sun_king81_number);
                 ion_containing_sun_king81.setText(ion_containing_sun_king81_number2);
                 float ion_containing_sun_king81_number3=isDouble(ion_containing_sun_king81.getText().toString());
-                mean_ion_content81.setText(String.valueOf(ion_containing_sun_king81_number3));
+                mean_ion_content81.setText(String.format("%.2f", (ion_containing_sun_king81_number3 + isDouble(ion_containing_sun_king82.getText().toString())) / 2));
             }
         });
 
@@ -3096,7 +3093,7 @@ public class WaterQualityAnalysisLocalActivity extends BasicActivity implements 
                 String ion_containing_sun_king81_number2= String.format("%.2f",ion_containing_sun_king81_number);
                 ion_containing_sun_king81.setText(ion_containing_sun_king81_number2);
                 float ion_containing_sun_king81_number3=isDouble(ion_containing_sun_king81.getText().toString());
-                mean_ion_content81.setText(String.valueOf(ion_containing_sun_king81_number3));
+                mean_ion_content81.setText(String.format("%.2f", (ion_containing_sun_king81_number3 + isDouble(ion_containing_sun_king82.getText().toString())) / 2));
             }
         });
         final_reading81.addTextChangedListener(listener3);
@@ -3272,10 +3269,9 @@ public class WaterQualityAnalysisLocalActivity extends BasicActivity implements 
                 ion_containing_sun_king91.setText(String.format("%.2f", io));
                 float sio = isDouble(ion_containing_sun_king91.getText().toString());
 
-                // Here the mean is row 91's ion content alone, printed without fixed decimals. The
-                // row 92 watchers overwrite it with the two-row average, so the shown value
-                // depends on which field was edited last.
-                mean_ion_content91.setText(String.valueOf(sio));
+                // Here the mean is the two-decimal average of both rows, as the row 92 watchers
+                // set it.
+                mean_ion_content91.setText(String.format("%.2f", (sio + isDouble(ion_containing_sun_king92.getText().toString())) / 2));
 
 
             }
@@ -3309,7 +3305,7 @@ public class WaterQualityAnalysisLocalActivity extends BasicActivity implements 
                 ion_containing_sun_king91.setText(String.format("%.2f", io));
                 float sio = isDouble(ion_containing_sun_king91.getText().toString());
 
-                mean_ion_content91.setText(String.valueOf(sio));
+                mean_ion_content91.setText(String.format("%.2f", (sio + isDouble(ion_containing_sun_king92.getText().toString())) / 2));
 
             }
         });
@@ -3345,7 +3341,7 @@ public class WaterQualityAnalysisLocalActivity extends BasicActivity implements 
                 float io = cs * cc;
                 ion_containing_sun_king91.setText(String.format("%.2f", io));
                 float sio = isDouble(ion_containing_sun_king91.getText().toString());
-                mean_ion_content91.setText(String.valueOf(sio));
+                mean_ion_content91.setText(String.format("%.2f", (sio + isDouble(ion_containing_sun_king92.getText().toString())) / 2));
 
 
             }
@@ -3517,15 +3513,12 @@ public class WaterQualityAnalysisLocalActivity extends BasicActivity implements 
                 WaterQualityAnalysisLocalActivity.this.ion_containing_sun_king101.setText(String.format("%.2f",ion_containing_sun_king101));
                 float mean_ion_content101=isDouble(WaterQualityAnalysisLocalActivity.this.ion_containing_sun_king101.getText().toString());
 
-                // Row 101 alone sets the mean to its own ion value, formatted with String.valueOf
-                // rather than "%.2f". So 42.2 shows as "42.2" here but as "42.20" when row 102
-                // writes the mean.
-                WaterQualityAnalysisLocalActivity.this.mean_ion_content101.setText(String.valueOf(mean_ion_content101));
+                // Row 101 sets the mean to the two-decimal average of both rows, as row 102 does.
+                WaterQualityAnalysisLocalActivity.this.mean_ion_content101.setText(String.format("%.2f", (mean_ion_content101 + isDouble(WaterQualityAnalysisLocalActivity.this.ion_containing_sun_king102.getText().toString())) / 2));
             }
         });
         // calculationrow102 also attaches its own listener to this field. Each listener rewrites
-        // the coefficient and the mean, so the mean shown is whichever listener ran last: row
-        // 101's value alone, or the average of both rows.
+        // the coefficient and the mean, both setting the average of both rows.
         EditChangedListener2 reagent_concentration102Listener = new EditChangedListener2();
         reagent_concentration102.addTextChangedListener(reagent_concentration102Listener);
         reagent_concentration102Listener.setOnImputCompleteListener(new OnImputCompleteListener2() {
@@ -3556,7 +3549,7 @@ public class WaterQualityAnalysisLocalActivity extends BasicActivity implements 
                 WaterQualityAnalysisLocalActivity.this.ion_containing_sun_king101.setText(String.format("%.2f",ion_containing_sun_king101));
                 float mean_ion_content101=isDouble(WaterQualityAnalysisLocalActivity.this.ion_containing_sun_king101.getText().toString());
 
-                WaterQualityAnalysisLocalActivity.this.mean_ion_content101.setText(String.valueOf(mean_ion_content101));
+                WaterQualityAnalysisLocalActivity.this.mean_ion_content101.setText(String.format("%.2f", (mean_ion_content101 + isDouble(WaterQualityAnalysisLocalActivity.this.ion_containing_sun_king102.getText().toString())) / 2));
             }
         });
 
@@ -3596,7 +3589,7 @@ public class WaterQualityAnalysisLocalActivity extends BasicActivity implements 
                 WaterQualityAnalysisLocalActivity.this.ion_containing_sun_king101.setText(String.format("%.2f",ion_containing_sun_king101));
                 float mean_ion_content101=isDouble(WaterQualityAnalysisLocalActivity.this.ion_containing_sun_king101.getText().toString());
 
-                WaterQualityAnalysisLocalActivity.this.mean_ion_content101.setText(String.valueOf(mean_ion_content101));
+                WaterQualityAnalysisLocalActivity.this.mean_ion_content101.setText(String.format("%.2f", (mean_ion_content101 + isDouble(WaterQualityAnalysisLocalActivity.this.ion_containing_sun_king102.getText().toString())) / 2));
             }
         });
         // One listener instance is shared by first, final and blank, so editing any of the three

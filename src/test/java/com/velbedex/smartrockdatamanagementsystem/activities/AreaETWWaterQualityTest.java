@@ -84,4 +84,26 @@ public class AreaETWWaterQualityTest extends AreaELabTestBase {
         judge(5, R.id.sample_number, "TF-02", 0, null);
         assertEquals(1, stored("baseinfo").get(0).getIntValue("checkStatus"));
     }
+
+    @Test
+    public void rowMeanAveragesBothMeasuresWhenTheFirstIsTypedLast() throws Exception {
+        TWWaterQualityAnalysisLocalActivity a = openLocal(6, TWWaterQualityAnalysisLocalActivity.class);
+        type(a, R.id.sample_number, "TF-03");
+        type(a, R.id.qtl, "10");
+        type(a, R.id.jsl, "20");
+        type(a, R.id.hsl, "0");
+        type(a, R.id.sampling_volume91, "50");
+        type(a, R.id.reagent_concentration92, "0.01");
+        assertEquals("12.00", text(a, R.id.calculation_coefficient91));
+        type(a, R.id.first_reading92, "0.50");
+        type(a, R.id.final_reading92, "5.50");
+        assertEquals("60.00", text(a, R.id.ion_containing_sun_king92));
+        type(a, R.id.first_reading91, "0.50");
+        type(a, R.id.final_reading91, "10.50");
+        assertEquals("90.00", text(a, R.id.mean_ion_content91));
+        click(a, R.id.save_button);
+        DBCheckRecord db = new DBCheckRecord(a.helper);
+        CheckRecordEntity row = db.getRecoedById(db.getTWEntityListByUserId2(3).get(0).getId());
+        assertEquals("90.00", row.getTitrations().get(6).getPjlzhl());
+    }
 }

@@ -99,4 +99,22 @@ public class AreaEWaterQualityTest extends AreaELabTestBase {
         assertEquals("221.10", text(back, R.id.mean_ion_content11));
         assertEquals(View.GONE, back.findViewById(R.id.record_button).getVisibility());
     }
+
+    @Test
+    public void rowMeanAveragesBothMeasuresWhenTheFirstIsTypedLast() throws Exception {
+        WaterQualityAnalysisLocalActivity a = openLocal(5, WaterQualityAnalysisLocalActivity.class);
+        type(a, R.id.sample_number, "SZ-03");
+        type(a, R.id.sampling_volume81, "100");
+        type(a, R.id.reagent_concentration82, "0.01");
+        type(a, R.id.first_reading82, "1.00");
+        type(a, R.id.final_reading82, "9.00");
+        assertEquals("76.80", text(a, R.id.ion_containing_sun_king82));
+        type(a, R.id.first_reading81, "0.00");
+        type(a, R.id.final_reading81, "10.00");
+        assertEquals("86.40", text(a, R.id.mean_ion_content81));
+        click(a, R.id.save_button);
+        DBCheckRecord db = new DBCheckRecord(a.helper);
+        CheckRecordEntity row = db.getRecoedById(db.getSZEntityListByUserId2(3).get(0).getId());
+        assertEquals("86.40", row.getTitrations().get(7).getPjlzhl());
+    }
 }
