@@ -59,11 +59,60 @@ import okhttp3.RequestBody;
  * Screen for entering a water quality analysis check record. Intent extras are projectId (default
  * 0), projectCode, recordId (default -1, meaning a new record) and requestCode (default 0), which
  * is echoed back to the caller when an upload succeeds.
+ *
+ * Screen for a locally stored water quality analysis record. It fills its views from the saved
+ * record chosen by recordId.
+ *
+ * Form screen whose views are all bound in initView. It implements View.OnClickListener so the
+ * title bar icons, the date row and field, and the bottom buttons all report to this activity's
+ * onClick. Field names carry a group suffix such as 21, 41 or 91, and a trailing 1 or 2 marks the
+ * first or second repeat within that group. Views declared as TextView, such as consumption,
+ * coefficient and mean, are shown rather than typed into.
+ *
+ * Titration sheet with two sample rows. Every listener recomputes in a fixed order: coefficient,
+ * then ion content, then the shared mean, because each step reads the text the previous step
+ * wrote.
+ *
+ * Works out chloride content by titration for two parallel rows, 41 and 42, plus their mean. Every
+ * input change recomputes the chain coefficient, then ion content, then mean. Each step reads the
+ * previous result back from its displayed text, so the two-decimal rounding carries into the next
+ * step.
+ *
+ * Fills the derived TextViews of two rows from the EditText inputs and averages the two rows' ion
+ * results into mean_ion_content51.
+ *
+ * Computes two rows, 61 and 62. Each row gets a consumption and an ion content, both rows share
+ * one calculation coefficient, and the mean of the two ion contents is shown. Every result is
+ * recomputed inside each input callback from the current text of the views.
+ *
+ * Titration screen that fills consumption, coefficient, ion content and mean ion content for rows
+ * 71 and 72 while the user types.
+ *
+ * Activity with two titration rows, 81 and 82. Both rows share the reagent concentration, the
+ * conversion factor, the coefficient label and the mean label. Each row has its own readings,
+ * consumption and ion content.
+ *
+ * Screen for two parallel titration rows (91 and 92). Each edit recomputes that row's consumption,
+ * the shared coefficient and the ion contents, and writes the results back into TextViews that
+ * later steps read again.
+ *
+ * Local entry screen for water-quality analysis. Each of three rows recomputes its result field
+ * whenever one of its watched inputs finishes an edit.
  */
+// Water quality analysis form screen. Handles the form's clicks: filling the form from the last
+// saved record, saving or uploading a record with its titration and accessory data, resetting
+// the form, and opening the date picker. Further form fields and helpers of this class (such as
+// recordId, requestCode, initValue and initGridView) are declared elsewhere in the class.
 public class TWWaterQualityAnalysisLocalActivity extends BasicActivity implements View.OnClickListener {
 
     private ImageView returnButton;
     private ImageView photographButton;
+    /**
+     * Suffix digits name the titration group: 2, 4, 5, 6, 7, 8 and 9 map to list indexes 0 to 6. A
+     * trailing 1 or 2 picks one value of a pair, for example first_reading21 → Cd1 and
+     * first_reading22 → Cd2 of index 0. For reagent_concentration, 21 goes to Sjndmc and 22 to
+     * Sjnd.
+     */
     private EditText sample_number, instrument_number21, sampling_volume21, reagent_concentration21, first_reading21,
             final_reading21, remarks21, blank_value21, sampling_volume22, reagent_concentration22,
             first_reading22, final_reading22, blank_value22, instrument_number41, sampling_volume41,
@@ -82,15 +131,53 @@ public class TWWaterQualityAnalysisLocalActivity extends BasicActivity implement
             final_reading82, blank_value82, instrument_number91, sampling_volume91,
             reagent_concentration91, first_reading91, final_reading91, remarks91, blank_value91,
             sampling_volume92, reagent_concentration92, first_reading92, final_reading92, blank_value92,
+            /*
+             * Here both curve parameters and the blank are EditText. In the 131 block the curve parameters
+             * and blank are TextView, and in the 141 block only parameter a is. Keep each declared type in
+             * step with its cast in initView. A cast to EditText throws ClassCastException if the layout
+             * holds a plain TextView under that id.
+             *
+             * Group 111, un-titration index 0. Intercepts, measured values and blank value are inputs.
+             * Coefficient and mean are display-only.
+             */
+            //========================不计算消耗量===========
             instrument_number111, test_method111, sampling_volume111, calibration_curve_intercept_a111, calibration_curve_intercept_b111,
             measured_value_of_solution_to_be_measured111, blank_value111, measured_value_of_solution_to_be_measured112,
+            /*
+             * Unlike the other groups, the mean ion content here is an EditText, so it is entered rather
+             * than only shown.
+             */
             instrument_number131, test_method131, sampling_volume131, measured_value_of_solution_to_be_measured131, mean_ion_content131,
             measured_value_of_solution_to_be_measured132, instrument_number141, test_method141, sampling_volume141,
             calibration_curve_intercept_b141, measured_value_of_solution_to_be_measured141,
             measured_value_of_solution_to_be_measured142, ys, qysd, tmd, lx, hsl, jsl,
+            /*
+             * Record header inputs. qysd and qysd2 are the two depth values compared before every save,
+             * and they are stored as Qysd and Qysdjs.
+             */
             qtl, snwd, drill_number, detection_Number, snsd, qysd2, water_sample_description, note_taker, tester, test_date;
 
+    /**
+     * In this group both intercepts are TextViews and can only be displayed. In group 111 they are
+     * editable.
+     *
+     * The blank value is display-only here, while in group 111 it is editable.
+     *
+     * Group 131, index 1. Here the intercepts, blank value and coefficient are display-only, while
+     * mean_ion_content131 is an input.
+     */
     private TextView mean_ion_content111, calibration_curve_intercept_a131, calibration_curve_intercept_b131, blank_value131,
+            /*
+             * In group 141 intercept a is display-only and intercept b is editable.
+             *
+             * Consumption and ion-content values are TextViews. The form shows them, and saving stores
+             * their displayed text as it is.
+             *
+             * One calculation coefficient and one mean per group, where most other values come in pairs.
+             *
+             * Group 141, index 2, has no blank-value view, so its row's Kbz is never written from this
+             * form.
+             */
             calibration_curve_intercept_a141, consumption21, calculation_coefficient21, ion_containing_sun_king21, consumption22,
             ion_containing_sun_king22, consumption41, calculation_coefficient41, ion_containing_sun_king41,
             consumption42, ion_containing_sun_king42, consumption51, calculation_coefficient51,
@@ -102,12 +189,22 @@ public class TWWaterQualityAnalysisLocalActivity extends BasicActivity implement
             consumption92, ion_containing_sun_king92, calculation_coefficient111, mean_ion_content141,
             calculation_coefficient131, calculation_coefficient141, mean_ion_content21, mean_ion_content41,
             mean_ion_content51, mean_ion_content61, mean_ion_content71,
+            /*
+             * 折算系数
+             *
+             * Its text is read as the conversion factor each time a coefficient is recalculated.
+             */
+            // conversion factor
             mean_ion_content81, mean_ion_content91, zsxs;
 
     private MyEditText description;
 
     private Spinner post_use_state, pre_service_state;
     private LinearLayout testdateDateRow, postusestateRow, preservicestateRow;
+    /**
+     * button3 fills the form from the last stored record. button6 saves and clears the form for
+     * another entry.
+     */
     private Button temporary_button, save_button, record_button, button2, button3, button6;
     private DBCheckRecord dbCheckRecord;
     private CheckRecordEntity checkRecordEntity;
@@ -115,24 +212,68 @@ public class TWWaterQualityAnalysisLocalActivity extends BasicActivity implement
     private MyGridView videoGv, ivGv;
     private MyGridViewAdapter myGridViewAdapterVideos, myGridViewAdapterImages;
 
+    /**
+     * The record is looked up by this id when the form is filled, so it must be set first. The
+     * default 0 is only a placeholder.
+     */
     private int recordId;
     int requestCode;
     private String projectCode;
     private int projectId;
 
     private ConstraintLayout head;
+    /**
+     * Used for toasts, the network check and the HTTP call.
+     */
     private Context context;
 
+    /**
+     * Rebuilt on every upload. They hold only the most recent request.
+     */
     private MultipartBody.Builder builder;
     private MultipartBody body;
 
     float qsxco2 = 22.0f;
+    /**
+     * 碳酸氢根的摩尔质量
+     *
+     * Constant multiplier in the coefficient. Example: concentration 0.05, volume 100 and factor 1
+     * give 0.05 * 61.02 * 1000 / 100 * 1 = 30.51.
+     */
     float hco3 = 61.02f;
+    /**
+     * 氯离子的摩尔质量
+     *
+     * With the concentration in mol/L and both volumes in ml, multiplying by this and by 1000
+     * gives the result in mg/L.
+     */
     float ci = 35.45f;
+    /**
+     * 碳酸钙的摩尔质量
+     */
     float zyd = 100.09f;
+    /**
+     * Ca2+的摩尔质量
+     *
+     * ca enters every coefficient computation below as a fixed float factor.
+     */
     float ca = 40.08f;
+    /**
+     * Mg2+的摩尔质量
+     *
+     * Used by the coefficient formulas in calculationrow71 and calculationrow72.
+     */
     float mg = 24.3f;
+    /**
+     * SO4 2-的摩尔质量
+     *
+     * Multiplier in the coefficient formula. Changing it scales every coefficient and ion content
+     * in proportion.
+     */
     float so4 = 96.0f;
+    /**
+     * CO3 2-的摩尔质量
+     */
     float CO3 = 30.01f;
     float OH = 17.01f;
 
@@ -2546,7 +2687,7 @@ public class TWWaterQualityAnalysisLocalActivity extends BasicActivity implement
         final_reading72.addTextChangedListener(editWatcher3);
         blank_value72.addTextChangedListener(editWatcher3);
 
-    }
+    }//72行结束
 
     /**
      *

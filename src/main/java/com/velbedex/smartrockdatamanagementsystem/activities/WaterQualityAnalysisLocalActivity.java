@@ -56,56 +56,252 @@ import java.util.ArrayList;
 import java.util.Date;
 import okhttp3.RequestBody;
 
+/**
+ * This screen shows a water quality analysis record stored on the device. assignment loads the
+ * record by recordId and fills the header, fourteen rows of test fields and the attachment lists.
+ * The activity is its own click listener.
+ *
+ * Water quality analysis form: finds the widgets by id, sets the initial
+ * test date, attaches decimal-limiting text watchers and click handlers.
+ *
+ * Local water-quality worksheet with two sample rows. Each row derives consumption from burette
+ * readings, then ion content from consumption and a shared coefficient. The two rows' ion contents
+ * are averaged into one mean.
+ *
+ * Alkalinity worksheet for two parallel titration rows. Each row turns its readings into an ion
+ * content, and the two results are averaged into mean_ion_content21.
+ *
+ * Screen that works out two parallel titration rows (41 and 42), each row's ion content, and the
+ * mean of the two. Every derived TextView is recomputed from the current field text whenever an
+ * input changes.
+ *
+ * Activity that turns two titration rows (readings, blank, sampling volume, reagent concentration)
+ * into ion contents and their mean, using the molar mass of calcium carbonate.
+ *
+ * Two parallel titration rows, 61 and 62, share one reagent concentration and one calculation
+ * coefficient; each row's ion content is its consumption times that coefficient, and their mean
+ * feeds mg().
+ *
+ * Two-row local water quality sheet: rows 71 and 72 each turn their inputs into a consumption and
+ * an ion content, and mean_ion_content71 shows the result. Both rows share reagent_concentration72
+ * and calculation_coefficient71.
+ *
+ * 水质分析本地Activity
+ *
+ * Screen with two rows of numeric inputs. Every edit recomputes that row's derived fields and the
+ * shared mean. The fields must be assigned before calculationrow91/92 run, or the setInputType
+ * calls throw NullPointerException.
+ *
+ * Screen logic for rows 101 and 102. Each row derives a consumption and an ion content from its
+ * typed fields, and both rows write one shared coefficient and one shared mean. Every derived
+ * value is shown with two decimals and then read back from its TextView, so later steps always
+ * work on the rounded text, not the raw float.
+ *
+ * Water-quality entry screen with four calculation rows; each row's calculationrowNNN method wires
+ * its input fields so the row's mean ion content is recomputed on every edit.
+ *
+ * Screen for entering, saving and uploading one water quality record. It holds ten titration rows
+ * and four non-titration rows. Field names end in the row number followed by a column digit. For
+ * example, first_reading11 and first_reading12 are the first and second start readings of row 1,
+ * and the rows numbered 111 to 141 are non-titration rows one to four.
+ */
 public class WaterQualityAnalysisLocalActivity extends BasicActivity implements View.OnClickListener {
+    /**
+     * Title bar container. The title, the photo button and the back button are looked up inside it
+     * rather than in the whole layout.
+     */
     private ConstraintLayout head;
     private ImageView returnButton, photographButton;
     private Button save_button, record_button, temporary_button, button2, button3, button6;
+    /**
+     * Used for toasts, the network check and the upload call.
+     */
     private Context context;
     //水质分析
     private MyGridView ivGv, videoGv;
+    /**
+     * Grid adapters for attached images and videos. They are refreshed when the photo screen
+     * returns.
+     */
     private MyGridViewAdapter myGridViewAdapterImages, myGridViewAdapterVideos;
+    /**
+     * 检测编号
+     *
+     * 钻机编号
+     *
+     * Saved with setLx and restored from getLx.
+     */
     private EditText detection_Number, test_date, ys, sample_number, snwd, snsd, lx, tmd, qysd, qysd2, water_sample_description, drill_number, note_taker, tester;
+    /**
+     * 摘要
+     */
     private MyEditText description;
     private Spinner pre_service_state, post_use_state;
     private LinearLayout testdateDateRow, preservicestateRow, postusestateRow;
 
+    /**
+     * This holds the record returned by dbCheckRecord in assignment. The object created at the
+     * start of that method is discarded once the lookup returns.
+     *
+     * 实体类
+     */
     private CheckRecordEntity checkRecordEntity;
     private int projectId;
     private String projectCode;
     int requestCode;
     private int recordId;
 
+    /**
+     * Field names end in a row number followed by 1 or 2. For example, first_reading11 and
+     * first_reading12 are the two entries of row 1. Rows 1 to 10 repeat the same set of fields.
+     *
+     * One reagent concentration field serves both rows. Its listeners, registered in both row
+     * methods, recompute both rows on each edit.
+     *
+     * 滴定起点读数
+     *
+     * 滴定终点读数
+     *
+     * 仪器编号
+     */
     private EditText sampling_volume11, sampling_volume12, first_reading11, first_reading12, final_reading11, final_reading12, reagent_concentration11, reagent_concentration12, blank_value11, blank_value12, remarks11, instrument_number11;
     private EditText sampling_volume21, sampling_volume22, first_reading21, first_reading22, final_reading21, final_reading22, reagent_concentration21, reagent_concentration22, blank_value21, blank_value22, remarks21, instrument_number21;
+    /**
+     * Titration rows 3 to 10 follow the same naming. The second digit group picks the first or
+     * second measurement of the row.
+     */
     private EditText sampling_volume31, sampling_volume32, first_reading31, first_reading32, final_reading31, final_reading32, reagent_concentration31, reagent_concentration32, blank_value31, blank_value32, remarks31, instrument_number31;
     private EditText sampling_volume41, sampling_volume42, first_reading41, first_reading42, final_reading41, final_reading42, reagent_concentration41, reagent_concentration42, blank_value41, blank_value42, remarks41, instrument_number41;
     private EditText sampling_volume51, sampling_volume52, first_reading51, first_reading52, final_reading51, final_reading52, reagent_concentration51, reagent_concentration52, blank_value51, blank_value52, remarks51, instrument_number51;
+    //第六组
     private EditText sampling_volume61, sampling_volume62, first_reading61, first_reading62, final_reading61, final_reading62, reagent_concentration61, reagent_concentration62, blank_value61, blank_value62, remarks61, instrument_number61;
+    /**
+     * 第71行
+     *
+     * 第71行首次读数
+     *
+     * 最后读数
+     *
+     * 空白占比
+     *
+     * 第72行首次读数
+     */
     private EditText sampling_volume71, sampling_volume72, first_reading71, first_reading72, final_reading71, final_reading72, reagent_concentration71, reagent_concentration72, blank_value71, blank_value72, remarks71, instrument_number71;
     private EditText sampling_volume81, sampling_volume82, first_reading81, first_reading82, final_reading81, final_reading82, reagent_concentration81, reagent_concentration82, blank_value81, blank_value82, remarks81, instrument_number81;
     private EditText sampling_volume91, sampling_volume92, first_reading91, first_reading92, final_reading91, final_reading92, reagent_concentration91, reagent_concentration92, blank_value91, blank_value92, remarks91, instrument_number91;
+    /**
+     * Widget names end in the row number followed by the measurement number. For example,
+     * blank_value12 is row 1, second measurement, and blank_value101 is row 10, first measurement.
+     * Rows 1 to 10 are titration rows with two measurements each; rows 11 to 14 are non-titration
+     * rows with the single suffix 1.
+     *
+     * There is one instrument number per row for all fourteen rows, and every one of them is an
+     * EditText.
+     */
     private EditText sampling_volume101, sampling_volume102, first_reading101, first_reading102, final_reading101, final_reading102, reagent_concentration101, reagent_concentration102, blank_value101, blank_value102, remarks101, instrument_number101;
+    /**
+     * Calibration curve intercepts exist only for the non-titration rows 11 to 14. The ones for
+     * rows 11 and 12 and b141 are EditText; a131, a141 and b131 are TextView and display the value
+     * only.
+     *
+     * Rows 11 to 14 use calibration curve a and b values instead of first and final readings. Each
+     * of these rows keeps one calculation coefficient and one instrument number.
+     *
+     * 校准曲线截距a
+     *
+     * 校准曲线截距b
+     */
     private EditText sampling_volume111, measured_value_of_solution_to_be_measured111, measured_value_of_solution_to_be_measured112, calibration_curve_intercept_a111, calibration_curve_intercept_b111, test_method111, blank_value111, instrument_number111;
     private EditText sampling_volume121, measured_value_of_solution_to_be_measured121, measured_value_of_solution_to_be_measured122, calibration_curve_intercept_a121, calibration_curve_intercept_b121, test_method121, blank_value121, instrument_number121;
     private EditText sampling_volume131, measured_value_of_solution_to_be_measured131, measured_value_of_solution_to_be_measured132, test_method131, mean_ion_content131, instrument_number131;
     private EditText sampling_volume141, measured_value_of_solution_to_be_measured141, measured_value_of_solution_to_be_measured142, calibration_curve_intercept_b141, test_method141, instrument_number141;
+    /**
+     * In row 13 the a, b and blank values are TextViews, so they cannot be typed into. Row 14 has
+     * no blank value field.
+     *
+     * In row three, b is a TextView. In rows one, two and four it is an editable field.
+     */
     private TextView blank_value131, calibration_curve_intercept_a131, calibration_curve_intercept_b131, calibration_curve_intercept_a141;
+    /**
+     * There is one coefficient per row for all fourteen rows. Each is a TextView that shows the
+     * value stored with the record.
+     *
+     * Both rows write and read this single coefficient field.
+     */
     private TextView calculation_coefficient11, calculation_coefficient21, calculation_coefficient31, calculation_coefficient41, calculation_coefficient51, calculation_coefficient61, calculation_coefficient71, calculation_coefficient81, calculation_coefficient91, calculation_coefficient101, calculation_coefficient111, calculation_coefficient121, calculation_coefficient131, calculation_coefficient141;
+    /**
+     * There are two consumption values per titration row, twenty in all for rows 1 to 10. The
+     * non-titration rows 11 to 14 have none.
+     *
+     * Consumption, calculation coefficient and ion content are TextViews, so they are shown rather
+     * than typed. Each row has two consumption and two ion values but only one coefficient and one
+     * instrument number.
+     *
+     * The coefficient and mean fields end in 11 but are written by both row methods.
+     *
+     * 消耗量
+     */
     private TextView consumption11, consumption12, consumption21, consumption22, consumption31, consumption32, consumption41, consumption42, consumption51, consumption52, consumption61, consumption62, consumption71, consumption72, consumption81, consumption82, consumption91, consumption92, consumption101, consumption102;
+    /**
+     * There are two ion contents per titration row, one per measurement. The non-titration rows
+     * carry only a mean ion content.
+     *
+     * 阴离子含量
+     *
+     * 离子含量
+     */
     private TextView ion_containing_sun_king11, ion_containing_sun_king12, ion_containing_sun_king21, ion_containing_sun_king22, ion_containing_sun_king31, ion_containing_sun_king32, ion_containing_sun_king41, ion_containing_sun_king42, ion_containing_sun_king51, ion_containing_sun_king52, ion_containing_sun_king61, ion_containing_sun_king62, ion_containing_sun_king71, ion_containing_sun_king72, ion_containing_sun_king81, ion_containing_sun_king82, ion_containing_sun_king91, ion_containing_sun_king92, ion_containing_sun_king101, ion_containing_sun_king102;
+    /**
+     * 平均离子含量
+     *
+     * Holds the two-decimal average of rows 81 and 82; the listeners of both rows set it.
+     */
+    //第五组数据
     private TextView mean_ion_content11, mean_ion_content21, mean_ion_content31, mean_ion_content41, mean_ion_content51, mean_ion_content61, mean_ion_content71, mean_ion_content81, mean_ion_content91, mean_ion_content101, mean_ion_content111, mean_ion_content121, mean_ion_content141;
+    /**
+     * Fixed factor in coefficient = concentration * 22.0 * 1000 / sampling volume. For example,
+     * 0.0100 and 50.00 give 0.01 * 22 * 1000 / 50 = 4.40.
+     */
     float qsxco2 = (float) 22;
+    /**
+     * HCO3 factor used in the coefficient. Coefficient = reagent concentration × 61.02 × 1000 /
+     * sampling volume; for example, 0.05 × 61.02 × 1000 / 100 = 30.51.
+     */
     float hco3 = (float) 61.02;// HCO3相对分子质量
     float ci = (float) 35.45;// Cl
     float zyd = (float) 100.09;// CaCO3相对分子质量
     float ca = (float) 40.08;
+    /**
+     * Fixed factor in the coefficient formula: coefficient = concentration * mg * 1000 / sampling
+     * volume.
+     */
     float mg = (float) 24.30;// Mg相对分子质量
 
+    /**
+     * Every coefficient calculation multiplies by this factor.
+     */
     float so4 = (float) 96;
+    /**
+     * Fixed factor in the calculation coefficient: coefficient = concentration × 30.01 × 1000 /
+     * sampling volume.
+     */
     float CO3 = (float) 30.01;
+    /**
+     * OH is a multiplier shared by both rows' coefficient formulas. Changing it changes every
+     * coefficient, ion value and mean on the screen.
+     */
     float OH = (float) 17.01;
+    /**
+     * 网络上传String和附件
+     */
     private MultipartBody body;
     private MultipartBody.Builder builder;
+    /**
+     * This must be set before assignment runs, because the record lookup goes through it.
+     *
+     * Local store for check records. It reads the previous record, adds new ones and updates
+     * edited ones.
+     */
     private DBCheckRecord dbCheckRecord;
     /**
      * Runs on the thread that creates the activity (the main thread), so the UI calls inside it
