@@ -67,6 +67,12 @@ public class AreaDDensityTest extends AreaDLabTestBase {
         type(a, R.id.stzl2, "120");
         type(a, R.id.stzl3, "120");
         assertEquals("2.40", text(a, R.id.pjsmd)); // 2.3967: the rounding carries into the first decimal
+        type(a, R.id.stzl3, "");
+        type(a, R.id.stzl1, "99");
+        type(a, R.id.stzl2, "99.5");
+        assertEquals("1.98", text(a, R.id.smd1));
+        assertEquals("1.99", text(a, R.id.smd2));
+        assertEquals("1.99", text(a, R.id.pjsmd)); // (1.98 + 1.99) / 2 = 1.985, half up
     }
 
     @Test
@@ -87,16 +93,5 @@ public class AreaDDensityTest extends AreaDLabTestBase {
         assertEquals("YQ-9", text(a, R.id.detection_Number));
         assertEquals("60", text(a, R.id.hdtj));
         assertEquals("", text(a, R.id.stzl1));
-    }
-
-    @Test
-    public void meanRoundsAThirdDecimalFiveUp() throws Exception {
-        DensityLocalActivity a = start(DensityLocalActivity.class, newLocalEntry(3));
-        type(a, R.id.hdtj, "50");
-        type(a, R.id.stzl1, "99");
-        type(a, R.id.stzl2, "99.5");
-        assertEquals("1.98", text(a, R.id.smd1));
-        assertEquals("1.99", text(a, R.id.smd2));
-        assertEquals("1.99", text(a, R.id.pjsmd)); // (1.98 + 1.99) / 2 = 1.985, half up
     }
 }
