@@ -40,6 +40,8 @@ public class AboutActivity extends BasicActivity implements View.OnClickListener
     int serverVersion;
     // 本地版本号
     int localVersion;
+    // 本地版本名
+    String localVersionStr;
     // 升级信息
     String upgradeInfo;
     // apk文件名
@@ -73,6 +75,7 @@ public class AboutActivity extends BasicActivity implements View.OnClickListener
 
         textView11.setText("Version " + getVersionName());
         localVersion = Integer.parseInt(getVersionName().replace(".", ""));
+        localVersionStr = getVersionName();
     }
 
     @OnClick(R.id.button1)
@@ -112,7 +115,7 @@ public class AboutActivity extends BasicActivity implements View.OnClickListener
                         System.out.println("服务器版本：" + serverVersion);
                         System.out.println("本地版本：" + localVersion);
                         upgradeInfo = jsonObject.getJSONObject("data").getString("upgradeInfo");
-                        if (serverVersion > localVersion){
+                        if (compareVersion(serverVersionStr, localVersionStr) > 0){
                             appName = jsonObject.getJSONObject("data").getJSONObject("file").getString("name");
                             downUrl = jsonObject.getJSONObject("data").getJSONObject("file").getString("url");
                             tipDialog2();
@@ -132,9 +135,23 @@ public class AboutActivity extends BasicActivity implements View.OnClickListener
 
             } catch (JSONException e) {
                 e.printStackTrace();
+                Toast.makeText(AboutActivity.this, getResources().getString(R.string.http_error_string), Toast.LENGTH_SHORT).show();
             }
         }
     };
+
+    private static int compareVersion(String a, String b) {
+        String[] pa = a.split("\\.");
+        String[] pb = b.split("\\.");
+        for (int i = 0; i < Math.max(pa.length, pb.length); i++) {
+            int x = i < pa.length ? Integer.parseInt(pa[i].trim()) : 0;
+            int y = i < pb.length ? Integer.parseInt(pb[i].trim()) : 0;
+            if (x != y) {
+                return x < y ? -1 : 1;
+            }
+        }
+        return 0;
+    }
 
     public void tipDialog() {
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
