@@ -113,7 +113,7 @@ public class BzdcGravelsActivity extends BzdcBasicActivity implements View.OnCli
         textView.setClickable(true);
         // Tapping the title closes the page just like the back button, without saving.
         textView.setOnClickListener(listener);
-        point = DBInitBasicsData.dbPoint.getPointById(String.valueOf(pointId));
+        point = DBInitBasicsData.dbPoint.getPointById(String.valueOf(getIntent().getIntExtra("pointId", -1)));
         Drawable photoDrawble = getResources().getDrawable(R.mipmap.icon_photo);//添加图标
         photographButton = head.findViewById(R.id.title_right_button);
         photographButton.setVisibility(View.GONE);
@@ -223,7 +223,7 @@ public class BzdcGravelsActivity extends BzdcBasicActivity implements View.OnCli
         dbRockSoilYT = new DBBzdcRecordYT(helper);
         maxEndDeep = 0;
         // New records are numbered one past the value read for this project. For example, a
-        // returned 4 gives a new record number 5. Editing an existing record steps back to 4.
+        // returned 4 gives a new record number 5. An existing record keeps its own number.
         recordCodeNumber = dbRockSoilYT.getRecordCodeNumber2(projectId)+1;
         maxEndDeep = dbRockSoilYT.getRecordMaxEndDeep2(projectId);
         if (returnedObject==null){
@@ -235,9 +235,9 @@ public class BzdcGravelsActivity extends BzdcBasicActivity implements View.OnCli
             listStartDeep = dbRockSoilYT.getRecordStartDeeps2(returnedObject.getId(),projectId);
             rockSoilObject = dbRockSoilYT.getRecoedById(returnedObject.getId());
             if (rockSoilObject!=null){
-                // An existing record keeps the current number rather than taking the next one, so
-                // the save branch writes back the same recordCodeNumber.
-                recordCodeNumber = recordCodeNumber- 1;
+                // An existing record keeps its own stored number, so the save branch writes back
+                // the same recordCodeNumber.
+                recordCodeNumber = rockSoilObject.getRecordCodeNumber();
                 codeEditText.setText(rockSoilObject.getCode());
                 offsetEditText.setText(rockSoilObject.getOffset());
                 // Any nonzero isUpdata locks the stratum code field and removes its frame, so such
@@ -253,7 +253,9 @@ public class BzdcGravelsActivity extends BzdcBasicActivity implements View.OnCli
                 type = 2;
             }
         }
-        offsetEditText.setText("");
+        if (rockSoilObject == null) {
+            offsetEditText.setText("");
+        }
         getLocation2();
         boolean  isNav = NavigationBarUtil.hasNavigationBar(this);
         if (isNav){//有导航栏
@@ -556,6 +558,11 @@ public class BzdcGravelsActivity extends BzdcBasicActivity implements View.OnCli
                         tm.setSaveTime(tmm.getSaveTime());
                         tm.setUpdateTime(DateUtils.initFormatter(5).format(new Date()));
                         tm.setRecordId(tmm.getRecordId());
+                        if (!isGetLocation) {
+                            // Without a current fix, the stored coordinates are kept.
+                            tm.setLongitude(tmm.getLongitude());
+                            tm.setLatitude(tmm.getLatitude());
+                        }
                         dbRockSoilYT.updateRockSoilObject(tm);
                         Toast.makeText(getApplicationContext(), "修改成功", Toast.LENGTH_SHORT).show();
                     } else {
@@ -585,11 +592,11 @@ public class BzdcGravelsActivity extends BzdcBasicActivity implements View.OnCli
                     // RESULT_OK is set here even though the page stays open, so the caller still
                     // sees success if the user leaves later with back or the temporary button.
                     setResult(RESULT_OK, intent_1);
-                    // From the first add on, the stratum code field is locked but keeps its text.
-                    // Every further add from this page therefore carries the same code.
-                    codeEditText.setCursorVisible(false);//设置输入框中的光标不可见
-                    codeEditText.setFocusable(false);//无焦点
-                    codeEditText.setFocusableInTouchMode(false);//触摸时也得不到焦点
+                    // The next entry takes its own stratum code.
+                    codeEditText.setText("");
+                    codeEditText.clearFocus();
+                    codeEditText.setFocusable(true);
+                    codeEditText.setFocusableInTouchMode(true);
                     break;
                 case R.id.save_as_template://保存为模板
                     // Template names come from the MBVALUE preference. An empty name is rejected
@@ -680,6 +687,10 @@ public class BzdcGravelsActivity extends BzdcBasicActivity implements View.OnCli
                         rockSoilObject.setSaveTime(tmm.getSaveTime());
                         rockSoilObject.setUpdateTime(DateUtils.initFormatter(5).format(new Date()));
                         rockSoilObject.setRecordId(tmm.getRecordId());
+                        if (!isGetLocation) {
+                            rockSoilObject.setLongitude(tmm.getLongitude());
+                            rockSoilObject.setLatitude(tmm.getLatitude());
+                        }
                         dbRockSoilYT.updateRockSoilObject(rockSoilObject);
                         Toast.makeText(getApplicationContext(), "修改成功", Toast.LENGTH_SHORT).show();
                     }else {
@@ -750,7 +761,7 @@ public class BzdcGravelsActivity extends BzdcBasicActivity implements View.OnCli
         //最大粒径
         ClassIficationObject classIficationObject7 = getClassIficationObject(sst_zdlj, ClassIficationEnum.ZDLJ,currentTemplate);
         //湿度
-        ClassIficationObject classIficationObject8 = getClassIficationObject(sst_sd, ClassIficationEnum.SD,currentTemplate);
+        ClassIficationObject classIficationObject8 = getClassIficationObjects(sst_sd, ClassIficationEnum.SD,currentTemplate);
         //风化程度
         ClassIficationObject classIficationObject9 = getClassIficationObject(sst_fhcd, ClassIficationEnum.FHCD,currentTemplate);
         //颗粒级配
@@ -815,10 +826,14 @@ public class BzdcGravelsActivity extends BzdcBasicActivity implements View.OnCli
      * 开始定位
      */
     protected void getLocation2() {
-        // A new client is created on every call. A connected network selects high-accuracy mode;
+        // Any previous client is released and a new client is created on every call. A connected
+        // network selects high-accuracy mode;
         // otherwise device sensors only are used. Updates arrive every 2000 ms. Any exception is
         // only printed, and the previous coordinates stay in use.
         try {
+            if (mlocationClient != null) {
+                mlocationClient.onDestroy();
+            }
             //声明mlocationClient对象
             mlocationClient = new AMapLocationClient(this);
             //初始化定位参数
