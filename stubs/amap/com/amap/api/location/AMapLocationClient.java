@@ -3,7 +3,7 @@
 // network provider unless the mode is Device_Sensors) to the listener, at once and then every
 // option interval, from a Handler on the main looper. With no fix the report carries a non-zero
 // error code: 1 = no last known location, 2 = location permission refused, 3 = no location service.
-// onDestroy stops the reports.
+// stopLocation and onDestroy stop the reports.
 package com.amap.api.location;
 
 import android.content.Context;
@@ -62,6 +62,11 @@ public class AMapLocationClient {
         }
         started = true;
         handler.post(report);
+    }
+
+    public void stopLocation() {
+        started = false;
+        handler.removeCallbacks(report);
     }
 
     public void onDestroy() {

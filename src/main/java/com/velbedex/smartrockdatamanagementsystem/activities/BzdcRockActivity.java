@@ -178,9 +178,8 @@ public class BzdcRockActivity extends BzdcYTBasicActivity implements View.OnClic
             // then supplies a blank object.
             rockSoilObject = dbRockSoilYT.getRecoedById(returnedObject.getId());
             if (rockSoilObject != null) {
-                // When editing an existing record, the increment is undone so the record keeps the
-                // number the query returned.
-                recordCodeNumber = recordCodeNumber - 1;
+                // When editing an existing record, it keeps its own stored number.
+                recordCodeNumber = rockSoilObject.getRecordCodeNumber();
                 codeEditText.setText(rockSoilObject.getCode());
                 offsetEditText.setText(rockSoilObject.getOffset());
                 // Once the record has any non-zero upload state, its code field is locked against
@@ -195,9 +194,10 @@ public class BzdcRockActivity extends BzdcYTBasicActivity implements View.OnClic
             }
         }
 
-        // This overwrites the offset loaded from the record above, so the offset field always
-        // opens empty.
-        offsetEditText.setText("");
+        // The offset field opens empty unless an existing record was loaded above.
+        if (type != 2) {
+            offsetEditText.setText("");
+        }
         getLocation2();
 
         if (NavigationBarUtil.hasNavigationBar(this)) {
@@ -426,6 +426,11 @@ public class BzdcRockActivity extends BzdcYTBasicActivity implements View.OnClic
                         // original creation time and only updateTime moves to now.
                         rockSoilObject.setRecordId(rso.getRecordId());
                         rockSoilObject.setSaveTime(rso.getSaveTime());
+                        if (!isGetLocation) {
+                            // Without a current fix, the stored coordinates are kept.
+                            rockSoilObject.setLongitude(rso.getLongitude());
+                            rockSoilObject.setLatitude(rso.getLatitude());
+                        }
                         rockSoilObject.setUpdateTime(DateUtils.initFormatter(5).format(new Date()));
                         dbRockSoilYT.updateRockSoilObject(rockSoilObject);
                         Toast.makeText(getApplicationContext(), "修改成功", Toast.LENGTH_SHORT).show();
@@ -561,6 +566,10 @@ public class BzdcRockActivity extends BzdcYTBasicActivity implements View.OnClic
                         }
                         object.setRecordId(rso.getRecordId());
                         object.setSaveTime(rso.getSaveTime());
+                        if (!isGetLocation) {
+                            object.setLongitude(rso.getLongitude());
+                            object.setLatitude(rso.getLatitude());
+                        }
                         object.setUpdateTime(DateUtils.initFormatter(5).format(new Date()));
                         dbRockSoilYT.updateRockSoilObject(object);
                         Toast.makeText(getApplicationContext(), "修改成功", Toast.LENGTH_SHORT).show();
@@ -608,6 +617,10 @@ public class BzdcRockActivity extends BzdcYTBasicActivity implements View.OnClic
      */
     protected void getLocation2() {
         try {
+            if (mlocationClient != null) {
+                mlocationClient.stopLocation();
+                mlocationClient.onDestroy();
+            }
             mlocationClient = new AMapLocationClient(this);
             //初始化定位参数
             mLocationOption = new AMapLocationClientOption();
@@ -653,7 +666,7 @@ public class BzdcRockActivity extends BzdcYTBasicActivity implements View.OnClic
 
             } else {
                 // On failure, the last known coordinates stay in place and are still written on
-                // the next save.
+                // the next new record; an edit saved now keeps its stored ones.
                 isGetLocation = false;
                 //定位失败
                 Log.e("AmapError", "location Error, ErrCode:"
