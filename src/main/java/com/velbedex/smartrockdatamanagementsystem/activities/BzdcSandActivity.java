@@ -214,9 +214,8 @@ public class BzdcSandActivity  extends BzdcBasicActivity implements View.OnClick
             rockSoilObject = dbRockSoilYT.getRecoedById(returnedObject.getId());
             if(rockSoilObject!=null){
 
-                // Undoes the +1 from above, so opening an existing record does not advance the
-                // code number, which is written back on save.
-                recordCodeNumber = recordCodeNumber - 1;
+                // An existing record keeps its own code number, which is written back on save.
+                recordCodeNumber = rockSoilObject.getRecordCodeNumber();
                 codeEditText.setText(rockSoilObject.getCode());
                 offsetEditText.setText(rockSoilObject.getOffset());
 
@@ -232,9 +231,11 @@ public class BzdcSandActivity  extends BzdcBasicActivity implements View.OnClick
 
         }
 
-        // The offset is cleared even when an existing record supplied one. It is then filled only
-        // by the distance from the next successful location fix.
-        offsetEditText.setText("");
+        // The offset opens empty unless an existing record supplied one. The distance from each
+        // successful location fix then replaces it.
+        if (type != 2) {
+            offsetEditText.setText("");
+        }
         getLocation2();
 
         // Raises the save and temporary buttons by 115 px so the system navigation bar does not
@@ -437,6 +438,10 @@ public class BzdcSandActivity  extends BzdcBasicActivity implements View.OnClick
      */
     protected void getLocation2() {
         try {
+            if (mlocationClient != null) {
+                mlocationClient.stopLocation();
+                mlocationClient.onDestroy();
+            }
             mlocationClient = new AMapLocationClient(this);
             mLocationOption = new AMapLocationClientOption();
             //设置定位监听
@@ -726,6 +731,11 @@ public class BzdcSandActivity  extends BzdcBasicActivity implements View.OnClick
                         // resets them.
                         rockSoilObject.setRecordId(rockSoilObject2.getRecordId());
                         rockSoilObject.setSaveTime(rockSoilObject2.getSaveTime());
+                        if (!isGetLocation) {
+                            // Without a current fix, the stored coordinates are kept.
+                            rockSoilObject.setLongitude(rockSoilObject2.getLongitude());
+                            rockSoilObject.setLatitude(rockSoilObject2.getLatitude());
+                        }
                         rockSoilObject.setUpdateTime(DateUtils.initFormatter(5).format(new Date()));
 
                         dbRockSoilYT.updateRockSoilObject(rockSoilObject);
@@ -759,10 +769,11 @@ public class BzdcSandActivity  extends BzdcBasicActivity implements View.OnClick
                     intent.putExtra("resultCode", resultCode);
                     setResult(RESULT_OK, intent);
 
-                    // 去掉光标
-                    codeEditText.setCursorVisible(false);
-                    codeEditText.setFocusable(false);
-                    codeEditText.setFocusableInTouchMode(false);
+                    // The next entry takes its own stratum code.
+                    codeEditText.setText("");
+                    codeEditText.clearFocus();
+                    codeEditText.setFocusable(true);
+                    codeEditText.setFocusableInTouchMode(true);
                     break;
                 }
                 // Saves and closes. Editing writes onto the record loaded in onCreate and appends
@@ -818,6 +829,10 @@ public class BzdcSandActivity  extends BzdcBasicActivity implements View.OnClick
 
                         rockSoilObject.setRecordId(rockSoilObject2.getRecordId());
                         rockSoilObject.setSaveTime(rockSoilObject2.getSaveTime());
+                        if (!isGetLocation) {
+                            rockSoilObject.setLongitude(rockSoilObject2.getLongitude());
+                            rockSoilObject.setLatitude(rockSoilObject2.getLatitude());
+                        }
                         rockSoilObject.setUpdateTime(DateUtils.initFormatter(5).format(new Date()));
 
                         dbRockSoilYT.updateRockSoilObject(rockSoilObject);
