@@ -212,7 +212,7 @@ public class BzdcYanTuRecordActivity extends BzdcBasicActivity implements View.O
 
         maxEndDeep = 0f;
         // The next record number for a new record is the project's current number plus one; edit
-        // mode steps it back below.
+        // mode replaces it below.
         recordCodeNumber = dbRockSoilYT.getRecordCodeNumber2(projectId) + 1;
 
         maxEndDeep = dbRockSoilYT.getRecordMaxEndDeep2(projectId);
@@ -230,11 +230,11 @@ public class BzdcYanTuRecordActivity extends BzdcBasicActivity implements View.O
             // buttons keep their layout text. rockSoilObject then stays null until save creates
             // one.
             if (rockSoilObject != null) {
-                // Edit mode undoes the +1 applied above, so the stored record keeps its own
-                // number. For example, if getRecordCodeNumber2 returns 4, a new record is saved
-                // with 5 and an edited one with 4. This only happens when the record actually
-                // loads; otherwise the +1 value is kept.
-                recordCodeNumber = recordCodeNumber - 1;
+                // Edit mode replaces the value above with the loaded record's own number, so the
+                // stored record keeps it. A new record is saved with getRecordCodeNumber2 plus
+                // one. This only happens when the record actually loads; otherwise the +1 value
+                // is kept.
+                recordCodeNumber = rockSoilObject.getRecordCodeNumber();
                 codeEditText.setText(rockSoilObject.getCode());
                 offsetEditText.setText(rockSoilObject.getOffset());
                 // Once the upload flag is non-zero, the record code can no longer be edited and
@@ -249,10 +249,11 @@ public class BzdcYanTuRecordActivity extends BzdcBasicActivity implements View.O
             }
         }
 
-        // This clears the offset, including the value just loaded from the record.
-        // onLocationChanged writes "0 m" on each successful fix, so the field stays empty until a
-        // fix arrives.
-        offsetEditText.setText("");
+        // The offset opens empty unless a record was loaded above. onLocationChanged writes
+        // "0 m" on each successful fix.
+        if (type != 2) {
+            offsetEditText.setText("");
+        }
         getLocation2();
 
         /**
@@ -749,7 +750,8 @@ public class BzdcYanTuRecordActivity extends BzdcBasicActivity implements View.O
                         }
                         // The offset is stored exactly as displayed, e.g. "0 m", or empty if no
                         // fix arrived. Coordinates are stored as String.valueOf of whatever values
-                        // longitude and latitude hold at the moment of saving.
+                        // longitude and latitude hold at the moment of saving, but an edit saved
+                        // without a current fix keeps the stored ones (see below).
                         rockSoilObject.setCode(codeEditText.getText().toString());
                         rockSoilObject.setOffset(offsetEditText.getText().toString());
                         rockSoilObject.setLongitude(String.valueOf(longitude));
@@ -817,6 +819,10 @@ public class BzdcYanTuRecordActivity extends BzdcBasicActivity implements View.O
                             }
                             rockSoilObject.setRecordId(rockSoilObject2.getRecordId());
                             rockSoilObject.setSaveTime(rockSoilObject2.getSaveTime());
+                            if (!isGetLocation) {
+                                rockSoilObject.setLongitude(rockSoilObject2.getLongitude());
+                                rockSoilObject.setLatitude(rockSoilObject2.getLatitude());
+                            }
                             rockSoilObject.setUpdateTime(DateUtils.initFormatter(5).format(new Date()));
                             dbRockSoilYT.updateRockSoilObject(rockSoilObject);
                             Toast.makeText(getApplicationContext(), "修改成功", Toast.LENGTH_SHORT).show();
@@ -852,6 +858,10 @@ public class BzdcYanTuRecordActivity extends BzdcBasicActivity implements View.O
      */
     protected void getLocation2() {
         try {
+            if (mlocationClient != null) {
+                mlocationClient.stopLocation();
+                mlocationClient.onDestroy();
+            }
             // 初始化定位
             mlocationClient = new AMapLocationClient(this);
             // 初始化定位参数
