@@ -131,6 +131,7 @@ public class ChangePasswordActivity extends BasicActivity implements View.OnClic
                 }
             } catch (JSONException e) {
                 e.printStackTrace();
+                Toast.makeText(ChangePasswordActivity.this, getResources().getString(R.string.http_error_string), Toast.LENGTH_SHORT).show();
             }
         }
     };
