@@ -337,9 +337,8 @@ public class CustomActivity extends YTBasicActivity implements View.OnClickListe
             listStartDeep = dbRockSoilYT.getRecordStartDeeps(returnedObject.getId(), userId, pointId);
             rockSoilObject = dbRockSoilYT.getRecoedById(returnedObject.getId());
             if (rockSoilObject != null) {
-                // In edit mode the number goes back to the value read, so the record keeps its own
-                // number rather than the next one.
-                recordCodeNumber = recordCodeNumber - 1;
+                // In edit mode the record keeps its own stored number rather than the next one.
+                recordCodeNumber = rockSoilObject.getRecordCodeNumber();
                 geotechnicalClassification.setText(rockSoilObject.getTypeName());
                 startDeepEditText.setText(rockSoilObject.getStartDeep());
                 endDeepEditText.setText(rockSoilObject.getEndDeep());
@@ -372,9 +371,11 @@ public class CustomActivity extends YTBasicActivity implements View.OnClickListe
             }
         }
         // 重置偏移距离
-        offsetEditText.setText("");
-        // The offset was cleared just above, even one loaded from the record. This call fills it
-        // again once a location fix arrives.
+        if (type != 2) {
+            offsetEditText.setText("");
+        }
+        // A new record's offset was cleared just above; an edited one keeps its stored value. This
+        // call fills it again once a location fix arrives.
         getLocation2();
         initGridView();
         // Raises the bottom buttons by 115 px when a navigation bar is present.
@@ -494,6 +495,10 @@ public class CustomActivity extends YTBasicActivity implements View.OnClickListe
      */
     protected void getLocation2() {
         try {
+            if (mlocationClient != null) {
+                mlocationClient.stopLocation();
+                mlocationClient.onDestroy();
+            }
             mlocationClient = new AMapLocationClient(this);
             // 初始化定位参数
             mLocationOption = new AMapLocationClientOption();
@@ -675,8 +680,13 @@ public class CustomActivity extends YTBasicActivity implements View.OnClickListe
                     }
                     float startDeepValue = 0f;
                     float endDeepValue = 0f;
-                    startDeepValue = Float.parseFloat(startDeepEditText.getText().toString());
-                    endDeepValue = Float.parseFloat(endDeepEditText.getText().toString());
+                    try {
+                        startDeepValue = Float.parseFloat(startDeepEditText.getText().toString());
+                        endDeepValue = Float.parseFloat(endDeepEditText.getText().toString());
+                    } catch (NumberFormatException e) {
+                        Toast.makeText(context, "深度格式不正确", Toast.LENGTH_SHORT).show();
+                        return;
+                    }
                     // The end depth must be strictly greater, so a range from 2 to 2 is refused.
                     if (!(endDeepValue > startDeepValue)) {
                         Toast.makeText(context, "终止深度必须大于起始深度", Toast.LENGTH_LONG).show();
@@ -828,6 +838,11 @@ public class CustomActivity extends YTBasicActivity implements View.OnClickListe
                         }
                         rockSoilObject.setRecordId(updateRockSoilObject.getRecordId());
                         rockSoilObject.setSaveTime(updateRockSoilObject.getSaveTime());
+                        if (!isGetLocation) {
+                            // Without a current fix, the stored coordinates are kept.
+                            rockSoilObject.setLongitude(updateRockSoilObject.getLongitude());
+                            rockSoilObject.setLatitude(updateRockSoilObject.getLatitude());
+                        }
                         rockSoilObject.setUpdateTime(DateUtils.initFormatter(5).format(new Date()));
                         dbRockSoilYT.updateRockSoilObject(rockSoilObject);
                         Toast.makeText(getApplicationContext(), "修改成功", Toast.LENGTH_SHORT).show();
@@ -841,10 +856,16 @@ public class CustomActivity extends YTBasicActivity implements View.OnClickListe
                     recordId = -1;
                     returnedObject = null;
                     dbRockSoilYT = new DBRecordYT(helper);
-                    // Unlike onCreate, these reads use both the user and the point for every role.
-                    recordCodeNumber = dbRockSoilYT.getRecordCodeNumber(userId,pointId) + 1;
+                    // As in onCreate, role XMFZL reads the code number and deepest end depth
+                    // across the whole point.
                     maxEndDeep = 0;
-                    maxEndDeep = dbRockSoilYT.getRecordMaxEndDeep(userId,pointId);
+                    if (isRoleXMFZL()) {
+                        recordCodeNumber = dbRockSoilYT.getRecordCodeNumber2(pointId) + 1;
+                        maxEndDeep = dbRockSoilYT.getRecordMaxEndDeep2(pointId);
+                    } else {
+                        recordCodeNumber = dbRockSoilYT.getRecordCodeNumber(userId,pointId) + 1;
+                        maxEndDeep = dbRockSoilYT.getRecordMaxEndDeep(userId,pointId);
+                    }
                     listStartDeep = dbRockSoilYT.getRecordStartDeeps(userId, pointId);
                     // Type 1 puts the form back in new-record mode for the next entry.
                     type = 1;
@@ -881,8 +902,13 @@ public class CustomActivity extends YTBasicActivity implements View.OnClickListe
                     }
                     float startDeepValue2 = 0f;
                     float ednDeepValue2 = 0f;
-                    startDeepValue2 = Float.parseFloat(startDeepEditText.getText().toString());
-                    ednDeepValue2 = Float.parseFloat(endDeepEditText.getText().toString());
+                    try {
+                        startDeepValue2 = Float.parseFloat(startDeepEditText.getText().toString());
+                        ednDeepValue2 = Float.parseFloat(endDeepEditText.getText().toString());
+                    } catch (NumberFormatException e) {
+                        Toast.makeText(context, "深度格式不正确", Toast.LENGTH_SHORT).show();
+                        return;
+                    }
                     if (!(ednDeepValue2 > startDeepValue2)) {
                         android.widget.Toast.makeText(context, "终止深度必须大于起始深度", android.widget.Toast.LENGTH_LONG).show();
                         return;
@@ -1002,6 +1028,10 @@ public class CustomActivity extends YTBasicActivity implements View.OnClickListe
                         }
                         rockSoilObject.setRecordId(updateRockSoilObject.getRecordId());
                         rockSoilObject.setSaveTime(updateRockSoilObject.getSaveTime());
+                        if (!isGetLocation) {
+                            rockSoilObject.setLongitude(updateRockSoilObject.getLongitude());
+                            rockSoilObject.setLatitude(updateRockSoilObject.getLatitude());
+                        }
                         rockSoilObject.setUpdateTime(DateUtils.initFormatter(5).format(new Date()));
                         dbRockSoilYT.updateRockSoilObject(rockSoilObject);
                         Toast.makeText(getApplicationContext(), "修改成功", Toast.LENGTH_SHORT).show();
