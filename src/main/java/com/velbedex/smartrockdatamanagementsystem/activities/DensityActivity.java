@@ -56,6 +56,7 @@ import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Date;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 import java.util.concurrent.ConcurrentSkipListMap;
 
@@ -548,8 +549,7 @@ public class DensityActivity extends BasicActivity implements View.OnClickListen
                 }
                 DecimalFormat decimalFormat = new DecimalFormat(".00");//构造方法的字符格式这里如果小数不足2位,会以0补足.
                 List<Float> freshsmdsList = new ArrayList<>();
-                // Every box is re-read here, not just the one that changed. Text that is not a
-                // number makes Float.parseFloat throw.
+                // Every box is re-read here, not just the one that changed.
                 float hdtj = isDouble(DensityActivity.this.hdtj.getText().toString());
                 float stz1 = isDouble(stzl1.getText().toString());
                 float stz2 = isDouble(stzl2.getText().toString());
@@ -567,21 +567,21 @@ public class DensityActivity extends BasicActivity implements View.OnClickListen
                         // Density is weight over volume, rounded to two places. The rounded
                         // string, not the raw quotient, is what enters the average. Example: stzl1
                         // 195 with hdtj 100 gives "1.95".
-                        String smd = String.format("%.2f", stz1 / hdtj);
+                        String smd = String.format(Locale.US, "%.2f", stz1 / hdtj);
                         DensityActivity.this.smd1.setText(smd);
                         freshsmdsList.add(Float.parseFloat(smd));
                     } else {
                         DensityActivity.this.smd1.setText("");
                     }
                     if (stz2 >= 0) {
-                        String smd = String.format("%.2f", stz2 / hdtj);
+                        String smd = String.format(Locale.US, "%.2f", stz2 / hdtj);
                         DensityActivity.this.smd2.setText(smd);
                         freshsmdsList.add(Float.parseFloat(smd));
                     } else {
                         DensityActivity.this.smd2.setText("");
                     }
                     if (stz3 >= 0) {
-                        String smd = String.format("%.2f", stz3 / hdtj);
+                        String smd = String.format(Locale.US, "%.2f", stz3 / hdtj);
                         DensityActivity.this.smd3.setText(smd);
                         freshsmdsList.add(Float.parseFloat(smd));
 
@@ -589,14 +589,14 @@ public class DensityActivity extends BasicActivity implements View.OnClickListen
                         DensityActivity.this.smd3.setText("");
                     }
                     if (stz4 >= 0) {
-                        String smd = String.format("%.2f", stz4 / hdtj);
+                        String smd = String.format(Locale.US, "%.2f", stz4 / hdtj);
                         DensityActivity.this.smd4.setText(smd);
                         freshsmdsList.add(Float.parseFloat(smd));
                     } else {
                         DensityActivity.this.smd4.setText("");
                     }
                     if (stz5 >= 0) {
-                        String smd = String.format("%.2f", stz5 / hdtj);
+                        String smd = String.format(Locale.US, "%.2f", stz5 / hdtj);
                         DensityActivity.this.smd5.setText(smd);
                         freshsmdsList.add(Float.parseFloat(smd));
                     } else {
@@ -1256,6 +1256,9 @@ public class DensityActivity extends BasicActivity implements View.OnClickListen
      * reply, because entity is not created here.
      */
     private void jlrUpload() {
+        if (entity == null) {
+            return;
+        }
         if (!NetworkUtils.isNetworkConnected(context)) {
             Toast.makeText(context, "网络连接失败", Toast.LENGTH_SHORT).show();
             return;
@@ -1302,6 +1305,7 @@ public class DensityActivity extends BasicActivity implements View.OnClickListen
         entity.setUpdateTime(DateUtils.initFormatter(5).format(new Date()));
 
         //附件
+        entity.files.clear();
         entity.files.addAll(Commons.accessory.getImages());
         entity.files.addAll(Commons.accessory.getVideos());
 
@@ -1331,7 +1335,7 @@ public class DensityActivity extends BasicActivity implements View.OnClickListen
         if (Commons.accessory.getVideos() != null && Commons.accessory.getVideos().size() > 0) {
             for (int i = 0; i < Commons.accessory.getVideos().size(); i++) {
                 if (Commons.accessory.getVideos().get(i).getId() == 0) {
-                    if (Commons.accessory.getVideos().get(i).getIsSave() != 3) {
+                    if (Commons.accessory.getVideos().get(i).getIsSave() != 3 && Commons.accessory.getVideos().get(i).getIsSave() != 1) {
                         //资源为新增资源
                         String s = "VIDEO__" + RandomNumberUtils.generateNumber2();
                         FileUtils.saveVideo(Commons.accessory.getVideos().get(i).getStorePath(), FileUtils.BASEPATH + userIdPath + FileUtils.VIDEOS, s);
@@ -1549,7 +1553,7 @@ public class DensityActivity extends BasicActivity implements View.OnClickListen
                                         if (entity == null) {
                                             initData(jiaoduistatus2, jdjg);
                                         } else {
-                                            initData(jiaoduistatus2, jdjg, "不正确");
+                                            initData(jiaoduistatus2, jdjg, "正确");
                                         }
                                     }
                                 } else if (testTecordObject.getCheckStatus() == 2) {//校对不通过
@@ -1645,6 +1649,7 @@ public class DensityActivity extends BasicActivity implements View.OnClickListen
                         }
                     } catch (JSONException e) {
                         e.printStackTrace();
+                        Toast.makeText(context, "数据加载失败", Toast.LENGTH_SHORT).show();
                     }
 
                     break;
@@ -1694,13 +1699,18 @@ public class DensityActivity extends BasicActivity implements View.OnClickListen
 
     /**
      * Returns -1 for null or empty text, as the "not entered" marker that the density code tests
-     * with >= 0. Any other text goes to Float.parseFloat unchanged.
+     * with >= 0. Any other text goes to Float.parseFloat unchanged; text it rejects, such as "-",
+     * also gives -1.
      */
     private float isDouble(String str) {
         if (str == null || "".equals(str)) {
             return -1.0f;
         } else {
-            return Float.parseFloat(str);
+            try {
+                return Float.parseFloat(str);
+            } catch (NumberFormatException e) {
+                return -1.0f;
+            }
         }
     }
 
