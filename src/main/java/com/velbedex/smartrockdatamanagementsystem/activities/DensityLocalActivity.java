@@ -47,6 +47,7 @@ import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Date;
 import java.util.List;
+import java.util.Locale;
 
 import okhttp3.MultipartBody;
 import okhttp3.RequestBody;
@@ -436,7 +437,7 @@ public class DensityLocalActivity extends BasicActivity implements View.OnClickL
                     // A blank mass field yields -1 from isDouble, so its density cell is cleared
                     // and left out of the average. A mass of 0 still counts and gives 0.00.
                     if (value2 >= 0) {
-                        String format = String.format("%.2f", value2 / value1);
+                        String format = String.format(Locale.US, "%.2f", value2 / value1);
                         smd1.setText(format);
                         // The rounded text is parsed back so the average works on exactly the
                         // values the user sees.
@@ -445,28 +446,28 @@ public class DensityLocalActivity extends BasicActivity implements View.OnClickL
                         smd1.setText("");
                     }
                     if (value3 >= 0) {
-                        String format = String.format("%.2f", value3 / value1);
+                        String format = String.format(Locale.US, "%.2f", value3 / value1);
                         smd2.setText(format);
                         floats.add(Float.parseFloat(format));
                     } else {
                         smd2.setText("");
                     }
                     if (value4 >= 0) {
-                        String format = String.format("%.2f", value4 / value1);
+                        String format = String.format(Locale.US, "%.2f", value4 / value1);
                         smd3.setText(format);
                         floats.add(Float.parseFloat(format));
                     } else {
                         smd3.setText("");
                     }
                     if (value5 >= 0) {
-                        String format = String.format("%.2f", value5 / value1);
+                        String format = String.format(Locale.US, "%.2f", value5 / value1);
                         smd4.setText(format);
                         floats.add(Float.parseFloat(format));
                     } else {
                         smd4.setText("");
                     }
                     if (value6 >= 0) {
-                        String format = String.format("%.2f", value6 / value1);
+                        String format = String.format(Locale.US, "%.2f", value6 / value1);
                         smd5.setText(format);
                         floats.add(Float.parseFloat(format));
                     } else {
@@ -528,13 +529,17 @@ public class DensityLocalActivity extends BasicActivity implements View.OnClickL
 
     /**
      * Returns -1 for null or empty text. Callers use that sentinel to tell "no value" from a real
-     * reading, which is why they test >= 0 and > 0. Text that Float.parseFloat rejects throws
-     * NumberFormatException.
+     * reading, which is why they test >= 0 and > 0. Text that Float.parseFloat rejects, such as
+     * "-", also gives -1.
      */
     private float isDouble(String s) {
         float value = -1;
         if (s != null && !"".equals(s)) {
-            value = Float.parseFloat(s);
+            try {
+                value = Float.parseFloat(s);
+            } catch (NumberFormatException e) {
+                value = -1;
+            }
         }
         return value;
     }
@@ -810,6 +815,7 @@ public class DensityLocalActivity extends BasicActivity implements View.OnClickL
                     }
                     dbDensity.addEntity(entity);
                 } else {
+                    entity.files.clear();
                     entity.setIsUpdate(0);
                     entity.setDeleteFlag(0);
                     entity.setSybh(sample_number.getText().toString());
