@@ -477,7 +477,7 @@ public class DetectionNumberActivity extends BasicActivity implements View.OnCli
                         detectionNumberEntity.setDeleteFlag(0);
                         detectionNumberEntity.setDetectionNumber(detectionNumber.getText().toString());
                         detectionNumberEntity.setProjectId(projectId);
-                        detectionNumberEntity.setProjectCode(projectName.getText().toString());
+                        detectionNumberEntity.setProjectCode(projectNumber.getText().toString());
                         detectionNumberEntity.setProjectName(projectName.getText().toString());
                         detectionNumberEntity.setSampleInspectionDate(sampleInspectionDate.getText().toString());
                         detectionNumberEntity.setRequestedCompletionDate(requestedCompletionDate.getText().toString());
@@ -493,7 +493,7 @@ public class DetectionNumberActivity extends BasicActivity implements View.OnCli
                         detectionNumberEntity.setDeleteFlag(0);
                         detectionNumberEntity.setDetectionNumber(detectionNumber.getText().toString());
                         detectionNumberEntity.setProjectId(projectId);
-                        detectionNumberEntity.setProjectCode(this.projectCode);
+                        detectionNumberEntity.setProjectCode(projectNumber.getText().toString());
                         detectionNumberEntity.setProjectName(projectName.getText().toString());
                         detectionNumberEntity.setSampleInspectionDate(sampleInspectionDate.getText().toString());
                         detectionNumberEntity.setRequestedCompletionDate(requestedCompletionDate.getText().toString());
@@ -609,7 +609,9 @@ public class DetectionNumberActivity extends BasicActivity implements View.OnCli
 
         @Override
         protected void onCreate(Bundle savedInstanceState) {
-            super.onCreate(savedInstanceState);
+            // The tab fragments have no empty constructor and are rebuilt by setTabSelection, so
+            // the fragment state saved before a recreation is not restored.
+            super.onCreate(null);
             setContentView(R.layout.activity_laboratory_test_list);
             ButterKnife.bind(this);
             initView( );
