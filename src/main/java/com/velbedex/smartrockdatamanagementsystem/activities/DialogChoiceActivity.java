@@ -320,14 +320,17 @@ public class DialogChoiceActivity extends BasicActivity implements View.OnClickL
                                             }
                                             // The coordinate must be "longitude,latitude" with a
                                             // comma between them. For "120.15,30.28" the longitude
-                                            // is "120.15" and the latitude "30.28". A value
-                                            // without a comma throws an index exception, which the
-                                            // JSONException handler below does not catch.
+                                            // is "120.15" and the latitude "30.28". A missing
+                                            // value, or one without a part after the comma, leaves
+                                            // longitude and latitude unset.
                                             String coordinate = prospectPointVo.getCoordinate();
-                                            String longitude = coordinate.split(",")[0];
-                                            String latitude = coordinate.split(",")[1];
-                                            dbPointEntity.setLongitude(longitude);
-                                            dbPointEntity.setLatitude(latitude);
+                                            String[] coordinateParts = coordinate == null ? new String[0] : coordinate.split(",");
+                                            if(coordinateParts.length > 1){
+                                                String longitude = coordinateParts[0];
+                                                String latitude = coordinateParts[1];
+                                                dbPointEntity.setLongitude(longitude);
+                                                dbPointEntity.setLatitude(latitude);
+                                            }
                                             dbPointEntity.setRecorder(prospectPointVo.getUserName());
                                             dbPointEntity.setAddress(prospectPointVo.getAddress());
                                             dbPointEntity.setCaptain(prospectPointVo.getCaptain());
@@ -633,7 +636,7 @@ public class DialogChoiceActivity extends BasicActivity implements View.OnClickL
         downloadManager.enqueue(request);
 
         //注册下载完成广播
-        registerReceiver(DownloadBroadCastReceiver.builder(new IDownloadlister() {
+        context.registerReceiver(DownloadBroadCastReceiver.builder(new IDownloadlister() {
             @Override
             public void success() {
                 //这里进行解压操作
