@@ -98,6 +98,7 @@ public class EmailActivity extends BasicActivity implements View.OnClickListener
                 }
             } catch (JSONException e) {
                 e.printStackTrace();
+                Toast.makeText(EmailActivity.this, getResources().getString(R.string.http_error_string), Toast.LENGTH_SHORT).show();
             }
         }
     };
