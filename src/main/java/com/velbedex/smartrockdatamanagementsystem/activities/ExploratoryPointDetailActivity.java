@@ -392,9 +392,11 @@ public class ExploratoryPointDetailActivity extends BasicActivity implements Vie
                             DBInitBasicsData.dbPoint.getPointListByProjectId(String.valueOf(projectId), String.valueOf(userId));
                     sheight = this.height.getText().toString();
                     pointCode = pointcode.getText().toString();
-                    // createTime is re-read from the label that was set when the screen opened.
-                    // For an existing point this replaces the save time loaded in onCreate.
-                    createTime = this.datetime.getText().toString();
+                    // createTime is read from the label that was set when the screen opened.
+                    // For an existing point the save time loaded in onCreate is kept.
+                    if (nativePointId == 0 || TextUtils.isEmpty(createTime)) {
+                        createTime = this.datetime.getText().toString();
+                    }
                     scaptain = this.captain.getText().toString();
                     if (TextUtils.isEmpty(pointCode)) {
                         Toast.makeText(getApplicationContext(), "勘探点编号不能为空", Toast.LENGTH_SHORT).show();
