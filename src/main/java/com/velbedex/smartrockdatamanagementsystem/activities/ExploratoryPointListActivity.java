@@ -310,6 +310,7 @@ public class ExploratoryPointListActivity extends BasicActivity implements View.
 
                     }catch (JSONException e) {
                         e.printStackTrace();
+                        Toast.makeText(context,getResources().getString(R.string.http_error_string),Toast.LENGTH_SHORT).show();
                     }
                     break;
                 // "off" is the byte offset the server already holds. The chunked upload resumes
