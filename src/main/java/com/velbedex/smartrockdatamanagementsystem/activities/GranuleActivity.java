@@ -53,6 +53,7 @@ import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Date;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 import java.util.concurrent.ConcurrentSkipListMap;
 
@@ -303,7 +304,7 @@ public class GranuleActivity extends BasicActivity implements View.OnClickListen
                     s.delete(posDot + 3, posDot + 4);
                 }
                 //取样深度校 = 取样深度 + 0.2，保留两位小数
-                if (sampling_depth.getText().toString().length() > 0) {
+                if (sampling_depth.getText().toString().length() > 0 && !".".equals(sampling_depth.getText().toString())) {
                     float depth = Float.parseFloat(sampling_depth.getText().toString());
                     float checkDepth = new BigDecimal(depth).setScale(2, BigDecimal.ROUND_HALF_UP).floatValue() + 0.2F;
                     float roundedCheckDepth = new BigDecimal(checkDepth).setScale(2, BigDecimal.ROUND_HALF_UP).floatValue();
@@ -490,24 +491,26 @@ public class GranuleActivity extends BasicActivity implements View.OnClickListen
                 Simple_gradation_weighting4 = isDouble(zl7.getText().toString());
                 Simple_gradation_weighting5 = isDouble(zl9.getText().toString());
                 Simple_gradation_weighting6 = isDouble(zl11.getText().toString());
-                // Empty fields count as 0. If all six are empty or zero, the sum is 0, every share
-                // is 0/0, and each one formats as "NaN".
+                // Empty fields count as 0. If all six are empty or zero, the sum is 0 and the
+                // shares are left empty.
                 float sum = Simple_gradation_weighting + Simple_gradation_weighting2 + Simple_gradation_weighting3 + Simple_gradation_weighting4 + Simple_gradation_weighting5 + Simple_gradation_weighting6;
-                // String.format uses the default locale, so the decimal separator follows the
-                // device settings.
-                String sumString =String.format("%.1f", sum);
+                String sumString =String.format(Locale.US, "%.1f", sum);
                 fxtz.setText(sumString);
-                String sd1 = String.format("%.1f", Simple_gradation_weighting / sum * 100);
+                if (sum == 0) {
+                    zl2.setText(""); zl4.setText(""); zl6.setText(""); zl8.setText(""); zl10.setText(""); zl12.setText("");
+                    return;
+                }
+                String sd1 = String.format(Locale.US, "%.1f", Simple_gradation_weighting / sum * 100);
                 zl2.setText(sd1);
-                String sd2 = String.format("%.1f", Simple_gradation_weighting2 / sum * 100);
+                String sd2 = String.format(Locale.US, "%.1f", Simple_gradation_weighting2 / sum * 100);
                 zl4.setText(sd2);
-                String sd3 = String.format("%.1f", Simple_gradation_weighting3 / sum * 100);
+                String sd3 = String.format(Locale.US, "%.1f", Simple_gradation_weighting3 / sum * 100);
                 zl6.setText(sd3);
-                String sd4 = String.format("%.1f", Simple_gradation_weighting4 / sum * 100);
+                String sd4 = String.format(Locale.US, "%.1f", Simple_gradation_weighting4 / sum * 100);
                 zl8.setText(sd4);
-                String sd5 = String.format("%.1f", Simple_gradation_weighting5 / sum * 100);
+                String sd5 = String.format(Locale.US, "%.1f", Simple_gradation_weighting5 / sum * 100);
                 zl10.setText(sd5);
-                String sd6 = String.format("%.1f", Simple_gradation_weighting6 / sum * 100);
+                String sd6 = String.format(Locale.US, "%.1f", Simple_gradation_weighting6 / sum * 100);
                 zl12.setText(sd6);
             }
         });
@@ -1025,6 +1028,9 @@ public class GranuleActivity extends BasicActivity implements View.OnClickListen
         // record loaded by reply 18. The form is copied into it, and local attachments are copied
         // into the user's folders. Everything then goes out as one multipart request, and the
         // reply arrives as message 2.
+        if (entity == null) {
+            return;
+        }
         if (!NetworkUtils.isNetworkConnected(context)) {
             Toast.makeText(context, "网络连接失败", Toast.LENGTH_SHORT).show();
             return;
@@ -1071,6 +1077,7 @@ public class GranuleActivity extends BasicActivity implements View.OnClickListen
             entity.setZl12(zl12.getText().toString());
             entity.setUserId(userId);
             entity.setUpdateTime(DateUtils.initFormatter(5).format(new Date()));
+            entity.files.clear();
             entity.files.addAll(Commons.accessory.getImages());
             entity.files.addAll(Commons.accessory.getVideos());
             //图片和视频地址
@@ -1097,7 +1104,7 @@ public class GranuleActivity extends BasicActivity implements View.OnClickListen
             }
             if (Commons.accessory.getVideos() != null && Commons.accessory.getVideos().size() > 0) {
                 for (int i = 0; i < Commons.accessory.getVideos().size(); i++) {
-                    if (Commons.accessory.getVideos().get(i).getId() == 0 && Commons.accessory.getVideos().get(i).getIsSave()!=3) {//新添加的才保存
+                    if (Commons.accessory.getVideos().get(i).getId() == 0 && Commons.accessory.getVideos().get(i).getIsSave()!=3 && Commons.accessory.getVideos().get(i).getIsSave()!=1) {//新添加的才保存
                         //视频
                         String videoName = "VIDEO__" + RandomNumberUtils.generateNumber2();
                         FileUtils.saveVideo(Commons.accessory.getVideos().get(i).getStorePath(), FileUtils.BASEPATH + numberDirectory + FileUtils.VIDEOS, videoName);
@@ -1159,14 +1166,18 @@ public class GranuleActivity extends BasicActivity implements View.OnClickListen
         }//取样深度的校对值是否大于等于取样深度值 的结束
     }
     /**
-     * Returns a float. Null or empty text counts as 0. Any other text that is not a number makes
-     * Float.parseFloat throw NumberFormatException.
+     * Returns a float. Null or empty text counts as 0, and so does any other text that is not a
+     * number, such as "-".
      */
     private float isDouble(String s) {//转换String数据转换成Float
         if (s == null || "".equals(s)) {
             return 0;
         }
-        return Float.parseFloat(s);
+        try {
+            return Float.parseFloat(s);
+        } catch (NumberFormatException e) {
+            return 0;
+        }
     }
     /**
      * Only the reply to request 309 with result 903 is handled. Both adapters read
@@ -1260,7 +1271,7 @@ public class GranuleActivity extends BasicActivity implements View.OnClickListen
                                 String r = tem;
                                 if (tem != null && tem.length() > 0) {
                                     float f = Float.parseFloat(tem);
-                                    r = String.format("%.1f", f);
+                                    r = String.format(Locale.US, "%.1f", f);
                                 }
                                 zl12.setText(r);
                                 //下拉公用数据
@@ -1347,7 +1358,7 @@ public class GranuleActivity extends BasicActivity implements View.OnClickListen
                                         if (entity == null) {
                                             initData(items7, jdjg);
                                         } else {
-                                            initData(items7, jdjg,"不正确");
+                                            initData(items7, jdjg,"正确");
                                         }
                                     }
                                 } else if (testTecordObject.getCheckStatus() == 2) {//检测状态等于2
@@ -1435,6 +1446,7 @@ public class GranuleActivity extends BasicActivity implements View.OnClickListen
                         }
                     } catch (JSONException e) {
                         e.printStackTrace();
+                        Toast.makeText(context,"数据加载失败",Toast.LENGTH_SHORT).show();
                     }
                     break;
                 //提交审核结果
