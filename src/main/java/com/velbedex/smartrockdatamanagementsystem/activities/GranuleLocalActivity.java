@@ -46,6 +46,7 @@ import java.math.BigDecimal;
 import java.util.Calendar;
 import java.util.Date;
 import java.util.List;
+import java.util.Locale;
 
 import okhttp3.MultipartBody;
 import okhttp3.RequestBody;
@@ -202,7 +203,7 @@ public class GranuleLocalActivity extends BasicActivity implements View.OnClickL
             String aa = entity.getZl12();
             if (aa != null && aa.length() > 0) {
                 float fff = Float.parseFloat(aa);
-                aa = String.format("%.1f", fff);
+                aa = String.format(Locale.US, "%.1f", fff);
             }
             zl12.setText(aa);
             //初始化文件数据
@@ -366,6 +367,10 @@ public class GranuleLocalActivity extends BasicActivity implements View.OnClickL
                 // End depth is start depth plus 0.2, rounded to two decimals both before and after
                 // the addition so float noise does not show. Start 1.5 gives 1.5 + 0.2 = 1.70,
                 // written as "1.7". An empty start depth clears the end depth.
+                if (posDot == 0) {
+                    s.insert(0, "0");//如果第一个位置就输入点,那前面补个0
+                    return;
+                }
                 if(sampling_depth.getText().toString().length()>0){
                     float sampling_depth_v=Float.parseFloat(sampling_depth.getText().toString());
                     BigDecimal b   =   new BigDecimal(sampling_depth_v);
@@ -551,27 +556,31 @@ public class GranuleLocalActivity extends BasicActivity implements View.OnClickL
                 float zl13_=zl12_;
                 //颗粒分析土重=各组质量之和
 
-                String f1 = String.format("%.1f", zl13_);
+                String f1 = String.format(Locale.US, "%.1f", zl13_);
                 fxtz.setText(f1);
+                if (zl13_ == 0) {
+                    zl2.setText(""); zl4.setText(""); zl6.setText(""); zl8.setText(""); zl10.setText(""); zl12.setText("");
+                    return;
+                }
                 //粒径的自动计算值
-                String f2 = String.format("%.1f", (double) (zl1_/zl13_*100));
+                String f2 = String.format(Locale.US, "%.1f", (double) (zl1_/zl13_*100));
                 zl2.setText(f2);
 
                 //粒径的自动计算值
-                String f3 = String.format("%.1f", (double) (zl3_/zl13_*100));
+                String f3 = String.format(Locale.US, "%.1f", (double) (zl3_/zl13_*100));
                 zl4.setText(f3);
 
                 //粒径的自动计算值
-                String f4= String.format("%.1f", (double) (zl5_/zl13_*100));
+                String f4= String.format(Locale.US, "%.1f", (double) (zl5_/zl13_*100));
                 zl6.setText(f4);
                 //粒径的自动计算值
-                String f5=String.format("%.1f", (double) (zl7_/zl13_*100));
+                String f5=String.format(Locale.US, "%.1f", (double) (zl7_/zl13_*100));
                 zl8.setText(f5);
                 //粒径的自动计算值
-                String f6=String.format("%.1f", (double) (zl9_/zl13_*100));
+                String f6=String.format(Locale.US, "%.1f", (double) (zl9_/zl13_*100));
                 zl10.setText(f6);
                 //粒径的自动计算值
-                String f7= String.format("%.1f", (double) (zl11_/zl13_*100));
+                String f7= String.format(Locale.US, "%.1f", (double) (zl11_/zl13_*100));
                 zl12.setText(f7);
 
             }
@@ -1026,6 +1035,7 @@ public class GranuleLocalActivity extends BasicActivity implements View.OnClickL
                 entity.setZl12(zl12.getText().toString());
                 entity.setUserId(userId);
                 entity.setUpdateTime(DateUtils.initFormatter(5).format(new Date()));
+                entity.files.clear();
                 entity.files.addAll(Commons.accessory.getImages());
                 entity.files.addAll(Commons.accessory.getVideos());
                 String userImagePath = "/" + userId;
@@ -1164,13 +1174,18 @@ public class GranuleLocalActivity extends BasicActivity implements View.OnClickL
         }
     }
     /**
-     * Null or empty text counts as 0; any other text is parsed as a float.
+     * Null or empty text counts as 0, and so does text that is not a number, such as "-"; any
+     * other text is parsed as a float.
      */
     private float isDouble(String s){
         if(s==null||"".equals(s)){
             return 0;
         }else{
-            return Float.parseFloat(s);
+            try {
+                return Float.parseFloat(s);
+            } catch (NumberFormatException e) {
+                return 0;
+            }
         }
 
     }
