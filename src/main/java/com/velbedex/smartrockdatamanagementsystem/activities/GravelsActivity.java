@@ -335,9 +335,9 @@ public class GravelsActivity extends BasicActivity implements View.OnClickListen
 			listStartDeep=dbRockSoilYT.getRecordStartDeeps(returnedObject.getId(),userId,pointId);//2筛选比较深度
 			rockSoilObject=dbRockSoilYT.getRecoedById(returnedObject.getId());
 			if(rockSoilObject!=null){
-				// Edit mode undoes the +1 above. The number written back through
-				// setRecordCodeNumber on save is the raw query value, not the next free number.
-				recordCodeNumber-=1;
+				// Edit mode keeps the record's own stored number, which setRecordCodeNumber writes
+				// back on save.
+				recordCodeNumber=rockSoilObject.getRecordCodeNumber();
 				start_deep_edittext.setText(rockSoilObject.getStartDeep());
 				end_deep_edittext.setText(rockSoilObject.getEndDeep());
 				codeEditText.setText(rockSoilObject.getCode());
@@ -372,9 +372,11 @@ public class GravelsActivity extends BasicActivity implements View.OnClickListen
 				}
 			}
 		}
-		// The offset is cleared even when editing, replacing the stored value. The location
+		// A new record's offset starts empty; an edited one keeps its stored value. The location
 		// callback refills it with the distance to the point.
-		offsetEditText.setText("");
+		if(type!=2){
+			offsetEditText.setText("");
+		}
 		getLocation2();
 		initGridView();
 		// Margins in LayoutParams are pixels. The bottom bar is lifted 115 px only on devices that
@@ -641,7 +643,7 @@ public class GravelsActivity extends BasicActivity implements View.OnClickListen
 		ClassIficationObject clJdljd=getClassIficationObject(sst_jdljd,ClassIficationEnum.JDLJD,currentTemplate);
 		ClassIficationObject clZdlj=getClassIficationObject(sst_zdlj,ClassIficationEnum.ZDLJ,currentTemplate);
 		//湿度
-		ClassIficationObject clSd=getClassIficationObject(sst_sd,ClassIficationEnum.SD,currentTemplate);
+		ClassIficationObject clSd=getClassIficationObjects(sst_sd,ClassIficationEnum.SD,currentTemplate);
 		//风化程度
 		ClassIficationObject clFhcd=getClassIficationObject(sst_fhcd,ClassIficationEnum.FHCD,currentTemplate);
 		//级配
@@ -790,10 +792,16 @@ public class GravelsActivity extends BasicActivity implements View.OnClickListen
 					// message.
 					if (button_record_number.getText() != null && button_record_number.getText().length() > 0&&!button_record_number.getText().toString().equals("选择并关联")) {
 						if (start_deep_edittext.getText() != null && start_deep_edittext.getText().length() > 0 && end_deep_edittext.getText() != null && end_deep_edittext.getText().length() > 0) {
-							// Both fields must hold parseable numbers, because parseFloat throws
-							// on text such as "." alone.
-							float startDeep=Float.parseFloat(start_deep_edittext.getText().toString());
-							float endDeep=Float.parseFloat(end_deep_edittext.getText().toString());
+							// Text that does not parse as a number, such as "." alone, is
+							// rejected with a message.
+							float startDeep,endDeep;
+							try {
+								startDeep=Float.parseFloat(start_deep_edittext.getText().toString());
+								endDeep=Float.parseFloat(end_deep_edittext.getText().toString());
+							}catch (NumberFormatException e){
+								Toast.makeText(context, "深度格式不正确", Toast.LENGTH_SHORT).show();
+								return;
+							}
 							//深度比较
 							if(endDeep-startDeep>0){
 								// Overlap rule: the new range passes only if, for every stored
@@ -920,6 +928,11 @@ public class GravelsActivity extends BasicActivity implements View.OnClickListen
 										rockSoilObject.setSaveTime(rockSoilObject2.getSaveTime());
 										rockSoilObject.setUpdateTime(DateUtils.initFormatter(5).format(new Date()));
 										rockSoilObject.setRecordId(rockSoilObject2.getRecordId());
+										if (!isGetLocation) {
+											// Without a current fix, the stored coordinates are kept.
+											rockSoilObject.setLongitude(rockSoilObject2.getLongitude());
+											rockSoilObject.setLatitude(rockSoilObject2.getLatitude());
+										}
 										dbRockSoilYT.updateRockSoilObject(rockSoilObject);
 										Toast.makeText(getApplicationContext(), "修改成功", Toast.LENGTH_SHORT).show();
 									} else {
@@ -936,9 +949,14 @@ public class GravelsActivity extends BasicActivity implements View.OnClickListen
 									returnedObject=null;
 									Commons.accessory.init();
 									dbRockSoilYT = new DBRecordYT(helper);
-									recordCodeNumber = dbRockSoilYT.getRecordCodeNumber(userId, pointId)+1;//编号
 									maxEndDeep=0;
-									maxEndDeep = dbRockSoilYT.getRecordMaxEndDeep(userId,pointId);
+									if(isRoleXMFZL()) {
+										recordCodeNumber = dbRockSoilYT.getRecordCodeNumber2( pointId)+1;//编号
+										maxEndDeep = dbRockSoilYT.getRecordMaxEndDeep2(pointId);
+									}else{
+										recordCodeNumber = dbRockSoilYT.getRecordCodeNumber(userId, pointId)+1;//编号
+										maxEndDeep = dbRockSoilYT.getRecordMaxEndDeep(userId,pointId);
+									}
 									listStartDeep=dbRockSoilYT.getRecordStartDeeps(userId,pointId);//1筛选比较深度
 									type=1;
 									// Clearing the field lets initSelect build a blank record, so
@@ -994,8 +1012,14 @@ public class GravelsActivity extends BasicActivity implements View.OnClickListen
 				case R.id.sure:
 					if (button_record_number.getText() != null && button_record_number.getText().length() > 0&&!button_record_number.getText().toString().equals("选择并关联")) {
 						if (start_deep_edittext.getText() != null && start_deep_edittext.getText().length() > 0 && end_deep_edittext.getText() != null && end_deep_edittext.getText().length() > 0) {
-							float startDeep=Float.parseFloat(start_deep_edittext.getText().toString());
-							float endDeep=Float.parseFloat(end_deep_edittext.getText().toString());
+							float startDeep,endDeep;
+							try {
+								startDeep=Float.parseFloat(start_deep_edittext.getText().toString());
+								endDeep=Float.parseFloat(end_deep_edittext.getText().toString());
+							}catch (NumberFormatException e){
+								Toast.makeText(context, "深度格式不正确", Toast.LENGTH_SHORT).show();
+								return;
+							}
 							//深度比较
 							if(endDeep-startDeep>0){
 								// Same overlap rule as the save-and-continue path. The new range
@@ -1066,6 +1090,7 @@ public class GravelsActivity extends BasicActivity implements View.OnClickListen
 										}
 										if (Commons.accessory.getVideos() != null && Commons.accessory.getVideos().size() > 0) {
 											for (int i = 0; i < Commons.accessory.getVideos().size() - 1; i++) {
+												if(Commons.accessory.getVideos().get(i).getId()==0){
 												String fileName = "VIDEO_" + objectCodeBig + "_" + RandomNumberUtils.generateNumber2();
 												FileUtils.saveVideo(Commons.accessory.getVideos().get(i).getStorePath(), FileUtils.BASEPATH + pathSon + FileUtils.VIDEOS, fileName);
 												Commons.accessory.getVideos().get(i).setStorePath(pathSon+FileUtils.VIDEOS+"/" + fileName + ".mp4");
@@ -1075,6 +1100,7 @@ public class GravelsActivity extends BasicActivity implements View.OnClickListen
 												Commons.accessory.getVideos().get(i).setIsSave(1);
 												Commons.accessory.getVideos().get(i).setPoint(pointId);
 												Commons.accessory.getVideos().get(i).setFatherType(Commons.FATHER_TYPE[2]);
+												}
 											}
 										}
 
@@ -1094,6 +1120,10 @@ public class GravelsActivity extends BasicActivity implements View.OnClickListen
 										rockSoilObject.setSaveTime(rockSoilObject2.getSaveTime());
 										rockSoilObject.setUpdateTime(DateUtils.initFormatter(5).format(new Date()));
 										rockSoilObject.setRecordId(rockSoilObject2.getRecordId());
+										if (!isGetLocation) {
+											rockSoilObject.setLongitude(rockSoilObject2.getLongitude());
+											rockSoilObject.setLatitude(rockSoilObject2.getLatitude());
+										}
 
 										dbRockSoilYT.updateRockSoilObject(rockSoilObject);
 										Toast.makeText(getApplicationContext(), "修改成功", Toast.LENGTH_SHORT).show();
@@ -1195,6 +1225,10 @@ public class GravelsActivity extends BasicActivity implements View.OnClickListen
 	 */
 	protected  void getLocation2() {
 		try {
+			if (mlocationClient != null) {
+				mlocationClient.stopLocation();
+				mlocationClient.onDestroy();
+			}
 			mlocationClient = new AMapLocationClient(this);
 			mLocationOption = new AMapLocationClientOption();
 			//设置定位监听
