@@ -54,6 +54,7 @@ import java.math.BigDecimal;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 import java.util.concurrent.ConcurrentSkipListMap;
 
@@ -472,9 +473,9 @@ public class JxWaterRatioActivity extends BasicActivity implements View.OnClickL
                     // shown as "22.6". Rounding to three places before scaling leaves one decimal
                     // of percent.
                     if (m3 > 0) {
-                        String format = String.format("%.3f", (m1 / m3) - 1);
+                        String format = String.format(Locale.US, "%.3f", (m1 / m3) - 1);
                         float m4 = isDouble(format) * 100;
-                        hsldyd1.setText(String.format("%.1f", m4));
+                        hsldyd1.setText(String.format(Locale.US, "%.1f", m4));
                     } else {
                         hsldyd1.setText("0");
                     }
@@ -486,9 +487,9 @@ public class JxWaterRatioActivity extends BasicActivity implements View.OnClickL
                     float m1 = isDouble(stzldyd2.getText().toString());
                     float m3 = isDouble(gtzldyd2.getText().toString());
                     if (m3 > 0) {
-                        String format = String.format("%.3f", (m1 / m3) - 1);
+                        String format = String.format(Locale.US, "%.3f", (m1 / m3) - 1);
                         float m4 = isDouble(format) * 100;
-                        hsldyd2.setText(String.format("%.1f", m4));
+                        hsldyd2.setText(String.format(Locale.US, "%.1f", m4));
                     } else {
                         hsldyd2.setText("0");
                     }
@@ -626,9 +627,9 @@ public class JxWaterRatioActivity extends BasicActivity implements View.OnClickL
                     float m1 = isDouble(stzlded1.getText().toString());
                     float m3 = isDouble(gtzlded1.getText().toString());
                     if (m3 > 0) {
-                        String format = String.format("%.3f", (m1 / m3) - 1);
+                        String format = String.format(Locale.US, "%.3f", (m1 / m3) - 1);
                         float m4 = isDouble(format) * 100;
-                        hslded1.setText(String.format("%.1f", m4));
+                        hslded1.setText(String.format(Locale.US, "%.1f", m4));
                     } else {
                         hslded1.setText("0");
                     }
@@ -640,9 +641,9 @@ public class JxWaterRatioActivity extends BasicActivity implements View.OnClickL
                     float m1 = isDouble(stzlded2.getText().toString());
                     float m3 = isDouble(gtzlded2.getText().toString());
                     if (m3 > 0) {
-                        String format = String.format("%.3f", (m1 / m3) - 1);
+                        String format = String.format(Locale.US, "%.3f", (m1 / m3) - 1);
                         float m4 = isDouble(format) * 100;
-                        hslded2.setText(String.format("%.1f", m4));
+                        hslded2.setText(String.format(Locale.US, "%.1f", m4));
                     } else {
                         hslded2.setText("0");
                     }
@@ -764,9 +765,9 @@ public class JxWaterRatioActivity extends BasicActivity implements View.OnClickL
                     float m1 = isDouble(stzldsd1.getText().toString());
                     float m3 = isDouble(gtzldsd1.getText().toString());
                     if (m3 > 0) {
-                        String format = String.format("%.3f", (m1 / m3) - 1);
+                        String format = String.format(Locale.US, "%.3f", (m1 / m3) - 1);
                         float m4 = isDouble(format) * 100;
-                        hsldsd1.setText(String.format("%.1f", m4));
+                        hsldsd1.setText(String.format(Locale.US, "%.1f", m4));
                     } else {
                         hsldsd1.setText("0");
                     }
@@ -778,9 +779,9 @@ public class JxWaterRatioActivity extends BasicActivity implements View.OnClickL
                     float m1 = isDouble(stzldsd2.getText().toString());
                     float m3 = isDouble(gtzldsd2.getText().toString());
                     if (m3 > 0) {
-                        String format = String.format("%.3f", (m1 / m3) - 1);
+                        String format = String.format(Locale.US, "%.3f", (m1 / m3) - 1);
                         float m4 = isDouble(format) * 100;
-                        hsldsd2.setText(String.format("%.1f", m4));
+                        hsldsd2.setText(String.format(Locale.US, "%.1f", m4));
                     } else {
                         hsldsd2.setText("0");
                     }
@@ -1309,8 +1310,8 @@ public class JxWaterRatioActivity extends BasicActivity implements View.OnClickL
                     JxWaterRatioEntity entity = entityListByUserId2.get(entityListByUserId2.size() - 1);
                     if (entity != null) {
 
-                        detection_Number.setText(entity.getSybh());
-                        sample_number.setText(entity.getYqbh());
+                        detection_Number.setText(entity.getYqbh());
+                        sample_number.setText(entity.getSybh());
                         tester.setText(entity.getSyr());
                         note_taker.setText(entity.getJlrName());
                         test_date.setText(entity.getSyrq());
@@ -1652,6 +1653,9 @@ public class JxWaterRatioActivity extends BasicActivity implements View.OnClickL
      * message 3.
      */
     private void jlrUpload() {
+        if (entity == null) {
+            return;
+        }
         if (!NetworkUtils.isNetworkConnected(context)) {
             Toast.makeText(context, "网络连接失败", Toast.LENGTH_SHORT).show();
         } else {
@@ -1717,6 +1721,7 @@ public class JxWaterRatioActivity extends BasicActivity implements View.OnClickL
             entity.setRecordId(entity.getRecordId());
             entity.setUpdateTime(DateUtils.initFormatter(5).format(new Date()));
 
+            entity.files.clear();
             entity.files.addAll(Commons.accessory.getImages());
             entity.files.addAll(Commons.accessory.getVideos());
 
@@ -2152,14 +2157,14 @@ public class JxWaterRatioActivity extends BasicActivity implements View.OnClickL
                                     bznr.setKeyListener(null);
 
                                     // When the loaded record itself has status 1, the verdict
-                                    // spinner is set to "不正确".
+                                    // spinner is set to "正确".
                                     if (entity.getCheckStatus() != null && entity.getCheckStatus() == 1) {
                                         //校对
                                         String[] jdjgInt = new String[]{"正确", "不正确"};
                                         if (entity == null) {
                                             initData(jdjgInt, jdjg);
                                         } else {
-                                            initData(jdjgInt, jdjg, "不正确");
+                                            initData(jdjgInt, jdjg, "正确");
                                         }
                                     }
                                 } else if (testTecordObject.getCheckStatus() == 2) {
