@@ -605,8 +605,7 @@ public class JxWaterRatioActivity2019319back extends BasicActivity implements Vi
                     float gtzlValue = isDouble(gtzldyd1.getText().toString());
                     if (gtzlValue > 0) {
                         // The value is formatted with String.format and parsed back with
-                        // Float.parseFloat, which accepts only "." as the decimal separator. So
-                        // this round trip depends on the default locale writing a point.
+                        // isDouble, which reads a decimal comma as a point.
                         float hsldValue = isDouble(String.format("%.3f", stzlValue / gtzlValue -1 ));
                         float hsldValue100 = hsldValue * 100;
                         hsldyd1.setText(String.format("%.1f", hsldValue100));
@@ -634,11 +633,11 @@ public class JxWaterRatioActivity2019319back extends BasicActivity implements Vi
                 // rounded values, not the raw quotients.
                 float hsyd1 = isDouble(hsldyd1.getText().toString());
                 float hsyd2 = isDouble(hsldyd2.getText().toString());
-                // Tolerance between the two boxes: when both are below 40 % they may differ by at
-                // most 1 point, otherwise by at most 2. Outside tolerance the average is "0",
-                // which later blocks the limit calculation. Examples: 20.2 and 21.0 give 20.6;
+                // Tolerance between the two boxes: when either is below 40 % they may differ by at
+                // most 1 point, when both are 40 or more by at most 2. Outside tolerance the
+                // average is "0", which later blocks the limit calculation. Examples: 20.2 and 21.0 give 20.6;
                 // 20.2 and 21.5 give "0"; 41.0 and 42.8 give 41.9.
-                if (hsyd1 < 40 && hsyd2 < 40) {
+                if (hsyd1 < 40 || hsyd2 < 40) {
                     if (hsyd1 > hsyd2) {
                         if (hsyd1 - hsyd2 <= 1) {
                             pjhsldyd.setText(String.format("%.1f", (hsyd1 + hsyd2) / 2));
@@ -762,7 +761,7 @@ public class JxWaterRatioActivity2019319back extends BasicActivity implements Vi
 
                 float hsded1 = isDouble(hslded1.getText().toString());
                 float hsded2 = isDouble(hslded2.getText().toString());
-                if (hsded1 < 40 && hsded2 < 40) {
+                if (hsded1 < 40 || hsded2 < 40) {
                     if (hsded1 > hsded2) {
                         if (hsded1 - hsded2 <= 1) {
                             pjhslded.setText(String.format("%.1f", (hsded1 + hsded2) / 2));
@@ -879,10 +878,9 @@ public class JxWaterRatioActivity2019319back extends BasicActivity implements Vi
 
                 float hssd1 = isDouble(hsldsd1.getText().toString());
                 float hssd2 = isDouble(hsldsd2.getText().toString());
-                // In this group the tolerances are arranged the other way round from the two
-                // groups above. The 2-point tolerance applies only when both values are 40 or
-                // more. The 1-point tolerance applies in every other case, including one value
-                // above 40 and one below.
+                // The branches are in the other order from the two groups above. The 2-point
+                // tolerance applies only when both values are 40 or more. The 1-point tolerance
+                // applies in every other case, including one value above 40 and one below.
                 if (!(hssd1 < 40) && !(hssd2 < 40)) {
                     if (hssd1 > hssd2) {
                         if (hssd1 - hssd2 <= 2) {
@@ -999,10 +997,10 @@ public class JxWaterRatioActivity2019319back extends BasicActivity implements Vi
         // 含水量平均值
         float hsls3 = isDouble(pjhsldsd.getText().toString());
 
-        // A zero average water content means a group was never filled in or its two boxes
-        // disagreed beyond tolerance. The limits are then cleared rather than computed from an
-        // incomplete set.
-        if (hsly1 == 0 || hsle2 == 0 || hsls3 == 0) {
+        // A zero average water content or cone depth means a group was never filled in or its
+        // two boxes disagreed beyond tolerance. The limits are then cleared rather than computed
+        // from an incomplete set.
+        if (hsly1 == 0 || hsle2 == 0 || hsls3 == 0 || hxcsdy1 == 0 || hxcsde2 == 0 || hxcsdz3 == 0) {
             wp.setText("");
             wl.setText("");
             ip.setText("");
@@ -1162,8 +1160,8 @@ public class JxWaterRatioActivity2019319back extends BasicActivity implements Vi
                     // "Most recent" means the last element in the order the database returns.
                     JxWaterRatioEntity entity = list.get(list.size() - 1);
                     if (entity != null) {
-                        detection_Number.setText(entity.getSybh());
-                        sample_number.setText(entity.getYqbh());
+                        detection_Number.setText(entity.getYqbh());
+                        sample_number.setText(entity.getSybh());
                         tester.setText(entity.getSyr());
                         note_taker.setText(entity.getJlrName());
                         test_date.setText(entity.getSyrq());
@@ -1831,6 +1829,10 @@ public class JxWaterRatioActivity2019319back extends BasicActivity implements Vi
 
         // entity must already hold the record loaded by response 18; it is null until that reply
         // arrives. This method is reached only for status 2 and the recorder role.
+        if (entity == null) {
+            Toast.makeText(context, "记录加载失败", Toast.LENGTH_SHORT).show();
+            return;
+        }
         entity.setIsUpdate(0);
         entity.setDeleteFlag(0);
         // Resubmitting resets the status to -1 so the record goes back to proofreading. The
@@ -1899,6 +1901,7 @@ public class JxWaterRatioActivity2019319back extends BasicActivity implements Vi
         // 附件
         List<DBAccessoryEntity> imagesList = Commons.accessory.getImages();
         List<DBAccessoryEntity> videosList = Commons.accessory.getVideos();
+        entity.files.clear();
         entity.files.addAll(imagesList);
         entity.files.addAll(videosList);
 
@@ -1911,8 +1914,9 @@ public class JxWaterRatioActivity2019319back extends BasicActivity implements Vi
             for (int i = 0; i < Commons.accessory.getImages().size(); i++) {
                 if (Commons.accessory.getImages().get(i).getId() == 0) {
                     // isSave 3 marks attachments that came from the server in response 18. They
-                    // are neither copied into local folders nor uploaded again.
-                    if (Commons.accessory.getImages().get(i).getIsSave() == 3) {
+                    // are neither copied into local folders nor uploaded again. isSave 1 ones were
+                    // already copied by an earlier try.
+                    if (Commons.accessory.getImages().get(i).getIsSave() == 3 || Commons.accessory.getImages().get(i).getIsSave() == 1) {
                         continue;
                     }
 
@@ -1927,7 +1931,7 @@ public class JxWaterRatioActivity2019319back extends BasicActivity implements Vi
         if (Commons.accessory.getVideos() != null && Commons.accessory.getVideos().size() > 0) {
             for (int i = 0; i < Commons.accessory.getVideos().size(); i++) {
                 if (Commons.accessory.getVideos().get(i).getId() == 0) {
-                    if (Commons.accessory.getVideos().get(i).getIsSave() == 3) {
+                    if (Commons.accessory.getVideos().get(i).getIsSave() == 3 || Commons.accessory.getVideos().get(i).getIsSave() == 1) {
                         continue;
                     }
                     String nameStr = "VIDEO__" + RandomNumberUtils.generateNumber2();
@@ -2258,7 +2262,7 @@ public class JxWaterRatioActivity2019319back extends BasicActivity implements Vi
                                         if (entity == null) {
                                             initData(gyKeys2, jdjg);
                                         } else {
-                                            initData(gyKeys2, jdjg, "不正确");
+                                            initData(gyKeys2, jdjg, "正确");
                                         }
                                     }
                                 } else if (testTecordObject.getCheckStatus() == 2) {
@@ -2429,13 +2433,13 @@ public class JxWaterRatioActivity2019319back extends BasicActivity implements Vi
      * 字符串转换为float，空字符串返回0
      */
     private float isDouble(String value) {
-        // Null or empty text counts as 0. Any other text that is not a float literal, such as "-"
-        // or "1,5", makes Float.parseFloat throw NumberFormatException, which no caller here
-        // catches.
+        // Null or empty text counts as 0. A decimal comma, as String.format writes in some
+        // locales, is read as a point. Any other text that is not a float literal, such as "-",
+        // makes Float.parseFloat throw NumberFormatException, which no caller here catches.
         if (value == null || "".equals(value)) {
             return 0;
         }
-        float fl = Float.parseFloat(value);
+        float fl = Float.parseFloat(value.replace(',', '.'));
         return fl;
     }
 
