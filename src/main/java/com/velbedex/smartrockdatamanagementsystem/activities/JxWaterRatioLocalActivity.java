@@ -49,6 +49,7 @@ import java.math.BigDecimal;
 import java.util.Calendar;
 import java.util.Date;
 import java.util.List;
+import java.util.Locale;
 
 import okhttp3.MultipartBody;
 import okhttp3.RequestBody;
@@ -496,9 +497,9 @@ public class JxWaterRatioLocalActivity extends BasicActivity implements View.OnC
                             // give 0.30583, which becomes "0.306", then 30.6 on screen. A dry mass
                             // of 0 or a blank dry mass writes "0" instead of dividing.
                             float c1 = a1 / b1 - 1;
-                            float t1 = isDouble(String.format("%.3f",c1));
+                            float t1 = isDouble(String.format(Locale.US, "%.3f",c1));
                             hsl1 = t1 * 100;
-                            hsldyd1.setText(String.format("%.1f",hsl1));
+                            hsldyd1.setText(String.format(Locale.US, "%.1f",hsl1));
                         } else {
                             hsldyd1.setText("0");
                         }
@@ -514,9 +515,9 @@ public class JxWaterRatioLocalActivity extends BasicActivity implements View.OnC
                         float b2 = isDouble(gtzldyd2.getText().toString());
                         if (b2 > 0) {
                             float c2 = a2 / b2 - 1;
-                            float t2  = isDouble(String.format("%.3f",c2));
+                            float t2  = isDouble(String.format(Locale.US, "%.3f",c2));
                             float hsl2 = t2 * 100;
-                            hsldyd2.setText(String.format("%.1f",hsl2));
+                            hsldyd2.setText(String.format(Locale.US, "%.1f",hsl2));
                         } else {
                             hsldyd2.setText("0");
                         }
@@ -678,9 +679,9 @@ public class JxWaterRatioLocalActivity extends BasicActivity implements View.OnC
                         float b1 = isDouble(gtzlded1.getText().toString());
                         if (b1 > 0) {
                             float c1 = a1 / b1 - 1;
-                            float t1 = isDouble(String.format("%.3f",c1));
+                            float t1 = isDouble(String.format(Locale.US, "%.3f",c1));
                             hsl1 = t1 * 100;
-                            hslded1.setText(String.format("%.1f",hsl1));
+                            hslded1.setText(String.format(Locale.US, "%.1f",hsl1));
                         } else {
                             hslded1.setText("0");
                         }
@@ -696,9 +697,9 @@ public class JxWaterRatioLocalActivity extends BasicActivity implements View.OnC
                         float b2 = isDouble(gtzlded2.getText().toString());
                         if (b2 > 0) {
                             float c2 = a2 / b2 - 1;
-                            float t2  = isDouble(String.format("%.3f",c2));
+                            float t2  = isDouble(String.format(Locale.US, "%.3f",c2));
                             float hsl2 = t2 * 100;
-                            hslded2.setText(String.format("%.1f",hsl2));
+                            hslded2.setText(String.format(Locale.US, "%.1f",hsl2));
                         } else {
                             hslded2.setText("0");
                         }
@@ -844,9 +845,9 @@ public class JxWaterRatioLocalActivity extends BasicActivity implements View.OnC
                         float b1 = isDouble(gtzldsd1.getText().toString());
                         if (b1 > 0) {
                             float c1 = a1 / b1 - 1;
-                            float t1 = isDouble(String.format("%.3f",c1));
+                            float t1 = isDouble(String.format(Locale.US, "%.3f",c1));
                             hsl1 = t1 * 100;
-                            hsldsd1.setText(String.format("%.1f",hsl1));
+                            hsldsd1.setText(String.format(Locale.US, "%.1f",hsl1));
                         } else {
                             hsldsd1.setText("0");
                         }
@@ -863,9 +864,9 @@ public class JxWaterRatioLocalActivity extends BasicActivity implements View.OnC
                         float b2 = isDouble(gtzldsd2.getText().toString());
                         if (b2 > 0) {
                             float c2 = a2 / b2 - 1;
-                            float t2  = isDouble(String.format("%.3f",c2));
+                            float t2  = isDouble(String.format(Locale.US, "%.3f",c2));
                             float hsl2 = t2 * 100;
-                            hsldsd2.setText(String.format("%.1f",hsl2));
+                            hsldsd2.setText(String.format(Locale.US, "%.1f",hsl2));
                         } else {
                             hsldsd2.setText("0");
                         }
