@@ -48,6 +48,7 @@ public class LoginActivity extends BasicActivity {
     private Context context;
     private TextView bbh;
     String roleNameStr;
+    private boolean destroyed;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -118,6 +119,9 @@ public class LoginActivity extends BasicActivity {
         @Override
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
+            if (destroyed) {
+                return;
+            }
             dialog.dismiss();
             String str = (String) msg.getData().get("jsonString");
             try {
@@ -190,6 +194,7 @@ public class LoginActivity extends BasicActivity {
                 }
             } catch (JSONException e) {
                 e.printStackTrace();
+                Toast.makeText(context, getResources().getString(R.string.http_error_string), Toast.LENGTH_SHORT).show();
             }
         }
     };
@@ -235,6 +240,7 @@ public class LoginActivity extends BasicActivity {
                     }
                 }
             }
+            Toast.makeText(context, "没有权限", Toast.LENGTH_SHORT).show();
         } else {
             //没有权限
             Toast.makeText(context, "没有权限", Toast.LENGTH_SHORT).show();
@@ -285,6 +291,8 @@ public class LoginActivity extends BasicActivity {
 
     @Override
     public void onDestroy() {
+        destroyed = true;
+        handler.removeCallbacksAndMessages(null);
         super.onDestroy();
     }
 }
