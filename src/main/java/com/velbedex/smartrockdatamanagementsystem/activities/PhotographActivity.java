@@ -55,6 +55,9 @@ public class PhotographActivity extends BasicActivity implements View.OnClickLis
         fatherType = getIntent().getIntExtra("fatherType", 0);
         fatherId = getIntent().getIntExtra("fatherId", 0);
         pointId = getIntent().getIntExtra("pointId", 0);
+        if (savedInstanceState != null) {
+            outputPath = savedInstanceState.getString("outputPath");
+        }
 
         photographerGroup = findViewById(R.id.rg_photographer);
         Button image = findViewById(R.id.btn_take_image);
@@ -91,6 +94,12 @@ public class PhotographActivity extends BasicActivity implements View.OnClickLis
         } catch (ActivityNotFoundException e) {
             Toast.makeText(this, "没有可用的相机", Toast.LENGTH_SHORT).show();
         }
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("outputPath", outputPath);
     }
 
     @Override
