@@ -43,13 +43,15 @@ public class ProjectListActivity extends BasicActivity {
     TextView id_tab1_text1, id_tab1_text2, id_tab1_text3, id_tab1_text4;
     FragmentTransaction transaction;
     private Context context;
-    String appName, downUrl, serverVersionStr, upgradeInfo;
+    String appName, downUrl, serverVersionStr, upgradeInfo, localVersionStr;
     int serverVersion, localVersion;
 
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
+        // The tab fragments have no empty constructor and are rebuilt by setTabSelection, so
+        // the fragment state saved before a recreation is not restored.
+        super.onCreate(null);
         //内容延伸到状态栏下方，状态栏设为透明
         if (android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN | View.SYSTEM_UI_FLAG_LAYOUT_STABLE);
@@ -281,7 +283,8 @@ public class ProjectListActivity extends BasicActivity {
 
     private void update() throws Exception {
         if (NetworkUtils.isNetworkConnected(ProjectListActivity.this)) {
-            localVersion = Integer.parseInt(getVersionName().replace(".", ""));
+            localVersionStr = getVersionName();
+            localVersion = Integer.parseInt(localVersionStr.replace(".", ""));
             dialog.show();
             ConcurrentSkipListMap map = new ConcurrentSkipListMap<>();
             HttpUtils.getHttpJsonString2(ProjectListActivity.this, Commons.BASE_URL + Commons.APP_UPDATE_CHECK, map, handler, 0);
@@ -305,7 +308,7 @@ public class ProjectListActivity extends BasicActivity {
                     System.out.println("本地版本：" + localVersion);
 
                     upgradeInfo = jsonObject.getJSONObject("data").getString("upgradeInfo");
-                    if (serverVersion > localVersion) {
+                    if (compareVersion(serverVersionStr, localVersionStr) > 0) {
                         appName = jsonObject.getJSONObject("data").getJSONObject("file").getString("name");
                         downUrl = jsonObject.getJSONObject("data").getJSONObject("file").getString("url");
                         tipDialog2();
@@ -316,6 +319,18 @@ public class ProjectListActivity extends BasicActivity {
             }
         }
     };
+
+    private static int compareVersion(String a, String b) {
+        String[] x = a.split("\\."), y = b.split("\\.");
+        for (int i = 0; i < Math.max(x.length, y.length); i++) {
+            int p = i < x.length ? Integer.parseInt(x[i].trim()) : 0;
+            int q = i < y.length ? Integer.parseInt(y[i].trim()) : 0;
+            if (p != q) {
+                return p > q ? 1 : -1;
+            }
+        }
+        return 0;
+    }
 
     public void tipDialog2() {
         StringBuffer sb = new StringBuffer();
