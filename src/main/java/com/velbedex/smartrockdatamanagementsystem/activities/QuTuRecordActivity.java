@@ -388,7 +388,13 @@ public class QuTuRecordActivity extends BasicActivity implements View.OnClickLis
 
                 // Depths are compared as numbers, not text. For example, start "2.5" and end "10"
                 // passes the check.
-                if(Double.valueOf(strEnd) <= Double.valueOf(strStart)){
+                boolean invalidDepth;
+                try {
+                    invalidDepth = Double.valueOf(strEnd) <= Double.valueOf(strStart);
+                } catch (NumberFormatException e) {
+                    invalidDepth = true;
+                }
+                if(invalidDepth){
                     Toast.makeText(this.getApplicationContext(), "终止深度必须大于起始深度",Toast.LENGTH_SHORT).show();
                     return;
                 }
@@ -483,6 +489,12 @@ public class QuTuRecordActivity extends BasicActivity implements View.OnClickLis
                     // Needs recordQTEntity, which initView loads for a nonzero nativeRecordId.
                     entity.setIsUpdate(recordQTEntity.getIsUpdate() == 0 ? 0 : 2);
                     entity.setSaveTime(recordQTEntity.getSaveTime());
+                    entity.setRecordCodeNumber(recordQTEntity.getRecordCodeNumber());
+                    if (!isGetLocation) {
+                        // Without a current fix, the stored coordinates are kept.
+                        entity.setLongitude(recordQTEntity.getLongitude());
+                        entity.setLatitude(recordQTEntity.getLatitude());
+                    }
                     entity.setUpdateTime(DateUtils.initFormatter(5).format(new java.util.Date()));
                     DBInitBasicsData.dbRecordQT.updateRecordQT(entity);
                     Toast.makeText(getApplicationContext(), "修改成功", Toast.LENGTH_SHORT).show();
@@ -518,7 +530,13 @@ public class QuTuRecordActivity extends BasicActivity implements View.OnClickLis
                     strEnd = end.getText().toString();
                 }
 
-                if(Double.valueOf(strEnd) <= Double.valueOf(strStart)){
+                boolean invalidDepth2;
+                try {
+                    invalidDepth2 = Double.valueOf(strEnd) <= Double.valueOf(strStart);
+                } catch (NumberFormatException e) {
+                    invalidDepth2 = true;
+                }
+                if(invalidDepth2){
                     Toast.makeText(this.getApplicationContext(), "终止深度必须大于起始深度",Toast.LENGTH_SHORT).show();
                     return;
                 }
@@ -604,6 +622,11 @@ public class QuTuRecordActivity extends BasicActivity implements View.OnClickLis
                     }
                     entity.setId(nativeRecordId);
                     entity.setSaveTime(recordQTEntity.getSaveTime());
+                    entity.setRecordCodeNumber(recordQTEntity.getRecordCodeNumber());
+                    if (!isGetLocation) {
+                        entity.setLongitude(recordQTEntity.getLongitude());
+                        entity.setLatitude(recordQTEntity.getLatitude());
+                    }
                     entity.setUpdateTime(DateUtils.initFormatter(5).format(new java.util.Date()));
                     DBInitBasicsData.dbRecordQT.updateRecordQT(entity);
                     Toast.makeText(getApplicationContext(), "修改成功", Toast.LENGTH_SHORT).show();
