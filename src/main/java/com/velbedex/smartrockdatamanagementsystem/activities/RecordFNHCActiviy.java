@@ -63,6 +63,7 @@ public class RecordFNHCActiviy extends RecordYTBasicActivity implements View.OnC
             switch (msg.what) {
                 case 1501://颜色
                     sYs = content;
+                    ((TextView) spYs.spinner.getSelectedView().findViewById(R.id.tv_item_dbspinner)).setText(sYs);
                     break;
                 case 1502://粉土分层厚度
                     sFtfchd = content;
@@ -406,7 +407,7 @@ public class RecordFNHCActiviy extends RecordYTBasicActivity implements View.OnC
      */
     private void saveSubclassData() {
         //判断颜色是否已经存在
-        boolean istrueYs = true;
+        boolean istrueYs = !"".equals(sYs);
         // A value is added to the spinner table for this user and type only when it is non-empty
         // and not already among the stored rows loaded in initData. For example, with stored "灰色",
         // choosing "灰色" adds nothing, while a typed "褐黄色" adds one row.
@@ -426,7 +427,7 @@ public class RecordFNHCActiviy extends RecordYTBasicActivity implements View.OnC
         }
 
         //判断粉土分层厚度是否已经存在
-        boolean istrueFtfchd = true;
+        boolean istrueFtfchd = !"".equals(sFtfchd);
         for (int i = 0; i < listftfchd.size(); i++) {
             if (listftfchd.get(i).getDbName().equals(sFtfchd) || sFtfchd.equals("")) {
                 istrueFtfchd = false;
@@ -442,7 +443,7 @@ public class RecordFNHCActiviy extends RecordYTBasicActivity implements View.OnC
             DBInitBasicsData.dbSpinner.addSpinnerEntity(entity);
         }
         //判断黏土或粉质黏土互层分层厚度是否已经存在
-        boolean istrueNtfehd = true;
+        boolean istrueNtfehd = !"".equals(sNtfehd);
         for (int i = 0; i < listntfehd.size(); i++) {
             if (listntfehd.get(i).getDbName().equals(sNtfehd) || sNtfehd.equals("")) {
                 istrueNtfehd = false;
