@@ -394,21 +394,29 @@ public class RecordHTZFTActivity extends RecordYTBasicActivity implements View.O
             switch (msg.what){
                 case 1701: {
                     sYs = text;
+                    ((TextView) spYs.spinner.getSelectedView().findViewById(R.id.tv_item_dbspinner)).setText(sYs);
+                    dbSpinner.setDbSpinnerTitle(getResources().getString(R.string.yse));
+                    listys.add(dbSpinner);
                     break;
                 }
                 case 1702: {
                     sKlzc = text;
                     tvKlzc.setText(sKlzc);
+                    dbSpinner.setDbSpinnerTitle(getResources().getString(R.string.klzc));
+                    listklzc.add(dbSpinner);
                     break;
                 }
                 case 1703: {
                     sKx = text;
                     tvKx.setText(sKx);
+                    dbSpinner.setDbSpinnerTitle(getResources().getString(R.string.kx));
+                    listkx.add(dbSpinner);
                     break;
                 }
                 default: break;
             }
 
+            dbSpinner.setDbFatherName(typeName);
             dbSpinner.setDbName(text);
             dbSpinner.setDbUserId(userId);
 
@@ -516,10 +524,10 @@ public class RecordHTZFTActivity extends RecordYTBasicActivity implements View.O
      */
     private void saveSubclassData(){
         //新输入的值保存到dbSpinner
-        boolean isY = true;
+        boolean isY = !sYs.equals("");
 
         // isY stays true only when every stored name differs from sYs and sYs is non-empty. An
-        // empty stored list skips the loop, so isY keeps its starting true.
+        // empty stored list skips the loop, so isY keeps its starting value, true only for a non-empty sYs.
         for(int i=0;i<listys.size();i++){
             if(!listys.get(i).getDbName().equals(sYs) && !sYs.equals("")){
                 isY = true;
@@ -537,7 +545,7 @@ public class RecordHTZFTActivity extends RecordYTBasicActivity implements View.O
             DBInitBasicsData.dbSpinner.addSpinnerEntity(dbSpinner);
         }
 
-        isY = true;
+        isY = !sKlzc.equals("");
         for(int i=0;i<listklzc.size();i++){
             if(!listklzc.get(i).getDbName().equals(sKlzc) && !sKlzc.equals("")){
                 isY = true;
@@ -555,7 +563,7 @@ public class RecordHTZFTActivity extends RecordYTBasicActivity implements View.O
             DBInitBasicsData.dbSpinner.addSpinnerEntity(dbSpinner);
         }
 
-        isY = true;
+        isY = !sKx.equals("");
         for(int i=0;i<listkx.size();i++){
             if(!listkx.get(i).getDbName().equals(sKx) && !sKx.equals("")){
                 isY = true;
