@@ -58,6 +58,7 @@ public class RecordHTZNXTActivity extends RecordYTBasicActivity implements View.
             switch (msg.what){//获取消息内容
                 case 1601:
                     sYs = content;
+                    ((TextView) spYs.spinner.getSelectedView().findViewById(R.id.tv_item_dbspinner)).setText(sYs);
                     break;
                 case 1602:
                     sKx = content;
@@ -403,7 +404,7 @@ public class RecordHTZNXTActivity extends RecordYTBasicActivity implements View.
      */
     private void saveSubclassData() {
         /**入库**/
-        boolean number = true;
+        boolean number = sYs != null && !sYs.equals("");
         for(int i = 0; i < listys.size(); i++){
             if(listys.get(i).getDbName().equals(sYs) || sYs == null || sYs.equals("")){
                 number = false;
@@ -420,7 +421,7 @@ public class RecordHTZNXTActivity extends RecordYTBasicActivity implements View.
         }
 
         /**入库**/
-        number = true;
+        number = !"".equals(sKx);
         for(int i = 0; i < listkx.size(); i++){
             if(listkx.get(i).getDbName().equals(sKx) || sKx.equals("")){
                 number = false;
