@@ -35,7 +35,9 @@ public class RecordListActivity extends BasicActivity implements View.OnClickLis
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
+        // The tab fragments have no empty constructor and are rebuilt by setTabSelection, so
+        // the fragment state saved before a recreation is not restored.
+        super.onCreate(null);
         hideStatusBar(getWindow());
         setContentView(R.layout.activity_record_list);
         back.setOnClickListener(this);
