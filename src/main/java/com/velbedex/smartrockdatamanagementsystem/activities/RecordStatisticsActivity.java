@@ -74,7 +74,9 @@ public class RecordStatisticsActivity extends BasicActivity implements View.OnCl
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
+        // The tab fragments have no empty constructor and are rebuilt by setTabSelection, so
+        // the fragment state saved before a recreation is not restored.
+        super.onCreate(null);
         setContentView(R.layout.activity_record_statistics);
         head = (ConstraintLayout) findViewById(R.id.bolck_titlebar);
         ((TextView) head.findViewById(R.id.titleView)).setText("记录统计预览");
@@ -82,6 +84,7 @@ public class RecordStatisticsActivity extends BasicActivity implements View.OnCl
         getResources().getDrawable(R.mipmap.icon_photo);
         photographButton = head.findViewById(R.id.title_right_button);
         photographButton.setVisibility(View.VISIBLE);
+        photographButton.setOnClickListener(listener);
 
 
         returnButton = head.findViewById(R.id.title_left_button);
