@@ -552,8 +552,15 @@ public class RecordYTBasicActivity extends BasicActivity implements View.OnClick
     //深度校验
     public boolean sdVerification() {
         //验证起始深度大于终止深度
-        double startDeep = Double.valueOf(start_deep_edittext.getText().toString());
-        double endDeep = Double.valueOf(end_deep_edittext.getText().toString());
+        double startDeep;
+        double endDeep;
+        try {
+            startDeep = Double.valueOf(start_deep_edittext.getText().toString());
+            endDeep = Double.valueOf(end_deep_edittext.getText().toString());
+        } catch (NumberFormatException e) {
+            Toast.makeText(this, "深度格式不正确", Toast.LENGTH_SHORT).show();
+            return false;
+        }
         if (startDeep >= endDeep) {
             Toast.makeText(this, "终止深度必须大于起始深度", Toast.LENGTH_SHORT).show();
             return false;
