@@ -167,6 +167,11 @@ public class RemarksActivity extends BasicActivity{
                         RemarksObject remarksObject2 = dbRecordBZ.getRecoedById(returnedObject.getId());
                         remarksObject.setRecordId(remarksObject2.getRecordId());
                         remarksObject.setSaveTime(remarksObject2.getSaveTime());
+                        if (!isGetLocation) {
+                            // Without a current fix, the stored coordinates are kept.
+                            remarksObject.setLongitude(remarksObject2.getLongitude());
+                            remarksObject.setLatitude(remarksObject2.getLatitude());
+                        }
                         remarksObject.setUpdateTime(DateUtils.initFormatter(5).format(new Date()));
                         dbRecordBZ.updateRemarksObject(remarksObject);
                         Toast.makeText(getApplicationContext(),"修改成功",Toast.LENGTH_SHORT).show();
@@ -324,9 +329,8 @@ public class RemarksActivity extends BasicActivity{
         }else{
             remarksObject=dbRecordBZ.getRecoedById(returnedObject.getId());
             if(remarksObject!=null){
-                // When editing, this undoes the +1, so the record keeps the number returned from
-                // the database.
-                recordCodeNumber--;
+                // When editing, the record keeps its own stored code number.
+                recordCodeNumber = remarksObject.getRecordCodeNumber();
                 record_number.setText(remarksObject.getCode());
                 offsetEditText.setText(remarksObject.getOffset());
                 soil_description.setText(remarksObject.getDescription());
@@ -343,9 +347,11 @@ public class RemarksActivity extends BasicActivity{
             }
         }
 
-        // This also clears an offset loaded for an existing record. The field is refilled on the
-        // first successful fix, so saving before any fix stores an empty offset.
-        offsetEditText.setText("");
+        // An offset loaded for an existing record is kept. The field is refilled on the
+        // first successful fix, so saving a new record before any fix stores an empty offset.
+        if (returnedObject == null) {
+            offsetEditText.setText("");
+        }
         getLocation2();
 
         initGridView();
