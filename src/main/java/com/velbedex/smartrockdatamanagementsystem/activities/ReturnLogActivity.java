@@ -403,8 +403,8 @@ public class ReturnLogActivity extends BasicActivity implements View.OnClickList
             listStartDeep = dbRecordHC.getRecordStartDeeps(returnedObject.getId(), userId, pointId);
             dbRecordHCEntity = dbRecordHC.getRecoedById(returnedObject.getId());
             if (dbRecordHCEntity != null) {
-                // When editing, the increment is undone, so the stored number is the count rather
-                // than the next value.
+                // When editing, the increment is undone. The saved record keeps its own stored
+                // number.
                 recordCodeNumber = recordCodeNumber - 1;
                 codeEditText.setText(dbRecordHCEntity.getRecordCode());
                 offsetEditText.setText(dbRecordHCEntity.getOffset());
@@ -430,9 +430,12 @@ public class ReturnLogActivity extends BasicActivity implements View.OnClickList
                 }
             }
         }
-        // Any offset loaded from the stored record is cleared here. The saved offset is whatever
-        // the location callback writes into the field, or empty if no fix arrives before saving.
-        offsetEditText.setText("");
+        // A new record starts with an empty offset, while an edited record keeps its stored
+        // offset. The saved offset is whatever the location callback writes into the field, or
+        // that starting value if no fix arrives before saving.
+        if (returnedObject == null) {
+            offsetEditText.setText("");
+        }
         getLocation2();
         start1Value = startDeepEditText.getText().toString();
         initGridView();
@@ -539,11 +542,18 @@ public class ReturnLogActivity extends BasicActivity implements View.OnClickList
         public void onClick(View view) {
             switch (view.getId()) {
                 case R.id.save_button://保存
-                    // Both depths must be non-empty before parsing. The text must also parse as a
-                    // float, or parseFloat throws.
+                    // Both depths must be non-empty before parsing. Text that does not parse as a
+                    // float is rejected with a toast.
                     if (startDeepEditText.getText() != null && startDeepEditText.getText().length() > 0 && endDeepEditText.getText() != null && endDeepEditText.getText().length() > 0) {
-                        float start = Float.parseFloat(startDeepEditText.getText().toString());
-                        float end = Float.parseFloat(endDeepEditText.getText().toString());
+                        float start;
+                        float end;
+                        try {
+                            start = Float.parseFloat(startDeepEditText.getText().toString());
+                            end = Float.parseFloat(endDeepEditText.getText().toString());
+                        } catch (NumberFormatException e) {
+                            Toast.makeText(context, "深度格式不正确", Toast.LENGTH_SHORT).show();
+                            return;
+                        }
                         // The end depth must be strictly greater than the start. Equal depths are
                         // rejected with the long toast.
                         if (end > start) {
@@ -678,19 +688,25 @@ public class ReturnLogActivity extends BasicActivity implements View.OnClickList
                                 // save and update time with the same format.
                                 if (returnedObject != null) {
                                     //已上传的记录修改后标记为待更新
-                                    if (ReturnLogActivity.this.dbRecordHCEntity.getIsUpdata() == 1) {
+                                    if (dbRecordHC.getRecoedById(returnedObject.getId()).getIsUpdata() == 1) {
                                         dbRecordHCEntity.setIsUpdata(2);
-                                    } else if (ReturnLogActivity.this.dbRecordHCEntity.getIsUpdata() == 2) {
+                                    } else if (dbRecordHC.getRecoedById(returnedObject.getId()).getIsUpdata() == 2) {
                                         dbRecordHCEntity.setIsUpdata(2);
                                     } else {
                                         dbRecordHCEntity.setIsUpdata(0);
                                     }
                                     dbRecordHCEntity.setId(returnedObject.getId());
                                     // The stored row is read again so the edit keeps its original
-                                    // recordId and saveTime. Only updateTime is refreshed.
+                                    // recordId, code number and saveTime. Only updateTime is refreshed.
                                     DBRecordHCEntity d = dbRecordHC.getRecoedById(returnedObject.getId());
                                     dbRecordHCEntity.setRecordId(d.getRecordId());
+                                    dbRecordHCEntity.setRecordCodeNumber(d.getRecordCodeNumber());
                                     dbRecordHCEntity.setSaveTime(d.getSaveTime());
+                                    if (!isGetLocation) {
+                                        // Without a current fix the stored coordinates are kept.
+                                        dbRecordHCEntity.setLatitude(d.getLatitude());
+                                        dbRecordHCEntity.setLongitude(d.getLongitude());
+                                    }
                                     dbRecordHCEntity.setUpdateTime(DateUtils.initFormatter(5).format(new Date()));
                                     dbRecordHC.updateRecordHC(dbRecordHCEntity);
                                     Toast.makeText(getApplicationContext(), "修改成功", Toast.LENGTH_SHORT).show();
@@ -738,9 +754,9 @@ public class ReturnLogActivity extends BasicActivity implements View.OnClickList
                     // Only the last record in this user's list is loaded. Nothing happens when the
                     // hole has no records yet.
                     if (dbRecordHCEntityList != null && dbRecordHCEntityList.size() > 0) {
-                        // This overwrites the activity field that initSelect(2) and the edit-save
-                        // status check both read. After this button, those use the latest listed
-                        // record rather than the one opened for editing.
+                        // This overwrites the activity field that initSelect(2) reads. After this
+                        // button, it uses the latest listed record rather than the one opened for
+                        // editing.
                         dbRecordHCEntity = dbRecordHCEntityList.get(dbRecordHCEntityList.size() - 1);
                         startDeepEditText.setText(dbRecordHCEntity.getStartDeep());
                         endDeepEditText.setText(dbRecordHCEntity.getEndDeep());
@@ -750,8 +766,15 @@ public class ReturnLogActivity extends BasicActivity implements View.OnClickList
                     break;
                 case R.id.button3://保存并继续添加
                     if (startDeepEditText.getText() != null && startDeepEditText.getText().length() > 0 && endDeepEditText.getText() != null && endDeepEditText.getText().length() > 0) {
-                        float start = Float.parseFloat(startDeepEditText.getText().toString());
-                        float end = Float.parseFloat(endDeepEditText.getText().toString());
+                        float start;
+                        float end;
+                        try {
+                            start = Float.parseFloat(startDeepEditText.getText().toString());
+                            end = Float.parseFloat(endDeepEditText.getText().toString());
+                        } catch (NumberFormatException e) {
+                            Toast.makeText(context, "深度格式不正确", Toast.LENGTH_SHORT).show();
+                            return;
+                        }
                         if (end > start) {
                             if (listStartDeep != null && listStartDeep.size() > 0) {
                                 for (int a = 0; a < listStartDeep.size(); a++) {
@@ -857,7 +880,12 @@ public class ReturnLogActivity extends BasicActivity implements View.OnClickList
                                     DBRecordHCEntity d = dbRecordHC.getRecoedById(returnedObject.getId());
                                     dbRecordHCEntity.setRecordId(d.getRecordId());
                                     dbRecordHCEntity.setIsUpdata(d.getIsUpdata() == 0 ? 0 : 2);
+                                    dbRecordHCEntity.setRecordCodeNumber(d.getRecordCodeNumber());
                                     dbRecordHCEntity.setSaveTime(d.getSaveTime());
+                                    if (!isGetLocation) {
+                                        dbRecordHCEntity.setLatitude(d.getLatitude());
+                                        dbRecordHCEntity.setLongitude(d.getLongitude());
+                                    }
                                     dbRecordHCEntity.setUpdateTime(DateUtils.initFormatter(5).format(new Date()));
                                     dbRecordHC.updateRecordHC(dbRecordHCEntity);
                                     Toast.makeText(getApplicationContext(), "修改成功", Toast.LENGTH_SHORT).show();
@@ -881,11 +909,16 @@ public class ReturnLogActivity extends BasicActivity implements View.OnClickList
                                 accDirName = getIntent().getStringExtra("accDirName");
                                 getLocation(); //获取当前经纬度
 
-                                // This uses the per-user counters only, whatever the login role,
+                                // This uses the counters for the login role, as onCreate does,
                                 // to compute the next code number and the deepest end depth.
-                                recordCodeNumber = dbRecordHC.getRecordCodeNumber(userId, pointId) + 1;
                                 maxEndDeep = 0;
-                                maxEndDeep = dbRecordHC.getRecordMaxEndDeep(userId, pointId);
+                                if (isRoleXMFZL()) {
+                                    recordCodeNumber = dbRecordHC.getRecordCodeNumber2(pointId) + 1;
+                                    maxEndDeep = dbRecordHC.getRecordMaxEndDeep2(pointId);
+                                } else {
+                                    recordCodeNumber = dbRecordHC.getRecordCodeNumber(userId, pointId) + 1;
+                                    maxEndDeep = dbRecordHC.getRecordMaxEndDeep(userId, pointId);
+                                }
                                 listStartDeep = dbRecordHC.getRecordStartDeeps(userId, pointId);
 
                                 initSelect(1);
