@@ -11,6 +11,7 @@ import android.widget.AdapterView;
 import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
@@ -135,6 +136,7 @@ public class ReturnedListActivity extends BasicActivity implements AdapterView.O
                     }
             } catch (JSONException e) {
                 e.printStackTrace();
+                Toast.makeText(ReturnedListActivity.this, "回次记录加载失败", Toast.LENGTH_SHORT).show();
             }
         }
     };
