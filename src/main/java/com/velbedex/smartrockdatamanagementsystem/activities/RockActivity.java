@@ -397,9 +397,8 @@ public class RockActivity extends YTBasicActivity implements View.OnClickListene
             //查询描述
             rockSoilObject = dbRockSoilYT.getRecoedById(returnedObject.getId());
             if (rockSoilObject != null) {
-                // Undoes the increment above, so recordCodeNumber holds the queried value while
-                // editing.
-                recordCodeNumber -= 1;
+                // An edited record keeps its own stored number.
+                recordCodeNumber = rockSoilObject.getRecordCodeNumber();
                 //起始深度
                 startDeepEditText.setText(rockSoilObject.getStartDeep());
                 //结束深度
@@ -437,7 +436,9 @@ public class RockActivity extends YTBasicActivity implements View.OnClickListene
 
 
         //复位距离
-        offsetEditText.setText("");
+        if (type != 2) {
+            offsetEditText.setText("");
+        }
         getLocation2();
         initGridView();
 
@@ -494,8 +495,15 @@ public class RockActivity extends YTBasicActivity implements View.OnClickListene
 
                     // Both fields are known to be non-empty at this point; the watchers only limit
                     // decimals.
-                    float startDeep = Float.parseFloat(startDeepEditText.getText().toString());
-                    float endDeep = Float.parseFloat(endDeepEditText.getText().toString());
+                    float startDeep;
+                    float endDeep;
+                    try {
+                        startDeep = Float.parseFloat(startDeepEditText.getText().toString());
+                        endDeep = Float.parseFloat(endDeepEditText.getText().toString());
+                    } catch (NumberFormatException e) {
+                        Toast.makeText(context, "深度格式不正确", Toast.LENGTH_SHORT).show();
+                        return;
+                    }
 
                     // Written as a negation so equal depths are rejected too, and so is NaN, since
                     // every comparison with NaN is false.
@@ -615,6 +623,11 @@ public class RockActivity extends YTBasicActivity implements View.OnClickListene
                         }
                         rockSoilObject.setRecordId(RockSoilObject_2.getRecordId());
                         rockSoilObject.setSaveTime(RockSoilObject_2.getSaveTime());
+                        if (!isGetLocation) {
+                            // Without a current fix, the stored coordinates are kept.
+                            rockSoilObject.setLongitude(RockSoilObject_2.getLongitude());
+                            rockSoilObject.setLatitude(RockSoilObject_2.getLatitude());
+                        }
                         // Same formatter and pattern as the save time of new records.
                         rockSoilObject.setUpdateTime(DateUtils.initFormatter(5).format(new Date()));
 
@@ -743,8 +756,15 @@ public class RockActivity extends YTBasicActivity implements View.OnClickListene
                         return;
                     }
 
-                    float startDeepBtn3 = Float.parseFloat(startDeepEditText.getText().toString());
-                    float endDeepBtn3 = Float.parseFloat(endDeepEditText.getText().toString());
+                    float startDeepBtn3;
+                    float endDeepBtn3;
+                    try {
+                        startDeepBtn3 = Float.parseFloat(startDeepEditText.getText().toString());
+                        endDeepBtn3 = Float.parseFloat(endDeepEditText.getText().toString());
+                    } catch (NumberFormatException e) {
+                        Toast.makeText(context, "深度格式不正确", Toast.LENGTH_SHORT).show();
+                        return;
+                    }
 
                     if (!(endDeepBtn3 > startDeepBtn3)) {
                         Toast.makeText(context, "终止深度必须大于起始深度", Toast.LENGTH_LONG).show();
@@ -859,6 +879,10 @@ public class RockActivity extends YTBasicActivity implements View.OnClickListene
                         }
                         rockSoilObjectB3.setRecordId(savedObjectB3.getRecordId());
                         rockSoilObjectB3.setSaveTime(savedObjectB3.getSaveTime());
+                        if (!isGetLocation) {
+                            rockSoilObjectB3.setLongitude(savedObjectB3.getLongitude());
+                            rockSoilObjectB3.setLatitude(savedObjectB3.getLatitude());
+                        }
                         rockSoilObjectB3.setUpdateTime(DateUtils.initFormatter(5).format(new Date()));
                         dbRockSoilYT.updateRockSoilObject(rockSoilObjectB3);
                         Toast.makeText(getApplicationContext(), "修改成功", Toast.LENGTH_SHORT).show();
@@ -879,14 +903,18 @@ public class RockActivity extends YTBasicActivity implements View.OnClickListene
                     Commons.accessory.init();
                     dbRockSoilYT = new DBRecordYT(helper);
 
-                    // After a save-and-continue, number, start depth and overlap list always come
-                    // from the user-scoped queries, even for a project lead.
-                    recordCodeNumber = dbRockSoilYT.getRecordCodeNumber(userId, pointId);
-                    recordCodeNumber += 1;
-
+                    // As in onCreate, a project lead's number and start depth cover every user's
+                    // records at the point; the overlap list stays user-scoped.
                     //结束深度
                     maxEndDeep = 0f;
-                    maxEndDeep = dbRockSoilYT.getRecordMaxEndDeep(userId, pointId);
+                    if (isRoleXMFZL()) {
+                        recordCodeNumber = dbRockSoilYT.getRecordCodeNumber2(pointId);
+                        maxEndDeep = dbRockSoilYT.getRecordMaxEndDeep2(pointId);
+                    } else {
+                        recordCodeNumber = dbRockSoilYT.getRecordCodeNumber(userId, pointId);
+                        maxEndDeep = dbRockSoilYT.getRecordMaxEndDeep(userId, pointId);
+                    }
+                    recordCodeNumber += 1;
                     listStartDeep = dbRockSoilYT.getRecordStartDeeps(userId, pointId);
                     type = 1;
 
@@ -1148,6 +1176,10 @@ public class RockActivity extends YTBasicActivity implements View.OnClickListene
     protected void getLocation2() {
         try {
             //初始化定位
+            if (mlocationClient != null) {
+                mlocationClient.stopLocation();
+                mlocationClient.onDestroy();
+            }
             mlocationClient = new AMapLocationClient(this);
             //初始化定位参数
             mLocationOption = new AMapLocationClientOption();
