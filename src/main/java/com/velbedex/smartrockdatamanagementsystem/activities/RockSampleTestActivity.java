@@ -277,7 +277,7 @@ public class RockSampleTestActivity extends BasicActivity implements View.OnClic
                     s.delete(posDot + 3, posDot + 4);
                 }
                 //当“取样深度1”栏输入数字的时候，“‘取样深度2’”就是输入的数字+0.4
-                if (sampling_depth.getText().toString().length() > 0){
+                if (sampling_depth.getText().toString().length() > 0 && !".".equals(sampling_depth.getText().toString())){
                     float sampling_depth_number = Float.parseFloat(sampling_depth.getText().toString());//取样深度1
                     BigDecimal bd = new BigDecimal(sampling_depth_number);
                     // new BigDecimal(float) holds the float's exact binary value, so 12.3f becomes
@@ -1205,6 +1205,10 @@ public class RockSampleTestActivity extends BasicActivity implements View.OnClic
             Toast.makeText(context,"请正确填写取土深度",Toast.LENGTH_SHORT).show();
             return;
         }
+        if(entity == null){
+            Toast.makeText(context,"数据加载失败",Toast.LENGTH_SHORT).show();
+            return;
+        }
         entity.setIsUpdate(0);
         entity.setDeleteFlag(0);
         entity.setCheckStatus(-1);
@@ -1244,6 +1248,7 @@ public class RockSampleTestActivity extends BasicActivity implements View.OnClic
         entity.setCreateTime(DateUtils.initFormatter(5).format(new Date()));
         entity.setUpdateTime(DateUtils.initFormatter(5).format(new Date()));
 
+        entity.files.clear();
         entity.files.addAll(Commons.accessory.getImages());
         entity.files.addAll(Commons.accessory.getVideos());
 
@@ -1255,7 +1260,7 @@ public class RockSampleTestActivity extends BasicActivity implements View.OnClic
             for (int i = 0; i < Commons.accessory.getImages().size(); i++) {
                 // isSave 3 marks attachments that came from the server; they are neither copied
                 // locally nor re-uploaded.
-                if (Commons.accessory.getImages().get(i).getId() == 0&& Commons.accessory.getImages().get(i).getIsSave() != 3) {
+                if (Commons.accessory.getImages().get(i).getId() == 0&& Commons.accessory.getImages().get(i).getIsSave() != 3 && Commons.accessory.getImages().get(i).getIsSave() != 1) {
                     String title = "IMG__" + RandomNumberUtils.generateNumber();
                     Bitmap bitmap = BitmapFactory.decodeFile(FileUtils.BASEPATH + Commons.accessory.getImages().get(i).getThumbnailPath());
                     FileUtils.saveBitmap(bitmap, FileUtils.BASEPATH + userPath + FileUtils.IMAGES, title);
@@ -1266,7 +1271,7 @@ public class RockSampleTestActivity extends BasicActivity implements View.OnClic
         }
         if(Commons.accessory.getVideos() != null && Commons.accessory.getVideos().size() > 0) {
             for (int i = 0; i < Commons.accessory.getVideos().size(); i++) {
-                if (Commons.accessory.getVideos().get(i).getId() == 0&& Commons.accessory.getVideos().get(i).getIsSave() != 3) {
+                if (Commons.accessory.getVideos().get(i).getId() == 0&& Commons.accessory.getVideos().get(i).getIsSave() != 3 && Commons.accessory.getVideos().get(i).getIsSave() != 1) {
                     String title = "VIDEO__" + RandomNumberUtils.generateNumber2();
                     FileUtils.saveVideo(Commons.accessory.getVideos().get(i).getStorePath(), FileUtils.BASEPATH + userPath + FileUtils.VIDEOS, title);
                     Commons.accessory.getVideos().get(i).setStorePath(userPath + FileUtils.VIDEOS + "/" + title + ".mp4");
@@ -1375,6 +1380,7 @@ public class RockSampleTestActivity extends BasicActivity implements View.OnClic
                         }
                     } catch (JSONException e) {
                         e.printStackTrace();
+                        Toast.makeText(context,"上传失败",Toast.LENGTH_SHORT).show();
                     }
                     break;
                 case 18://通过条件获取所有的数据
@@ -1507,15 +1513,15 @@ public class RockSampleTestActivity extends BasicActivity implements View.OnClic
                                     sm.setKeyListener(null);
 
                                     // A record whose stored status is 1 has its verdict preset to
-                                    // "不正确".
+                                    // "正确".
                                     if(entity.getCheckStatus() != null && entity.getCheckStatus() == 1){
                                         String[] mItem = {"正确","不正确"};
                                         if(entity == null) {
                                             initData(mItem, jdjg);
                                         }else{
                                             // entity is non-null inside this block, so the preset
-                                            // is always "不正确".
-                                            initData(mItem, jdjg,"不正确");
+                                            // is always "正确".
+                                            initData(mItem, jdjg,"正确");
                                         }
                                     }
                                 }else if(testTecordObject.getCheckStatus() == 2){
@@ -1590,6 +1596,7 @@ public class RockSampleTestActivity extends BasicActivity implements View.OnClic
                         }
                     } catch (JSONException e) {
                         e.printStackTrace();
+                        Toast.makeText(context,"数据加载失败",Toast.LENGTH_SHORT).show();
                     }
                     break;
             }
@@ -1703,8 +1710,9 @@ public class RockSampleTestActivity extends BasicActivity implements View.OnClic
             }
         } else{
             // At most one pressure is present. Its strength is copied as text without
-            // reformatting, and "0" is shown when none is present. kypjzlx is left unchanged in
+            // reformatting, and "0" is shown when none is present. kypjzlx is cleared in
             // this branch.
+            kypjzlx="";
             if(syyl != null && syyl.getText().toString().length() > 0){
                 kyqd_pjz.setText(kyqd.getText().toString());
             }else if(syyl2 != null && syyl2.getText().toString().length() > 0){
