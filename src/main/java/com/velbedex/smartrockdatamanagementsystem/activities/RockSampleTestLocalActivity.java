@@ -192,7 +192,7 @@ public class RockSampleTestLocalActivity extends BasicActivity implements View.O
                 if (posDot >= 0 && temp.length() - posDot - 1 > 2) {
                     s.delete(posDot + 3, posDot + 4);
                 }
-                if (sampling_depth.getText().toString().length() > 0) {
+                if (sampling_depth.getText().toString().length() > 0 && posDot != 0) {
                     float depth = new BigDecimal(Float.parseFloat(sampling_depth.getText().toString())).setScale(2, BigDecimal.ROUND_HALF_UP).floatValue();
                     float depth2 = new BigDecimal(depth + (float) 0.40).setScale(2, BigDecimal.ROUND_HALF_UP).floatValue();
                     sampling_depth2.setText(String.valueOf(depth2));
@@ -332,6 +332,7 @@ public class RockSampleTestLocalActivity extends BasicActivity implements View.O
             }
         }
         if (entered.size() < 2) {
+            kypjzlx = "";
             kyqd_pjz.setText(entered.isEmpty() ? "0" : strengths[entered.get(0)].getText().toString());
             return;
         }
