@@ -320,9 +320,8 @@ public class SandActivity extends BasicActivity implements View.OnClickListener 
             listStartDeep = dbRockSoilYT.getRecordStartDeeps(returnedObject.getId(), userId, pointId);
             rockSoilObject = dbRockSoilYT.getRecoedById(returnedObject.getId());
             if (rockSoilObject != null) {
-                // Editing keeps the record's own code, so the counter drops back to the highest
-                // stored number (4 in the example above) instead of the next free one.
-                recordCodeNumber = recordCodeNumber - 1;
+                // Editing keeps the record's own code and its own stored number.
+                recordCodeNumber = rockSoilObject.getRecordCodeNumber();
                 start_deep_edittext.setText(rockSoilObject.getStartDeep());
                 end_deep_edittext.setText(rockSoilObject.getEndDeep());
                 codeEditText.setText(rockSoilObject.getCode());
@@ -353,9 +352,11 @@ public class SandActivity extends BasicActivity implements View.OnClickListener 
                 }
             }
         }
-        // Clears the offset just loaded from the record. From here on only onLocationChanged fills
-        // it, with the distance from the latest fix.
-        offsetEditText.setText("");
+        // A new record's offset starts empty; an edited one keeps the offset just loaded. From
+        // here on onLocationChanged fills it, with the distance from the latest fix.
+        if (type != 2) {
+            offsetEditText.setText("");
+        }
         getLocation2();
 
         initGridView();
@@ -567,6 +568,10 @@ public class SandActivity extends BasicActivity implements View.OnClickListener 
     //定位
     protected void getLocation2() {
         try {
+            if (mlocationClient != null) {
+                mlocationClient.stopLocation();
+                mlocationClient.onDestroy();
+            }
             mlocationClient = new AMapLocationClient(this);
             mLocationOption = new AMapLocationClientOption();
             mlocationClient.setLocationListener(this);
@@ -860,8 +865,14 @@ public class SandActivity extends BasicActivity implements View.OnClickListener 
                         Toast.makeText(context, "深度不能为空", Toast.LENGTH_SHORT).show();
                         return;
                     } else {
-                        float start = Float.parseFloat(start_deep_edittext.getText().toString());
-                        float end = Float.parseFloat(end_deep_edittext.getText().toString());
+                        float start, end;
+                        try {
+                            start = Float.parseFloat(start_deep_edittext.getText().toString());
+                            end = Float.parseFloat(end_deep_edittext.getText().toString());
+                        } catch (NumberFormatException e) {
+                            Toast.makeText(context, "深度格式不正确", Toast.LENGTH_SHORT).show();
+                            return;
+                        }
                         // The negated test also refuses equal depths, such as 2.00 to 2.00.
                         if (!(end > start)) {
                             Toast.makeText(context, "终止深度必须大于起始深度", Toast.LENGTH_LONG).show();
@@ -987,6 +998,11 @@ public class SandActivity extends BasicActivity implements View.OnClickListener 
                             // The record id and original save time come from the stored row; only
                             // the update time is set to now.
                             rockSoilObject.setSaveTime(record.getSaveTime());//原始保存时间
+                            if (!isGetLocation) {
+                                // Without a current fix, the stored coordinates are kept.
+                                rockSoilObject.setLongitude(record.getLongitude());
+                                rockSoilObject.setLatitude(record.getLatitude());
+                            }
                             rockSoilObject.setUpdateTime(DateUtils.initFormatter(5).format(new Date()));//修改时间
 
                             dbRockSoilYT.updateRockSoilObject(rockSoilObject);
@@ -1005,9 +1021,14 @@ public class SandActivity extends BasicActivity implements View.OnClickListener 
                         recordId = -1;
                         returnedObject = null;
                         dbRockSoilYT = new DBRecordYT(helper);
-                        SandActivity.this.recordCodeNumber = dbRockSoilYT.getRecordCodeNumber(userId, pointId) + 1;
                         SandActivity.this.maxEndDeep = 0;
-                        SandActivity.this.maxEndDeep = dbRockSoilYT.getRecordMaxEndDeep(userId, pointId);
+                        if (SandActivity.this.isRoleXMFZL()) {
+                            SandActivity.this.recordCodeNumber = dbRockSoilYT.getRecordCodeNumber2(pointId) + 1;
+                            SandActivity.this.maxEndDeep = dbRockSoilYT.getRecordMaxEndDeep2(pointId);
+                        } else {
+                            SandActivity.this.recordCodeNumber = dbRockSoilYT.getRecordCodeNumber(userId, pointId) + 1;
+                            SandActivity.this.maxEndDeep = dbRockSoilYT.getRecordMaxEndDeep(userId, pointId);
+                        }
                         SandActivity.this.listStartDeep = dbRockSoilYT.getRecordStartDeeps(userId, pointId);
                         SandActivity.this.type = 1;
                         initSelect();
@@ -1109,8 +1130,14 @@ public class SandActivity extends BasicActivity implements View.OnClickListener 
                         Toast.makeText(context, "深度不能为空", Toast.LENGTH_SHORT).show();
                         return;
                     } else {
-                        float start = Float.parseFloat(start_deep_edittext.getText().toString());
-                        float end = Float.parseFloat(end_deep_edittext.getText().toString());
+                        float start, end;
+                        try {
+                            start = Float.parseFloat(start_deep_edittext.getText().toString());
+                            end = Float.parseFloat(end_deep_edittext.getText().toString());
+                        } catch (NumberFormatException e) {
+                            Toast.makeText(context, "深度格式不正确", Toast.LENGTH_SHORT).show();
+                            return;
+                        }
                         if (!(end > start)) {
                             Toast.makeText(context, "终止深度必须大于起始深度", Toast.LENGTH_LONG).show();
                             return;
@@ -1212,6 +1239,10 @@ public class SandActivity extends BasicActivity implements View.OnClickListener 
 
                             rockSoilObject.setRecordId(record.getRecordId());
                             rockSoilObject.setSaveTime(record.getSaveTime());
+                            if (!isGetLocation) {
+                                rockSoilObject.setLongitude(record.getLongitude());
+                                rockSoilObject.setLatitude(record.getLatitude());
+                            }
                             rockSoilObject.setUpdateTime(DateUtils.initFormatter(5).format(new Date()));
 
                             dbRockSoilYT.updateRockSoilObject(rockSoilObject);
