@@ -330,7 +330,7 @@ public class ShiWeiRecordActivity extends BasicActivity implements View.OnClickL
 				}
 				else
 				{
-					if (et_levelNo.getText() != null && et_levelNo.getText().toString().length() > 0)
+					if (et_levelNo.getText() != null && et_levelNo.getText().toString().length() > 0 && indexOf != 0)
 					{
 						int levelNo = Integer.parseInt(et_levelNo.getText().toString());
 						System.out.println("levelNo111===>" + levelNo);
@@ -502,6 +502,8 @@ public class ShiWeiRecordActivity extends BasicActivity implements View.OnClickL
 				if (sp_shuiwei_record != null && sp_shuiwei_record.getText() != null && sp_shuiwei_record.getText().length() > 0 && !(sp_shuiwei_record.getText().toString().equals("请选择")))
 				{
 
+					try
+					{
 					if (sStartWaterLevel != null && sStartWaterLevel.length() > 0 && sStableWaterLevel != null && sStableWaterLevel.length() > 0)
 					{
 						double parseDouble = Double.valueOf(sStartWaterLevel);
@@ -514,6 +516,12 @@ public class ShiWeiRecordActivity extends BasicActivity implements View.OnClickL
 					else if (sStableWaterLevel != null && sStableWaterLevel.length() > 0)
 					{
 						double parseDouble2 = Double.valueOf(sStableWaterLevel);
+					}
+					}
+					catch (NumberFormatException e)
+					{
+						Toast.makeText(getApplicationContext(), "水位格式不正确", Toast.LENGTH_SHORT).show();
+						return;
 					}
 
 					// 记录编号 不能为空
@@ -653,10 +661,17 @@ public class ShiWeiRecordActivity extends BasicActivity implements View.OnClickL
 						}
 
 						entity2.setId(recordId);
-						// The save time is kept, and the update time is set to now.
+						// The save time and code number are kept, and the update time is set to now.
 						entity2.setSaveTime(recordSWEntity.getSaveTime());
+						entity2.setRecordCodeNumber(recordSWEntity.getRecordCodeNumber());
 						// This is the same format (5) used for the time buttons.
 						entity2.setUpdateTime(DateUtils.initFormatter(5).format(new Date()));
+						if (!isGetLocation)
+						{
+							// Without a current fix, the stored coordinates are kept.
+							entity2.setLongitude(recordSWEntity.getLongitude());
+							entity2.setLatitude(recordSWEntity.getLatitude());
+						}
 
 						DBInitBasicsData.dbRecordSW.updateRecordSW(entity2);
 						Toast.makeText(getApplicationContext(), "修改成功", Toast.LENGTH_SHORT).show();
