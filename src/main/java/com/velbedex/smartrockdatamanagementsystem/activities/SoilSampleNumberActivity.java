@@ -234,13 +234,13 @@ public class SoilSampleNumberActivity extends BasicActivity implements View.OnCl
                                     yzcd.setFocusable(false);
                                     yzcd.setKeyListener(null);
                                     // If the record already holds checkStatus 1, the result
-                                    // spinner is rebuilt with "不正确" handed to initData.
+                                    // spinner is rebuilt with "正确" handed to initData.
                                     if (soilSampleEntity.getCheckStatus()!=null&&soilSampleEntity.getCheckStatus()==1){//检测未通过
                                         String jdjgStrings[] = new String[]{"正确","不正确"};
                                         if ( soilSampleEntity==null){
                                             initData(jdjgStrings,jdjg);
                                         }else {
-                                            initData(jdjgStrings,jdjg,"不正确");
+                                            initData(jdjgStrings,jdjg,"正确");
                                         }
                                     }
 
@@ -722,10 +722,20 @@ public class SoilSampleNumberActivity extends BasicActivity implements View.OnCl
             Toast.makeText(context, "网络连接失败", Toast.LENGTH_SHORT).show();
             return;
         }else {
+            if (soilSampleEntity == null) {
+                return;
+            }
             // Empty depth fields count as 0, so leaving both empty passes the check. Text that is
-            // not a number makes Float.parseFloat throw.
-            float qysd = isDouble(this.qysd.getText().toString());//取样深度
-            float qysd2 = isDouble(this.qysd2.getText().toString());//取样深度2
+            // not a number only shows the depth warning.
+            float qysd;
+            float qysd2;
+            try {
+                qysd = isDouble(this.qysd.getText().toString());//取样深度
+                qysd2 = isDouble(this.qysd2.getText().toString());//取样深度2
+            } catch (NumberFormatException e) {
+                Toast.makeText(context, "请正确填写取土深度", Toast.LENGTH_SHORT).show();
+                return;
+            }
 
             // The second depth must not be less than the first. For example, 1.5 and 2.0 are
             // accepted, while 2.0 and 1.5 only show the depth warning.
@@ -761,6 +771,7 @@ public class SoilSampleNumberActivity extends BasicActivity implements View.OnCl
                 soilSampleEntity.setUpdateTime(DateUtils.initFormatter(5).format(new Date()));
                 // The file list also gets the entries already on the server (isSave 3). Only the
                 // loops below decide which files are copied and uploaded.
+                soilSampleEntity.files.clear();
                 soilSampleEntity.files.addAll(Commons.accessory.getImages());
                 soilSampleEntity.files.addAll(Commons.accessory.getVideos());
                 // Local copies go under BASEPATH/<userId>/images or videos, while storePath keeps
