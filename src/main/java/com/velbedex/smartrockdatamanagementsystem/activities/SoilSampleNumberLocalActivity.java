@@ -177,7 +177,7 @@ public class SoilSampleNumberLocalActivity extends BasicActivity implements View
                     // two decimals remain: "1.234", then "1.23".
                     s.delete(posDot + 3, posDot + 4);
                 }
-                if (qysd.getText().toString().length() > 0){
+                if (qysd.getText().toString().length() > 0 && !".".equals(qysd.getText().toString())){
                     float qyf = Float.parseFloat(qysd.getText().toString());
                     // qysd2 is always qysd rounded to two places plus 0.2, rounded again. For
                     // example, "1.23" gives 1.43 and "2" gives 2.2. The second rounding clears
@@ -626,6 +626,9 @@ public class SoilSampleNumberLocalActivity extends BasicActivity implements View
                     Toast.makeText(context, "网络连接失败", Toast.LENGTH_SHORT).show();
                     return;
                 }
+                if (soilSampleEntity != null) {
+                    soilSampleEntity.files.clear();
+                }
                 float r1 = isDouble(qysd.getText().toString());
                 float r2 = isDouble(qysd2.getText().toString());
                 if (r2 >= r1) {
@@ -972,12 +975,12 @@ public class SoilSampleNumberLocalActivity extends BasicActivity implements View
     }
 
     /**
-     * Returns 0 for null or empty text and otherwise the parsed float. Despite the name it returns
-     * a float, not a check.
+     * Returns 0 for null, empty or lone "." text and otherwise the parsed float. Despite the name
+     * it returns a float, not a check.
      */
     private float isDouble(String s) {
         float flt = 0.0f;
-        if (s == null || "".equals(s)) {
+        if (s == null || "".equals(s) || ".".equals(s)) {
             return 0.0f;
         } else {
             flt = Float.parseFloat(s);
