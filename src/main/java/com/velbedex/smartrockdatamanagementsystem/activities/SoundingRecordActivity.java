@@ -381,15 +381,15 @@ public class SoundingRecordActivity extends BasicActivity implements View.OnClic
             //初始化已录入数据
             moveObject = dbMoveDT.getRecoedById(returnedObject.getId());
             if (moveObject != null) {
-                // When editing, the number is stepped back by one so the edited record keeps its
-                // own count instead of taking the next free one.
-                recordCodeNumber--;
+                // When editing, the record keeps its own stored code number.
+                recordCodeNumber = moveObject.getRecordCodeNumber();
                 codeEditText.setText(moveObject.getCode());
                 startDeepEditText.setText(moveObject.getStartDeep());
                 endDeepEditText.setText(moveObject.getEndDeep());
                 drill_rod_length.setText(moveObject.getLength());
                 number_of_blows.setText(moveObject.getNumber());
                 description.setText(moveObject.getDescription());
+                offsetEditText.setText(moveObject.getOffset());
                 // Existing images and videos are appended to the shared accessory lists loaded for
                 // this record id. Empty or null results leave the lists as they are.
                 List<DBAccessoryEntity> listIamges = dbAccessory.getAccessoryByIdAndType(recordId, Commons.FATHER_TYPE[4], Commons.ACCESSORY_TYPE[0]);
@@ -400,8 +400,11 @@ public class SoundingRecordActivity extends BasicActivity implements View.OnClic
                     Commons.accessory.getVideos().addAll(listVideos);
             }
         }
-        // The offset stays empty until the first location callback fills it.
-        offsetEditText.setText("");
+        // A new record's offset stays empty until the first location callback fills it; an
+        // edited record keeps its stored offset until then.
+        if (returnedObject == null) {
+            offsetEditText.setText("");
+        }
         getLocation2();
         start1Value = startDeepEditText.getText().toString();
 
@@ -458,11 +461,11 @@ public class SoundingRecordActivity extends BasicActivity implements View.OnClic
     //region 其他方法
     private boolean isDouble(String str) {
         // Null or empty text is rejected. Otherwise only an optional leading sign followed by
-        // digits and dots is accepted.
+        // a decimal number with at least one digit and at most one dot is accepted.
         if (null == str || "".equals(str)) {
             return false;
         }
-        Pattern pattern = Pattern.compile("^[-\\+]?[.\\d]*$");
+        Pattern pattern = Pattern.compile("^[-\\+]?(\\d+\\.?\\d*|\\.\\d+)$");
         return pattern.matcher(str).matches();
     }
 
@@ -778,6 +781,10 @@ public class SoundingRecordActivity extends BasicActivity implements View.OnClic
                         MoveObject mo = dbMoveDT.getRecoedById(returnedObject.getId());
                         moveObject.setRecordId(mo.getRecordId());
                         moveObject.setSaveTime(mo.getSaveTime());
+                        if (!isGetLocation) {
+                            moveObject.setLongitude(mo.getLongitude());
+                            moveObject.setLatitude(mo.getLatitude());
+                        }
                         moveObject.setUpdateTime(DateUtils.initFormatter(5).format(new Date()));
 
                         dbMoveDT.updateMoveObject(moveObject);
@@ -916,6 +923,10 @@ public class SoundingRecordActivity extends BasicActivity implements View.OnClic
                         MoveObject mo = dbMoveDT.getRecoedById(returnedObject.getId());
                         moveObject2.setRecordId(mo.getRecordId());
                         moveObject2.setSaveTime(mo.getSaveTime());
+                        if (!isGetLocation) {
+                            moveObject2.setLongitude(mo.getLongitude());
+                            moveObject2.setLatitude(mo.getLatitude());
+                        }
                         moveObject2.setUpdateTime(DateUtils.initFormatter(5).format(new Date()));
 
                         dbMoveDT.updateMoveObject(moveObject2);
@@ -943,14 +954,26 @@ public class SoundingRecordActivity extends BasicActivity implements View.OnClic
                     number_of_blows.setText("");
                     description.setText("");
                     //设置记录编号，第几次记录
-                    recordCodeNumber = dbMoveDT.getRecordCodeNumber(userId, pointId) + 1;
+                    if (isRoleXMFZL()) {
+                        recordCodeNumber = dbMoveDT.getRecordCodeNumber2(pointId) + 1;
+                    } else {
+                        recordCodeNumber = dbMoveDT.getRecordCodeNumber(userId, pointId) + 1;
+                    }
                     //获取最大终止深度
                     maxEndDeep = 0;
-                    maxEndDeep = DBInitBasicsData.dbRecordDT.getRecordMaxEndDeep(userId, pointId);
+                    if (isRoleXMFZL()) {
+                        maxEndDeep = DBInitBasicsData.dbRecordDT.getRecordMaxEndDeep2(pointId);
+                    } else {
+                        maxEndDeep = DBInitBasicsData.dbRecordDT.getRecordMaxEndDeep(userId, pointId);
+                    }
                     //判断是新建还是修改
                     if (returnedObject == null) {
                         //新建
-                        listStartDeep = dbMoveDT.getRecordStartDeeps(userId, pointId);
+                        if (isRoleXMFZL()) {
+                            listStartDeep = dbMoveDT.getRecordStartDeeps2(pointId);
+                        } else {
+                            listStartDeep = dbMoveDT.getRecordStartDeeps(userId, pointId);
+                        }
                         dbMoveDT.getRecordDTListByUserId(userId, pointId);
                         startDeepEditText.setText(maxEndDeep + "");
                         //命名
