@@ -254,6 +254,10 @@ public class StandardPenetrationRecordActivity extends BasicActivity {
                         }
                         newSptObject.setRecordId(recoedById.getRecordId());
                         newSptObject.setSaveTime(recoedById.getSaveTime());
+                        if (!isGetLocation) {
+                            newSptObject.setLongitude(recoedById.getLongitude());
+                            newSptObject.setLatitude(recoedById.getLatitude());
+                        }
                         newSptObject.setUpdateTime(DateUtils.initFormatter(5).format(new Date()));
                         dbRecordBG.updateSptObject(newSptObject);
                         Toast.makeText(StandardPenetrationRecordActivity.this.getApplicationContext(), "修改成功", Toast.LENGTH_SHORT).show();
@@ -321,20 +325,20 @@ public class StandardPenetrationRecordActivity extends BasicActivity {
                     pointId = getIntent().getIntExtra("pointId", -1);
                     recordType = getIntent().getIntExtra("recordType", -1);
                     accDirName = getIntent().getStringExtra("accDirName");
-                    // From here the reset repeats the onCreate setup. Numbering and depth queries
-                    // always run by login user and point, whatever the role.
+                    // From here the reset repeats the onCreate setup, including the role-based
+                    // numbering and depth queries.
                     dbRecordBG = new DBRecordBG(helper);
 
                     //按登录人员查询 编号自增 整个登录人某个点位下的记录条数
-                    recordCodeNumber = dbRecordBG.getRecordCodeNumber(userId, pointId) + 1;
+                    recordCodeNumber = isRoleXMFZL() ? dbRecordBG.getRecordCodeNumber(pointId) + 1 : dbRecordBG.getRecordCodeNumber(userId, pointId) + 1;
                     maxEndDeep = 0f;
                     //查该登录人某个点位下最大的有效 终止深度
-                    maxEndDeep = dbRecordBG.getRecordMaxEndDeep(userId, pointId);
+                    maxEndDeep = isRoleXMFZL() ? dbRecordBG.getRecordMaxEndDeep2(pointId) : dbRecordBG.getRecordMaxEndDeep(userId, pointId);
                     // 保存后按新增记录继续录入
                     returnedObject = null;
                     if (returnedObject == null) {
                         //新增时 查登录人员某个点位下 所有的起始深度
-                        listStartDeep = dbRecordBG.getRecordStartDeepsAll(userId, pointId);
+                        listStartDeep = isRoleXMFZL() ? dbRecordBG.getRecordStartDeepsAll(pointId) : dbRecordBG.getRecordStartDeepsAll(userId, pointId);
                         // These are the default ladder: a 0.15 prepare segment, then three 0.1
                         // segments totalling 0.3, with endValue 0.45.
                         start1.setText("0.00");
@@ -694,7 +698,7 @@ public class StandardPenetrationRecordActivity extends BasicActivity {
                     break;
                 case R.id.save_button: // 保存并关闭页面
                     // At least one of end2, end3 and end4 must be non-empty. The checks below
-                    // always parse end2 and start2, so those two must hold numbers.
+                    // read an empty end2 as 0, and start2 must hold a number.
                     if ((end2.getText() != null && end2.getText().length() > 0) ||
                             (end3.getText() != null && end3.getText().length() > 0) ||
                             (end4.getText() != null && end4.getText().length() > 0)) {
@@ -702,7 +706,7 @@ public class StandardPenetrationRecordActivity extends BasicActivity {
                         // refused. A length under 0.1, zero included, goes straight to the overlap
                         // check. Exactly 0.1 moves on to the second segment. Over 0.1 is refused.
                         // The third segment is not checked here.
-                        Float aFloat = Float.parseFloat(end2.getText().toString()) - Float.parseFloat(start2.getText().toString());
+                        Float aFloat = isDouble2(end2.getText().toString()) - Float.parseFloat(start2.getText().toString());
                         if (format(aFloat) < 0.1f) {
                             if (format(aFloat) < 0f) {
                                 Toast.makeText(context, "终止深度不能小于起始深度", Toast.LENGTH_LONG).show();
@@ -771,10 +775,10 @@ public class StandardPenetrationRecordActivity extends BasicActivity {
                     // endValue is the deepest bound counted. The end watchers set it; it is not
                     // read from a field.
                     sptObjectalone.setEnd(endValue);
-                    // All three click fields must hold numbers here. The sum overwrites clicks5,
+                    // An empty click field counts as 0. The sum overwrites clicks5,
                     // so the stored total always matches the three counts.
-                    float sumClick1 = Float.parseFloat(clicks2.getText().toString())
-                            + Float.parseFloat(clicks3.getText().toString()) + Float.parseFloat(clicks4.getText().toString());
+                    float sumClick1 = isDouble2(clicks2.getText().toString())
+                            + isDouble2(clicks3.getText().toString()) + isDouble2(clicks4.getText().toString());
                     clicks5.setText(String.valueOf(sumClick1));
                     sptObjectalone.setNum(clicks5.getText().toString());
                     sptObjectalone.setPointId(pointId);
@@ -854,6 +858,10 @@ public class StandardPenetrationRecordActivity extends BasicActivity {
                         }
                         sptObjectalone.setRecordId(recoedById.getRecordId());
                         sptObjectalone.setSaveTime(recoedById.getSaveTime());
+                        if (!isGetLocation) {
+                            sptObjectalone.setLongitude(recoedById.getLongitude());
+                            sptObjectalone.setLatitude(recoedById.getLatitude());
+                        }
                         sptObjectalone.setUpdateTime(DateUtils.initFormatter(5).format(new Date()));
                         dbRecordBG.updateSptObject(sptObjectalone);
                         Toast.makeText(StandardPenetrationRecordActivity.this.getApplicationContext(), "修改成功", Toast.LENGTH_SHORT).show();
@@ -1092,9 +1100,10 @@ public class StandardPenetrationRecordActivity extends BasicActivity {
             }
             sptObject = dbRecordBG.getRecoedById(returnedObject.getId());
             if (sptObject != null) {
-                // Editing keeps the stored code, so the counter drops back to the stored count.
-                recordCodeNumber = recordCodeNumber - 1;
+                // Editing keeps the record's own stored code number.
+                recordCodeNumber = sptObject.getRecordCodeNumber();
                 codeEditText.setText(sptObject.getCode());
+                offsetEditText.setText(sptObject.getOffset());
                 drill_rod_length.setText(sptObject.getLength());
 
                 start1.setText(sptObject.getPrepareStart());
@@ -1148,7 +1157,9 @@ public class StandardPenetrationRecordActivity extends BasicActivity {
                 }
             }
         }
-        offsetEditText.setText("");
+        if (returnedObject == null) {
+            offsetEditText.setText("");
+        }
         getLocation2();
         // start1Value and end1Value record the initial bounds. The start1 watcher keeps
         // start1Value in step afterwards.
@@ -1328,12 +1339,14 @@ public class StandardPenetrationRecordActivity extends BasicActivity {
 
                     // A segment shorter than 0.1 ends the test here: endValue becomes end2 and the
                     // later segments are hidden. A full 0.1 segment keeps the later segments
-                    // visible and moves endValue to end3.
+                    // visible and moves endValue to end3, or to end4 when the second segment is
+                    // also full.
                     if (format(aFloat) < 0.1f) {
                         endValue = end2.getText().toString();
                         hiddenOrShowControl(2, View.GONE);
                     } else if (format(aFloat) == 0.1f) {
-                        endValue = end3.getText().toString();
+                        endValue = format(isDouble2(end3.getText().toString()) - isDouble2(start3.getText().toString())) == 0.1f
+                                ? end4.getText().toString() : end3.getText().toString();
                         hiddenOrShowControl(2, View.VISIBLE);
                     }
                 }
@@ -1703,6 +1716,10 @@ public class StandardPenetrationRecordActivity extends BasicActivity {
      */
     protected void getLocation2() {
         try {
+            if (mlocationClient != null) {
+                mlocationClient.stopLocation();
+                mlocationClient.onDestroy();
+            }
             mlocationClient = new AMapLocationClient(this);
             mLocationOption = new AMapLocationClientOption();
             //设置定位监听
