@@ -749,7 +749,12 @@ public class TWWaterQualityAnalysisLocalActivity extends BasicActivity implement
                 // Reads the field rather than temp, so after a deletion above it parses the
                 // trimmed text.
                 if(qysd.getText().toString().length() > 0){
-                    float num = Float.parseFloat(qysd.getText().toString());
+                    float num;
+                    try {
+                        num = Float.parseFloat(qysd.getText().toString());
+                    } catch (NumberFormatException e) {
+                        return;
+                    }
                     // new BigDecimal(float) keeps the exact binary value. Rounding HALF_UP to two
                     // places here, and again after the addition, is what turns a sum like 1.5f +
                     // 0.2f, slightly above 1.7 in binary, back into 1.7.
@@ -2378,8 +2383,7 @@ public class TWWaterQualityAnalysisLocalActivity extends BasicActivity implement
                 float g3=(isDouble(ion_containing_sun_king61.getText().toString())+
                         isDouble(ion_containing_sun_king62.getText().toString()))/2;//平均离子含量=(第61+62行)/2
                 mean_ion_content61.setText(String.format("%.2f",g3));
-                // On this path calculationrow71 runs after the mean is written and before mg().
-                calculationrow71();
+                // On this path mg() runs after the mean is written.
                 mg();
             }
         });
@@ -2413,9 +2417,9 @@ public class TWWaterQualityAnalysisLocalActivity extends BasicActivity implement
                 // factor 1 gives 48.11.
                 meanIonContent = meanIonContent*24.3/volume51*1000*factor;
                 String info = String.format("%.2f", meanIonContent);
-                // Rounding a small negative result gives "-0.00"; parseDouble reads that as -0.0,
+                // Rounding a small negative result gives "-0.00"; isDouble reads that as -0.0,
                 // which equals 0, so it is shown as "0.00" instead.
-                if(Double.parseDouble(info)==0){
+                if(isDouble(info)==0){
                     info="0.00";
                 }
                 mean_ion_content71.setText(info);
@@ -2465,6 +2469,7 @@ public class TWWaterQualityAnalysisLocalActivity extends BasicActivity implement
                 // decimals, not by the float above. Example: 9.90 × 4.86 = 48.114, shown as 48.11.
                 float ion_containing_sun_king = consumption * isDouble(calculation_coefficient71.getText().toString());
                 ion_containing_sun_king71.setText(String.format("%.2f", ion_containing_sun_king));
+                mean_ion_content71.setText(String.format("%.2f", (isDouble(ion_containing_sun_king71.getText().toString()) + isDouble(ion_containing_sun_king72.getText().toString())) / 2));
 
                 // mg() runs last so that, when the row 71 volume is empty, its result from rows 51
                 // and 61 replaces the mean set earlier.
@@ -2503,6 +2508,7 @@ public class TWWaterQualityAnalysisLocalActivity extends BasicActivity implement
                 float consumption = isDouble(consumption71.getText().toString());
                 float ion_containing_sun_king = consumption * isDouble(calculation_coefficient71.getText().toString());
                 ion_containing_sun_king71.setText(String.format("%.2f", ion_containing_sun_king));
+                mean_ion_content71.setText(String.format("%.2f", (isDouble(ion_containing_sun_king71.getText().toString()) + isDouble(ion_containing_sun_king72.getText().toString())) / 2));
 
                 mg();
 
@@ -5920,6 +5926,7 @@ public class TWWaterQualityAnalysisLocalActivity extends BasicActivity implement
             case R.id.temporary_button:
                 finish();
                 break;
+            case R.id.testdateDateRow:
             case R.id.test_date:
                 Calendar date = Calendar.getInstance();
                 int year = date.get(Calendar.YEAR);
@@ -5970,7 +5977,7 @@ public class TWWaterQualityAnalysisLocalActivity extends BasicActivity implement
         }
         // Float.parseFloat also accepts "NaN", "Infinity", exponents and a trailing f or d. For
         // example, "1e2" gives 100.0f and "2.5f" gives 2.5f.
-        a = Float.parseFloat(s);
+        a = Float.parseFloat(s.replace(',', '.'));
 
         return a;
 
