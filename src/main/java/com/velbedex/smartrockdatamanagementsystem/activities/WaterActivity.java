@@ -94,6 +94,8 @@ public class WaterActivity extends BasicActivity implements View.OnClickListener
 
     int currentTemplate = 0;
 
+    private boolean hasLocationFix;//本次是否已获得定位
+
     /**
      * Loads an existing record when recordId is passed, otherwise prepares a new one. Location
      * starts here and keeps updating the offset.
@@ -247,9 +249,8 @@ public class WaterActivity extends BasicActivity implements View.OnClickListener
             intakeObject = dbRecordQS.getRecoedById(returnedObject.getId());
             if (intakeObject != null) {
                 // The +1 above is the number a new record would take. An edited record keeps its
-                // stored code, so editing does not use up a new number and the increment is
-                // undone.
-                recordCodeNumber = recordCodeNumber - 1;
+                // own stored code number.
+                recordCodeNumber = intakeObject.getRecordCodeNumber();
                 record_number.setText(intakeObject.getCode());
                 offsetEditText.setText(intakeObject.getOffset());
                 drill_rod_length.setText(intakeObject.getDeep());
@@ -265,10 +266,11 @@ public class WaterActivity extends BasicActivity implements View.OnClickListener
                 }
             }
         }
-        // Clears the offset loaded from the record. The field is refilled only from a fresh
-        // location fix, so an edited record is saved with the new offset, or with an empty one if
-        // no fix arrived.
-        offsetEditText.setText("");
+        // A new record starts with an empty offset. The field is refilled from each fresh location
+        // fix; an edited record keeps its stored offset until a fix arrives.
+        if (intakeObject == null) {
+            offsetEditText.setText("");
+        }
         getLocation2();
         initGridView();
         if (NavigationBarUtil.hasNavigationBar(this)) {
@@ -427,6 +429,10 @@ public class WaterActivity extends BasicActivity implements View.OnClickListener
                         IntakeObject intakeObject1 = dbRecordQS.getRecoedById(returnedObject.getId());
                         object.setRecordId(intakeObject1.getRecordId());
                         object.setSaveTime(intakeObject1.getSaveTime());
+                        if (!hasLocationFix) {
+                            object.setLongitude(intakeObject1.getLongitude());
+                            object.setLatitude(intakeObject1.getLatitude());
+                        }
                         object.setUpdateTime(DateUtils.initFormatter(5).format(new Date()));
                         dbRecordQS.updateIntakeObject(object);
                         Toast.makeText(getApplicationContext(), "修改成功", Toast.LENGTH_SHORT).show();
@@ -481,6 +487,7 @@ public class WaterActivity extends BasicActivity implements View.OnClickListener
         if (aMapLocation != null) {
             if (aMapLocation.getErrorCode() == 0) {
                 isGetLocation = true;
+                hasLocationFix = true;
                 aMapLocation.getLocationType();// 获取当前定位结果来源，如网络定位结果，详见定位类型表
                 aMapLocation.getLatitude();// 获取维度
                 aMapLocation.getLongitude();// 获取经度
