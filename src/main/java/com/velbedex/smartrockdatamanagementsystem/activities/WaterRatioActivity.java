@@ -57,6 +57,7 @@ import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Date;
 import java.util.List;
+import java.util.Locale;
 import java.util.concurrent.ConcurrentSkipListMap;
 
 import okhttp3.MultipartBody;
@@ -281,7 +282,7 @@ public class WaterRatioActivity extends BasicActivity implements View.OnClickLis
                                             if (entity == null) {
                                                 initData(orderType, jdjg);
                                             } else {
-                                                initData(orderType, jdjg, "不正确");
+                                                initData(orderType, jdjg, "正确");
                                             }
                                         }
                                     }
@@ -369,9 +370,11 @@ public class WaterRatioActivity extends BasicActivity implements View.OnClickLis
                         }
                         if (jsonObject2.has("FAIL")) { // 判断是否有该 key
                             String FAIL = jsonObject2.getString("FAIL");
+                            Toast.makeText(context, FAIL, Toast.LENGTH_SHORT).show();
                         }
                     } catch (JSONException e1) {
                         e1.printStackTrace();
+                        Toast.makeText(context, "数据加载失败", Toast.LENGTH_SHORT).show();
                     }
                     break;
 
@@ -777,11 +780,10 @@ public class WaterRatioActivity extends BasicActivity implements View.OnClickLis
                 //干砂质量
                 float gtzl_2 = isDouble(gtzl2.getText().toString());
                 //含水率
-                hsl1.setText(String.format("%.1f", ((stzl_1 / gtzl_1 - 1) * 100)));
-                hsl2.setText(String.format("%.1f", ((stzl_2 / gtzl_2 - 1) * 100)));
+                hsl1.setText(String.format(Locale.US, "%.1f", ((stzl_1 / gtzl_1 - 1) * 100)));
+                hsl2.setText(String.format(Locale.US, "%.1f", ((stzl_2 / gtzl_2 - 1) * 100)));
                 // The results are read back from the text just written, so the comparisons below
-                // use the one-decimal figures, not the raw quotients. Float.parseFloat needs
-                // String.format's default locale to write a dot as the decimal separator.
+                // use the one-decimal figures, not the raw quotients.
                 float hsl_1 = isDouble(hsl1.getText().toString());
                 float hsl_2 = isDouble(hsl2.getText().toString());
                 // An average is written only when the two results agree. They must be within 1 if
@@ -1389,6 +1391,10 @@ public class WaterRatioActivity extends BasicActivity implements View.OnClickLis
             Toast.makeText(context, "网络连接失败", Toast.LENGTH_SHORT).show();
             return;
         }
+        if (entity == null) {
+            Toast.makeText(context, "记录未加载", Toast.LENGTH_SHORT).show();
+            return;
+        }
         entity.setIsUpdate(0);
         entity.setDeleteFlag(0);
         entity.setCheckStatus(-1);
@@ -1419,6 +1425,7 @@ public class WaterRatioActivity extends BasicActivity implements View.OnClickLis
         entity.setGtzl2(gtzl2.getText().toString());
         entity.setUserId(userId);
         entity.setUpdateTime(DateUtils.initFormatter(5).format(new Date()));
+        entity.files.clear();
         entity.files.addAll(Commons.accessory.getImages());
         entity.files.addAll(Commons.accessory.getVideos());
         //保存(id为0且非服务器附件时生成文件名并存入用户目录)
@@ -1441,7 +1448,7 @@ public class WaterRatioActivity extends BasicActivity implements View.OnClickLis
         }
         if (Commons.accessory.getVideos() != null && Commons.accessory.getVideos().size() > 0) {
             for (int i = 0; i < Commons.accessory.getVideos().size(); i++) {
-                if (Commons.accessory.getVideos().get(i).getId() == 0 && Commons.accessory.getVideos().get(i).getIsSave() != 3) {
+                if (Commons.accessory.getVideos().get(i).getId() == 0 && Commons.accessory.getVideos().get(i).getIsSave() != 3 && Commons.accessory.getVideos().get(i).getIsSave() != 1) {
                     String videoName = "VIDEO__" + RandomNumberUtils.generateNumber2();
                     FileUtils.saveVideo(Commons.accessory.getVideos().get(i).getStorePath(), FileUtils.BASEPATH + path + FileUtils.VIDEOS, videoName);
                     Commons.accessory.getVideos().get(i).setStorePath(path + FileUtils.VIDEOS + "/" + videoName + ".mp4");
@@ -1492,15 +1499,18 @@ public class WaterRatioActivity extends BasicActivity implements View.OnClickLis
 
     /**
      * Returns a float despite the name. Null or "" gives 0, so an empty mass field counts as 0.
-     * Float.parseFloat trims whitespace and throws NumberFormatException on text such as "." or
-     * "-", which is not caught here.
+     * Float.parseFloat trims whitespace; text it cannot parse, such as "." or "-", also gives 0.
      */
     private float isDouble(String str) {
         float num;
         if (str == null || "".equals(str)) {
             num = 0;
         } else {
-            num = Float.parseFloat(str);
+            try {
+                num = Float.parseFloat(str);
+            } catch (NumberFormatException e) {
+                num = 0;
+            }
         }
         return num;
     }
