@@ -45,6 +45,7 @@ import java.io.File;
 import java.util.Calendar;
 import java.util.Date;
 import java.util.List;
+import java.util.Locale;
 
 import okhttp3.MultipartBody;
 import okhttp3.RequestBody;
@@ -520,8 +521,8 @@ public class WaterRatioLocalActivity extends BasicActivity implements View.OnCli
                 // hsl is (stzl / gtzl - 1) * 100 to one decimal, e.g. stzl1 120 and gtzl1 100 give
                 // "20.0". An empty gtzl reads as 0, so the float division gives Infinity or NaN
                 // instead of throwing, and that text is written into the field.
-                hsl1.setText(String.format("%.1f", (stzl1n / gtzl1n - 1) * 100));
-                hsl2.setText(String.format("%.1f", (stzl2n / gtzl2n - 1) * 100));
+                hsl1.setText(String.format(Locale.US, "%.1f", (stzl1n / gtzl1n - 1) * 100));
+                hsl2.setText(String.format(Locale.US, "%.1f", (stzl2n / gtzl2n - 1) * 100));
 
                 // The two values are read back from the formatted text, so the tolerance test uses
                 // the one-decimal figures. If both are at least 40, they may differ by at most 2,
@@ -862,6 +863,7 @@ public class WaterRatioLocalActivity extends BasicActivity implements View.OnCli
                 entity.setGtzl2(gtzl2.getText().toString());
                 entity.setUserId(userId);
                 entity.setUpdateTime(DateUtils.initFormatter(5).format(new Date()));
+                entity.files.clear();
                 entity.files.addAll(Commons.accessory.getImages());
                 entity.files.addAll(Commons.accessory.getVideos());
                 String storeDir = "/" + userId;
@@ -1100,10 +1102,14 @@ public class WaterRatioLocalActivity extends BasicActivity implements View.OnCli
 
     /**
      * Returns a float despite the name. Null or empty reads as 0. Text that Float.parseFloat
-     * rejects, such as "." or "-", throws NumberFormatException.
+     * rejects, such as "." or "-", also reads as 0.
      */
     private float isDouble(String s) {
-        return (s == null || "".equals(s)) ? 0 : Float.parseFloat(s);
+        try {
+            return (s == null || "".equals(s)) ? 0 : Float.parseFloat(s);
+        } catch (NumberFormatException e) {
+            return 0;
+        }
     }
 
     @Override
