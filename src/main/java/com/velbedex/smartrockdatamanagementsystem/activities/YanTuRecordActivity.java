@@ -388,9 +388,8 @@ public class YanTuRecordActivity extends BasicActivity implements View.OnClickLi
             //根据记录ID获取填土纪律表数据
             rockSoilObject = dbRockSoilYT.getRecoedById(returnedObject.getId());
             if (rockSoilObject != null) {
-                // The +1 above is for a new record. An edit takes it back, so the number saved
-                // with the edited record is the value the query returned.
-                recordCodeNumber = recordCodeNumber - 1;
+                // The +1 above is for a new record. An edit keeps the record's own stored number.
+                recordCodeNumber = rockSoilObject.getRecordCodeNumber();
                 start_deep_edittext.setText(rockSoilObject.getStartDeep());
                 end_deep_edittext.setText(rockSoilObject.getEndDeep());
                 codeEditText.setText(rockSoilObject.getCode());
@@ -425,7 +424,9 @@ public class YanTuRecordActivity extends BasicActivity implements View.OnClickLi
         }
 
         //偏移距离
-        offsetEditText.setText("");
+        if (type != 2) {
+            offsetEditText.setText("");
+        }
         getLocation2();//获取位置信息
 
         //初始化Gridview内容
@@ -701,11 +702,18 @@ public class YanTuRecordActivity extends BasicActivity implements View.OnClickLi
                     //验证
                     if (button_record_number.getText() != null && button_record_number.getText().length() > 0 && !button_record_number.getText().toString().equals("选择并关联")) {
                         if (start_deep_edittext.getText() != null && start_deep_edittext.getText().length() > 0 && end_deep_edittext.getText() != null && end_deep_edittext.getText().length() > 0) {
-                            // Both fields must hold text that Float.parseFloat accepts, or it
-                            // throws NumberFormatException, for example on a lone ".". Empty text
+                            // Both fields must hold text that Float.parseFloat accepts; text it
+                            // rejects, for example a lone ".", stops with a toast. Empty text
                             // is caught by the check above before parsing.
-                            float start1 = Float.parseFloat(start_deep_edittext.getText().toString());
-                            float end1 = Float.parseFloat(end_deep_edittext.getText().toString());
+                            float start1;
+                            float end1;
+                            try {
+                                start1 = Float.parseFloat(start_deep_edittext.getText().toString());
+                                end1 = Float.parseFloat(end_deep_edittext.getText().toString());
+                            } catch (NumberFormatException e) {
+                                Toast.makeText(context, "深度格式不正确", Toast.LENGTH_SHORT).show();
+                                return;
+                            }
                             // Equal depths fail here, so every saved layer has a positive
                             // thickness.
                             if (end1 > start1) {
@@ -970,6 +978,11 @@ public class YanTuRecordActivity extends BasicActivity implements View.OnClickLi
                                         // updateTime moves to the current time.
                                         rockSoilObject.setRecordId(rockSoilObject2.getRecordId());
                                         rockSoilObject.setSaveTime(rockSoilObject2.getSaveTime());
+                                        if (!isGetLocation) {
+                                            // Without a current fix, the stored coordinates are kept.
+                                            rockSoilObject.setLongitude(rockSoilObject2.getLongitude());
+                                            rockSoilObject.setLatitude(rockSoilObject2.getLatitude());
+                                        }
                                         rockSoilObject.setUpdateTime(DateUtils.initFormatter(5).format(new Date()));
                                         //保存到数据库
                                         dbRockSoilYT.updateRockSoilObject(rockSoilObject);
@@ -1009,8 +1022,15 @@ public class YanTuRecordActivity extends BasicActivity implements View.OnClickLi
                 case R.id.button3://再录一条
                     if (button_record_number.getText() != null && button_record_number.getText().length() > 0 && !button_record_number.getText().toString().equals("选择并关联")) {
                         if (start_deep_edittext.getText() != null && start_deep_edittext.getText().length() > 0 && end_deep_edittext.getText() != null && end_deep_edittext.getText().length() > 0) {
-                            float start1 = Float.parseFloat(start_deep_edittext.getText().toString());
-                            float end1 = Float.parseFloat(end_deep_edittext.getText().toString());
+                            float start1;
+                            float end1;
+                            try {
+                                start1 = Float.parseFloat(start_deep_edittext.getText().toString());
+                                end1 = Float.parseFloat(end_deep_edittext.getText().toString());
+                            } catch (NumberFormatException e) {
+                                Toast.makeText(context, "深度格式不正确", Toast.LENGTH_SHORT).show();
+                                return;
+                            }
                             if (end1 > start1) {
                                 RockSoilObject rsObject;
                                 if (listStartDeep != null && listStartDeep.size() > 0) {
@@ -1236,6 +1256,10 @@ public class YanTuRecordActivity extends BasicActivity implements View.OnClickLi
                                         }
                                         rockSoilObject.setRecordId(rockSoilObject2.getRecordId());
                                         rockSoilObject.setSaveTime(rockSoilObject2.getSaveTime());
+                                        if (!isGetLocation) {
+                                            rockSoilObject.setLongitude(rockSoilObject2.getLongitude());
+                                            rockSoilObject.setLatitude(rockSoilObject2.getLatitude());
+                                        }
                                         rockSoilObject.setUpdateTime(DateUtils.initFormatter(5).format(new Date()));
                                         dbRockSoilYT.updateRockSoilObject(rockSoilObject);
                                         Toast.makeText(getApplicationContext(), "修改成功", Toast.LENGTH_SHORT).show();
@@ -1265,13 +1289,19 @@ public class YanTuRecordActivity extends BasicActivity implements View.OnClickLi
                                     resultCode = getIntent().getIntExtra("resultCode", -1);//返回前页的结果码
                                     recordType = getIntent().getIntExtra("recordType", 0);
                                     accDirName = getIntent().getStringExtra("accDirName");//附件目录名字
+                                    stopLocationClient();
                                     getLocation();//获取位置信息
 
                                     dbRockSoilYT = new DBRecordYT(helper);
                                     //获取当前填土最大的结束深度
-                                    recordCodeNumber = dbRockSoilYT.getRecordCodeNumber(userId, pointId) + 1;
                                     maxEndDeep = 0;
-                                    maxEndDeep = dbRockSoilYT.getRecordMaxEndDeep(userId, pointId);
+                                    if (isRoleXMFZL()) {//若是负责人，则查询点位下的所有记录
+                                        recordCodeNumber = dbRockSoilYT.getRecordCodeNumber2(pointId) + 1;
+                                        maxEndDeep = dbRockSoilYT.getRecordMaxEndDeep2(pointId);
+                                    } else {
+                                        recordCodeNumber = dbRockSoilYT.getRecordCodeNumber(userId, pointId) + 1;
+                                        maxEndDeep = dbRockSoilYT.getRecordMaxEndDeep(userId, pointId);
+                                    }
                                     listStartDeep = dbRockSoilYT.getRecordStartDeeps(userId, pointId);
                                     type = 1;//初始化新增数据
                                     initSelect(type);
@@ -1502,6 +1532,7 @@ public class YanTuRecordActivity extends BasicActivity implements View.OnClickLi
      */
     protected void getLocation2() {
         try {
+            stopLocationClient();
             //初始化定位
             mlocationClient = new AMapLocationClient(this);
             //初始化定位参数
@@ -1523,6 +1554,13 @@ public class YanTuRecordActivity extends BasicActivity implements View.OnClickLi
             mlocationClient.startLocation();
         } catch (Exception exception) {
             exception.printStackTrace();
+        }
+    }
+
+    private void stopLocationClient() {
+        if (mlocationClient != null) {
+            mlocationClient.stopLocation();
+            mlocationClient.onDestroy();
         }
     }
 
