@@ -1360,9 +1360,8 @@ public class AllIndoorTestListAdapter extends BaseAdapter {
             switch (msg.what){
                 case 200:
                     // The list is emptied before any parsing. If the count keys or an array read
-                    // below throws, the catch only logs and notifyDataSetChanged is never reached.
-                    // The adapter is then left holding a cleared or partly filled list that the
-                    // list view has not been told about.
+                    // below throws, the catch logs and still calls notifyDataSetChanged, so the
+                    // list view is told about the cleared or partly filled list.
                     if(lvlist != null && lvlist.size() > 0){
                         lvlist.clear();
                     }
@@ -1541,6 +1540,7 @@ public class AllIndoorTestListAdapter extends BaseAdapter {
                         notifyDataSetChanged();
                     } catch (JSONException e) {
                         e.printStackTrace();
+                        notifyDataSetChanged();
                     }
             }
         }
