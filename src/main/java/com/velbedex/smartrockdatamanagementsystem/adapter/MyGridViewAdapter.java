@@ -21,6 +21,7 @@ import com.velbedex.smartrockdatamanagementsystem.utils.ScreenUtil;
 
 import java.io.FileInputStream;
 import java.io.FileNotFoundException;
+import java.io.IOException;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -176,13 +177,22 @@ public class MyGridViewAdapter extends BaseAdapter {
      * 加载本地图片
      */
     public static Bitmap getLoacalBitmap(String url) {
+        FileInputStream fis = null;
         try {
-            FileInputStream fis = new FileInputStream(url);
+            fis = new FileInputStream(url);
             return BitmapFactory.decodeStream(fis);  //把流转化为Bitmap图片
 
         } catch (FileNotFoundException e) {
             e.printStackTrace();
             return null;
+        } finally {
+            if (fis != null) {
+                try {
+                    fis.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
         }
     }
 
