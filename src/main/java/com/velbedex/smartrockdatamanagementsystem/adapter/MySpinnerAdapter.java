@@ -52,7 +52,7 @@ public class MySpinnerAdapter extends BaseAdapter {
         } else {
             // Without ids, numbers starts empty (the size given is only capacity), so badges stay
             // hidden until updataNumbers fills it.
-            this.numbers = new ArrayList<>(list.size());
+            this.numbers = new ArrayList<>(this.list.size());
         }
     }
 
@@ -61,7 +61,7 @@ public class MySpinnerAdapter extends BaseAdapter {
         if (ids != null) {
             this.numbers = ids;
         } else {
-            this.numbers = new ArrayList<>(list.size());
+            this.numbers = new ArrayList<>(this.list.size());
         }
     }
 
