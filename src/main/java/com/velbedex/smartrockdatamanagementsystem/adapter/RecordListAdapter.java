@@ -224,6 +224,10 @@ public class RecordListAdapter extends BaseAdapter {
 				index = i;
 			}
 		}
+		if (index == -1) {
+			msg.recycle();
+			return;
+		}
 		msg.arg1 = index;
 		lvlist.set(index, record);
 		handler.sendMessage(msg);
@@ -288,9 +292,9 @@ public class RecordListAdapter extends BaseAdapter {
 				if (NetworkUtils.isNetworkConnected(context)) {
 					DBInitBasicsData.dbRecordQS = new DBRecordQS(DBInitBasicsData.helper);
 					IntakeObject record = DBInitBasicsData.dbRecordQS.getRecoedById(recordEntity.getId());
-					int recordUserId = record.getUserId();
 
 					if (record != null) {
+						int recordUserId = record.getUserId();
 						DBPoint dbPoint = new DBPoint(DBInitBasicsData.helper);
 						DBPointEntity point = dbPoint.getPointById(String.valueOf(record.getPointId()));
 
