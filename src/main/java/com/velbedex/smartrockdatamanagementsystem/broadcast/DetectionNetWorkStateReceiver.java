@@ -23,7 +23,7 @@ public class DetectionNetWorkStateReceiver extends BroadcastReceiver {
         if (Build.VERSION.SDK_INT < 21) {
             NetworkInfo wifiInfo = connectivityManager.getNetworkInfo(ConnectivityManager.TYPE_WIFI);
             NetworkInfo mobileInfo = connectivityManager.getNetworkInfo(ConnectivityManager.TYPE_MOBILE);
-            if (wifiInfo.isConnected() || mobileInfo.isConnected()) {
+            if ((wifiInfo != null && wifiInfo.isConnected()) || (mobileInfo != null && mobileInfo.isConnected())) {
                 netWorkState = true;
             } else {
                 netWorkState = false;
@@ -32,7 +32,7 @@ public class DetectionNetWorkStateReceiver extends BroadcastReceiver {
             Network[] networks = connectivityManager.getAllNetworks();
             for (int i = 0; i < networks.length; i++) {
                 NetworkInfo info = connectivityManager.getNetworkInfo(networks[i]);
-                if (info.isConnected()) {
+                if (info != null && info.isConnected()) {
                     netWorkState = true;
                     break;
                 } else {
