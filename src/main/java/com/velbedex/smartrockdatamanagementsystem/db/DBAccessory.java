@@ -235,6 +235,7 @@ public class DBAccessory {
 		if (cursor.moveToFirst()) {
 			accessory = setEntity(cursor);
 		}
+		cursor.close();
 		db.close();
 		return accessory;
 	}
@@ -253,6 +254,7 @@ public class DBAccessory {
 		if (cursor.moveToFirst()) {
 			accessory = setEntity(cursor);
 		}
+		cursor.close();
 		return accessory;
 	}
 
@@ -270,6 +272,7 @@ public class DBAccessory {
 		if (cursor.moveToFirst()) {
 			accessory = setEntity(cursor);
 		}
+		cursor.close();
 		return accessory;
 	}
 
@@ -383,6 +386,7 @@ public class DBAccessory {
 			while (cursor.moveToNext()) {
 				list.add(setEntity(cursor));
 			}
+			cursor.close();
 		}
 		return list;
 	}
@@ -408,6 +412,7 @@ public class DBAccessory {
 			while (cursor.moveToNext()) {
 				list.add(setEntity(cursor));
 			}
+			cursor.close();
 		}
 		return list;
 	}
@@ -432,6 +437,7 @@ public class DBAccessory {
 			while (cursor.moveToNext()) {
 				list.add(setEntity(cursor));
 			}
+			cursor.close();
 		}
 		return list;
 	}
@@ -470,6 +476,7 @@ public class DBAccessory {
 		if (cursor != null && cursor.moveToFirst()) {
 			alist.add(cursor.getInt(0));
 		}
+		if (cursor != null) cursor.close();
 		db.close();
 		return alist.size() > 0 ? alist.get(0) : 0;
 	}
@@ -483,6 +490,7 @@ public class DBAccessory {
 		if (cursor != null && cursor.moveToFirst()) {
 			alist.add(cursor.getInt(0));
 		}
+		if (cursor != null) cursor.close();
 		db.close();
 		return alist.size() > 0 ? alist.get(0) : 0;
 	}
@@ -496,6 +504,7 @@ public class DBAccessory {
 		if (cursor != null && cursor.moveToFirst()) {
 			alist.add(cursor.getInt(0));
 		}
+		if (cursor != null) cursor.close();
 		db.close();
 		return alist.size() > 0 ? alist.get(0) : 0;
 	}
