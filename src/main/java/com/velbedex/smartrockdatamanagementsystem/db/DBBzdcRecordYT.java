@@ -159,6 +159,7 @@ public class DBBzdcRecordYT {
         if (cursor.moveToFirst()) {
             rockSoilObject = getRockSoilObject(cursor);
         }
+        cursor.close();
         db.close();
         return rockSoilObject;
     }
@@ -282,6 +283,7 @@ public class DBBzdcRecordYT {
         if (cursor.moveToLast()) {
             maxEndDeep = cursor.getFloat(0);
         }
+        cursor.close();
         db.close();
         return maxEndDeep;
     }
@@ -296,6 +298,7 @@ public class DBBzdcRecordYT {
         if (cursor.moveToLast()) {
             maxEndDeep = cursor.getFloat(0);
         }
+        cursor.close();
         db.close();
         return maxEndDeep;
     }
@@ -317,6 +320,7 @@ public class DBBzdcRecordYT {
                 RockSoilObject rockSoilObject = getRockSoilObject(cursor);
                 record.add(rockSoilObject);
             }
+            cursor.close();
         }
         db.close();
         return record;
@@ -337,6 +341,7 @@ public class DBBzdcRecordYT {
                 RockSoilObject rockSoilObject = getRockSoilObject(cursor);
                 record.add(rockSoilObject);
             }
+            cursor.close();
         }
         db.close();
         return record;
@@ -357,6 +362,7 @@ public class DBBzdcRecordYT {
                 RockSoilObject rockSoilObject = getRockSoilObject(cursor);
                 record.add(rockSoilObject);
             }
+            cursor.close();
         }
         db.close();
         return record;
@@ -377,6 +383,7 @@ public class DBBzdcRecordYT {
                 RockSoilObject rockSoilObject = getRockSoilObject(cursor);
                 record.add(rockSoilObject);
             }
+            cursor.close();
         }
         db.close();
         return record;
@@ -412,6 +419,7 @@ public class DBBzdcRecordYT {
                 RockSoilObject rockSoilObject = getRockSoilObject(cursor);
                 rockSoilObjectList.add(rockSoilObject);
             }
+            cursor.close();
         }
         db.close();
         return rockSoilObjectList;
@@ -429,6 +437,7 @@ public class DBBzdcRecordYT {
                 RockSoilObject rockSoilObject = getRockSoilObject(cursor);
                 rockSoilObjectList.add(rockSoilObject);
             }
+            cursor.close();
         }
         return rockSoilObjectList;
     }
@@ -445,6 +454,7 @@ public class DBBzdcRecordYT {
                 RockSoilObject rockSoilObject = getRockSoilObject(cursor);
                 rockSoilObjectList.add(rockSoilObject);
             }
+            cursor.close();
         }
         return rockSoilObjectList;
     }
@@ -462,6 +472,7 @@ public class DBBzdcRecordYT {
                 RockSoilObject rockSoilObject = getRockSoilObject(cursor);
                 rockSoilObjectList.add(rockSoilObject);
             }
+            cursor.close();
         }
         db.close();
         return rockSoilObjectList;
@@ -480,6 +491,7 @@ public class DBBzdcRecordYT {
                 RockSoilObject rockSoilObject = getRockSoilObject(cursor);
                 rockSoilObjectList.add(rockSoilObject);
             }
+            cursor.close();
         }
         db.close();
         return rockSoilObjectList;
@@ -499,6 +511,7 @@ public class DBBzdcRecordYT {
                 RockSoilObject rockSoilObject = getRockSoilObject(cursor);
                 rockSoilObjectList.add(rockSoilObject);
             }
+            cursor.close();
         }
         db.close();
         return rockSoilObjectList;
@@ -518,6 +531,7 @@ public class DBBzdcRecordYT {
                 RockSoilObject rockSoilObject = getRockSoilObject(cursor);
                 rockSoilObjectList.add(rockSoilObject);
             }
+            cursor.close();
         }
         db.close();
         return rockSoilObjectList;
@@ -536,6 +550,7 @@ public class DBBzdcRecordYT {
                 RockSoilObject rockSoilObject = getRockSoilObject(cursor);
                 rockSoilObjectList.add(rockSoilObject);
             }
+            cursor.close();
         }
         db.close();
         return rockSoilObjectList;
@@ -842,6 +857,7 @@ public class DBBzdcRecordYT {
             // 直接将 Cursor 中的数据映射到 RockSoilObject 对象中
             rockSoilYT = setEntity(cursor);
         }
+        cursor.close();
         db.close();
         return rockSoilYT;
     }
@@ -856,7 +872,9 @@ public class DBBzdcRecordYT {
             // 直接将 Cursor 中的数据映射到 RockSoilObject 对象中
             rockSoilYT = setEntity(cursor);
         }
-
+        if (cursor != null) {
+            cursor.close();
+        }
         return rockSoilYT;
     }
 
@@ -875,6 +893,7 @@ public class DBBzdcRecordYT {
                 RockSoilObject rockSoilYT = setEntity(cursor);
                 rockSoilYTList.add(rockSoilYT);
             }
+            cursor.close();
         }
         db.close();
         return rockSoilYTList;
@@ -894,6 +913,7 @@ public class DBBzdcRecordYT {
                 RockSoilObject rockSoilYT = setEntity(cursor);
                 rockSoilYTList.add(rockSoilYT);
             }
+            cursor.close();
         }
         return rockSoilYTList;
     }
@@ -912,6 +932,7 @@ public class DBBzdcRecordYT {
                 RockSoilObject rockSoilYT = setEntity(cursor);
                 rockSoilYTList.add(rockSoilYT);
             }
+            cursor.close();
         }
         return rockSoilYTList;
     }
@@ -931,6 +952,7 @@ public class DBBzdcRecordYT {
                 RockSoilObject rockSoilYT = setEntity(cursor);
                 rockSoilYTList.add(rockSoilYT);
             }
+            cursor.close();
         }
         db.close();
         return rockSoilYTList;
@@ -951,6 +973,7 @@ public class DBBzdcRecordYT {
                 RockSoilObject rockSoilYT = setEntity(cursor);
                 rockSoilYTList.add(rockSoilYT);
             }
+            cursor.close();
         }
         db.close();
         return rockSoilYTList;
@@ -973,6 +996,7 @@ public class DBBzdcRecordYT {
                 RockSoilObject rockSoilYT = setEntity(cursor);
                 rockSoilYTList.add(rockSoilYT);
             }
+            cursor.close();
         }
         db.close();
         return rockSoilYTList;
@@ -993,6 +1017,7 @@ public class DBBzdcRecordYT {
                 RockSoilObject rockSoilY = setEntity(cursor);
                 rockSyList.add(rockSoilY);
             }
+            cursor.close();
         }
         db.close();
         return rockSyList;
@@ -1014,6 +1039,7 @@ public class DBBzdcRecordYT {
                 RockSoilObject rockSoilY = setEntity(cursor);
                 rockSyList.add(rockSoilY);
             }
+            cursor.close();
         }
         db.close();
         return rockSyList;
@@ -1038,6 +1064,7 @@ public class DBBzdcRecordYT {
                 rockSoilByXLname = setEntity(cursor);
             }
         }
+        cursor.close();
         db.close();
         return rockSoilByXLname;
     }
@@ -1054,6 +1081,7 @@ public class DBBzdcRecordYT {
         if (cursor.moveToFirst()) {
             rockSoil = setEntity(cursor);
         }
+        cursor.close();
         db.close();
         return rockSoil;
     }
@@ -1076,6 +1104,7 @@ public class DBBzdcRecordYT {
             // treats that column as id.
             id = cursor.getInt(0);
         }
+        cursor.close();
         ContentValues cv = addContentValues(rockSoilObject);
         // An id of 0 stands for "no row has this typeName". Only the first matching row is
         // updated, and other rows with the same typeName are left as they are.
@@ -1098,6 +1127,7 @@ public class DBBzdcRecordYT {
         if (cursor.moveToFirst()) {
             id = cursor.getInt(0);
         }
+        cursor.close();
         ContentValues cv = new ContentValues();
         cv.put("description", rockSoilObject.getDescription());
         // On an existing row, only description is overwritten and every other column keeps its
@@ -1148,6 +1178,7 @@ public class DBBzdcRecordYT {
         if (cursor.moveToFirst()) {
             CodeNumber = cursor.getInt(0);
         }
+        cursor.close();
         db.close();
         return CodeNumber;
     }
@@ -1162,6 +1193,7 @@ public class DBBzdcRecordYT {
         if (cursor.moveToFirst()) {
             CodeNumber = cursor.getInt(0);
         }
+        cursor.close();
         db.close();
         return CodeNumber;
     }
@@ -1180,6 +1212,7 @@ public class DBBzdcRecordYT {
         if (cursor != null && cursor.moveToFirst()) {
             count = cursor.getInt(0);
         }
+        cursor.close();
         db.close();
         return count;
     }
@@ -1198,6 +1231,7 @@ public class DBBzdcRecordYT {
         if (cursor != null && cursor.moveToFirst()) {
             count = cursor.getInt(0);
         }
+        cursor.close();
         db.close();
         return count;
     }
@@ -1216,6 +1250,7 @@ public class DBBzdcRecordYT {
         if (cursor != null && cursor.moveToFirst()) {
             count = cursor.getInt(0);
         }
+        cursor.close();
         db.close();
         return count;
     }
@@ -1298,6 +1333,7 @@ public class DBBzdcRecordYT {
             while (cursor.moveToNext()) {
                 rockSoil = setEntity(cursor);
             }
+            cursor.close();
         }
         return rockSoil;
     }
@@ -1338,6 +1374,7 @@ public class DBBzdcRecordYT {
                 maxdeep = Double.valueOf(max);
             }
         }
+        cursor.close();
         db.close();
         return maxdeep;
     }
@@ -1356,6 +1393,7 @@ public class DBBzdcRecordYT {
                 maxdeep = Double.valueOf(max);
             }
         }
+        cursor.close();
         db.close();
         return maxdeep;
     }
@@ -1373,6 +1411,7 @@ public class DBBzdcRecordYT {
                 maxdeep = Double.valueOf(max);
             }
         }
+        cursor.close();
         db.close();
         return maxdeep;
     }
