@@ -174,6 +174,7 @@ public class DBCheckRecord {
 
             }
         }
+        cursor.close();
         db.close();
         return object;
     }
@@ -190,6 +191,7 @@ public class DBCheckRecord {
         if (cursor.moveToFirst()) {
             object = getEntity(cursor);
         }
+        cursor.close();
         return object;
     }
 
@@ -205,6 +207,7 @@ public class DBCheckRecord {
         if (cursor.moveToFirst()) {
             object = getEntity(cursor);
         }
+        cursor.close();
         return object;
     }
 
@@ -219,6 +222,7 @@ public class DBCheckRecord {
         if (cursor.moveToFirst()) {
             object = getEntity(cursor);
         }
+        cursor.close();
         return object;
     }
 
@@ -298,6 +302,7 @@ public class DBCheckRecord {
             while (cursor.moveToNext()) {
                 list.add(getEntity(cursor));
             }
+            cursor.close();
         }
         db.close();
         return list;
@@ -315,6 +320,7 @@ public class DBCheckRecord {
             while (cursor.moveToNext()) {
                 list.add(getEntity(cursor));
             }
+            cursor.close();
         }
         db.close();
         return list;
@@ -332,6 +338,7 @@ public class DBCheckRecord {
             while (cursor.moveToNext()) {
                 list.add(getEntity(cursor));
             }
+            cursor.close();
         }
         db.close();
         return list;
@@ -360,6 +367,7 @@ public class DBCheckRecord {
 
                 list.add(object);
             }
+            cursor.close();
         }
         db.close();
         return list;
@@ -387,6 +395,7 @@ public class DBCheckRecord {
 
                 list.add(object);
             }
+            cursor.close();
         }
         db.close();
         return list;
@@ -404,6 +413,7 @@ public class DBCheckRecord {
             while (cursor.moveToNext()) {
                 list.add(getEntity(cursor));
             }
+            cursor.close();
         }
         db.close();
         return list;
@@ -517,6 +527,7 @@ public class DBCheckRecord {
             while (cursor.moveToNext()) {
                 list.add(getEntity(cursor));
             }
+            cursor.close();
         }
         db.close();
         return list;
@@ -536,6 +547,7 @@ public class DBCheckRecord {
         if (cr != null && cr.moveToFirst()) {
             count = cr.getInt(0);
         }
+        if (cr != null) cr.close();
         db.close();
         return count;
     }
@@ -552,6 +564,7 @@ public class DBCheckRecord {
         if (cr != null && cr.moveToFirst()) {
             count = cr.getInt(0);
         }
+        if (cr != null) cr.close();
         db.close();
         return count;
     }
@@ -568,6 +581,7 @@ public class DBCheckRecord {
         if (cr != null && cr.moveToFirst()) {
             count = cr.getInt(0);
         }
+        if (cr != null) cr.close();
         db.close();
         return count;
     }
@@ -585,6 +599,7 @@ public class DBCheckRecord {
         if (cr != null && cr.moveToFirst()) {
             count = cr.getInt(0);
         }
+        if (cr != null) cr.close();
         db.close();
         return count;
     }
@@ -601,6 +616,7 @@ public class DBCheckRecord {
         if (cr != null && cr.moveToFirst()) {
             count = cr.getInt(0);
         }
+        if (cr != null) cr.close();
         db.close();
         return count;
     }
@@ -623,6 +639,7 @@ public class DBCheckRecord {
             while (cursor.moveToNext()) {
                 records.add(getEntity(cursor));
             }
+            cursor.close();
         }
         db.close();
         return records;
