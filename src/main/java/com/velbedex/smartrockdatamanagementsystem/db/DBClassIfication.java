@@ -76,6 +76,7 @@ public class DBClassIfication {
             result = this.getClassIficationObject(cursor);
             break;
         }
+        cursor.close();
         db.close();
         return result;
     }
@@ -89,6 +90,7 @@ public class DBClassIfication {
             result = this.getClassIficationObject(cursor);
             break;
         }
+        cursor.close();
         db.close();
         return result;
     }
@@ -105,6 +107,7 @@ public class DBClassIfication {
         while (cursor.moveToNext()) {
             list.add(this.getClassIficationObject(cursor));
         }
+        cursor.close();
         db.close();
         return list;
     }
@@ -121,6 +124,7 @@ public class DBClassIfication {
             result = this.getClassIficationObject(cursor);
             break;
         }
+        cursor.close();
         db.close();
         return result;
     }
@@ -134,6 +138,7 @@ public class DBClassIfication {
             result = this.getClassIficationObject(cursor);
             break;
         }
+        cursor.close();
         db.close();
         return result;
     }
@@ -168,6 +173,7 @@ public class DBClassIfication {
             while (cursor.moveToNext()) {
                 list.add(this.getClassIficationObject(cursor));
             }
+            cursor.close();
         }
         db.close();
         return list;
@@ -183,6 +189,7 @@ public class DBClassIfication {
             while (cursor.moveToNext()) {
                 list.add(this.getClassIficationObject(cursor));
             }
+            cursor.close();
         }
         db.close();
         return list;
@@ -201,6 +208,7 @@ public class DBClassIfication {
                 list.add(this.getClassIficationObject(cursor));
 
             }
+            cursor.close();
         }
         db.close();
         return list;
