@@ -186,6 +186,7 @@ public class DBDensity {
         if (cursor.moveToFirst()) {
             entity = setEntity(cursor);
         }
+        cursor.close();
         db.close();
         return entity;
     }
@@ -196,6 +197,7 @@ public class DBDensity {
         if (cursor.moveToFirst()) {
             entity = setEntity(cursor);
         }
+        cursor.close();
         return entity;
     }
 
@@ -211,7 +213,15 @@ public class DBDensity {
                 if (entitiesNew.get(i).getId() != 0) {
                     entitiesNew1.add(entitiesNew.get(i));
                 } else {
-                    addEntity(entitiesNew.get(i));
+                    DensityEntity entity = entitiesNew.get(i);
+                    int id = (int) db.insert(DBHelper.TABLE_DENSITY, null, addContentValues(entity));
+                    entity.setId(id);
+                    if (entity.getFiles() != null) {
+                        for (int j = 0; j < entity.getFiles().size(); j++) {
+                            ((DBAccessoryEntity) entity.getFiles().get(j)).setFatherId(id);
+                        }
+                        new DBAccessory(helper).addAccessory(entity.getFiles());
+                    }
                 }
             }
         }
@@ -282,6 +292,7 @@ public class DBDensity {
             while (cursor.moveToNext()) {
                 list.add(setEntity(cursor));
             }
+            cursor.close();
         }
         return list;
     }
@@ -295,6 +306,7 @@ public class DBDensity {
             while (cursor.moveToNext()) {
                 list.add(setEntity(cursor));
             }
+            cursor.close();
         }
         return list;
     }
@@ -307,6 +319,7 @@ public class DBDensity {
             while (cursor.moveToNext()) {
                 list.add(setEntity(cursor));
             }
+            cursor.close();
         }
         return list;
     }
@@ -320,6 +333,7 @@ public class DBDensity {
             while (cursor.moveToNext()) {
                 list.add(setEntity(cursor));
             }
+            cursor.close();
         }
         db.close();
         return list;
@@ -334,6 +348,9 @@ public class DBDensity {
         int count = 0;
         if (cursor != null && cursor.moveToFirst()) {
             count = cursor.getInt(0);
+        }
+        if (cursor != null) {
+            cursor.close();
         }
         db.close();
         return count;
@@ -352,6 +369,7 @@ public class DBDensity {
             while (cursor.moveToNext()) {
                 list.add(setEntity(cursor));
             }
+            cursor.close();
         }
         db.close();
         return list;
@@ -421,6 +439,9 @@ public class DBDensity {
         if (cursor != null && cursor.moveToFirst()) {
             count = cursor.getInt(0);
         }
+        if (cursor != null) {
+            cursor.close();
+        }
         db.close();
         return count;
     }
@@ -437,6 +458,9 @@ public class DBDensity {
         int count = 0;
         if (cursor != null && cursor.moveToFirst()) {
             count = cursor.getInt(0);
+        }
+        if (cursor != null) {
+            cursor.close();
         }
         db.close();
         return count;
