@@ -79,6 +79,7 @@ public class DBDetectionNumber {
             //保存岩体结构信息
             detectionNumberEntity = getDetectionNumberEntity(cursor);
         }
+        cursor.close();
         db.close();
         return detectionNumberEntity;
     }
@@ -95,6 +96,7 @@ public class DBDetectionNumber {
             //保存岩体结构信息
             detectionNumberEntity = getDetectionNumberEntity(cursor);
         }
+        cursor.close();
         return detectionNumberEntity;
     }
 
@@ -142,6 +144,7 @@ public class DBDetectionNumber {
                 detectionNumberEntity = getDetectionNumberEntity(cursor);
                 detectionNumberEntityArrayList.add(detectionNumberEntity);
             }
+            cursor.close();
         }
         db.close();
         return detectionNumberEntityArrayList;
@@ -221,6 +224,7 @@ public class DBDetectionNumber {
                 DetectionNumberEntity detectionNumberEntity = getDetectionNumberEntity(cursor);
                 sptObjectList.add(detectionNumberEntity);
             }
+            cursor.close();
         }
         db.close();
         return sptObjectList;
@@ -244,6 +248,7 @@ public class DBDetectionNumber {
         if (cursor != null && cursor.moveToFirst()) {
             count = cursor.getInt(0);
         }
+        if (cursor != null) cursor.close();
         db.close();
         return count;
     }
@@ -260,6 +265,7 @@ public class DBDetectionNumber {
         if (cursor != null && cursor.moveToFirst()) {
             count = cursor.getInt(0);
         }
+        if (cursor != null) cursor.close();
         db.close();
         return count;
     }
@@ -285,6 +291,7 @@ public class DBDetectionNumber {
                 DetectionNumberEntity detectionNumberEntity = getDetectionNumberEntity(cursor);
                 recordEntityList.add(detectionNumberEntity);
             }
+            cursor.close();
         }
         db.close();
         return recordEntityList;
