@@ -63,6 +63,7 @@ public class DBDrillHC {
             drillObject.setUserId(cursor.getInt(1));
             drillObject.setName(cursor.getString(2));
         }
+        cursor.close();
         db.close();
         return drillObject;
     }
@@ -88,6 +89,7 @@ public class DBDrillHC {
                 drillObject.setName(cursor.getString(2));
                 drillObjectList.add(drillObject);
             }
+            cursor.close();
         }
         db.close();
         return drillObjectList;
@@ -112,6 +114,7 @@ public class DBDrillHC {
                 drillObject.setName(cursor.getString(2));
                 drillObjectList.add(drillObject);
             }
+            cursor.close();
         }
         db.close();
         return drillObjectList;
