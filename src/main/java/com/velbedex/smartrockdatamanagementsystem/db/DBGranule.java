@@ -179,6 +179,7 @@ public class DBGranule {
         if (cursor.moveToFirst()){
             params=setEntity(cursor);
         }
+        cursor.close();
         db.close();
         return params;
     }
@@ -189,6 +190,7 @@ public class DBGranule {
         if (cursor.moveToFirst()){
             params=setEntity(cursor);
         }
+        cursor.close();
         return params;
     }
 
@@ -204,7 +206,15 @@ public class DBGranule {
                 if (entitiesNew.get(i).getId()!=0){
                     listGoal.add(entitiesNew.get(i));
                 }else {
-                    addEntity(entitiesNew.get(i));
+                    GranuleEntity item = entitiesNew.get(i);
+                    int pkId = (int) db.insert(DBHelper.TABLE_GRANULE, null, addContentValues(item));
+                    item.setId(pkId);
+                    if (item.getFiles() != null) {
+                        for (int j = 0; j < item.getFiles().size(); j++) {
+                            ((DBAccessoryEntity) item.getFiles().get(j)).setFatherId(pkId);
+                        }
+                        new DBAccessory(helper).addAccessory(item.getFiles());
+                    }
                 }
             }
         }
@@ -266,6 +276,7 @@ public class DBGranule {
             while (cursor.moveToNext()){
                 list.add(setEntity(cursor));
             }
+            cursor.close();
         }
         db.close();
         return list;
@@ -282,6 +293,7 @@ public class DBGranule {
             while (cursor.moveToNext()){
                 list.add(setEntity(cursor));
             }
+            cursor.close();
         }
         db.close();
         return list;
@@ -296,6 +308,7 @@ public class DBGranule {
             while (cursor.moveToNext()){
                 list.add(setEntity(cursor));
             }
+            cursor.close();
         }
         db.close();
         return list;
@@ -324,6 +337,7 @@ public class DBGranule {
             while (cursor.moveToNext()){
                 list.add(setEntity(cursor));
             }
+            cursor.close();
         }
         return list;
     }
@@ -338,6 +352,7 @@ public class DBGranule {
             while (cursor.moveToNext()){
                 list.add(setEntity(cursor));
             }
+            cursor.close();
         }
         return list;
     }
@@ -352,6 +367,7 @@ public class DBGranule {
             while (cursor.moveToNext()){
                 list.add(setEntity(cursor));
             }
+            cursor.close();
         }
         return list;
     }
@@ -369,6 +385,7 @@ public class DBGranule {
             while (cursor.moveToNext()) {
                 list.add(setEntity(cursor));
             }
+            cursor.close();
         }
         db.close();
         return list ;
@@ -437,6 +454,7 @@ public class DBGranule {
         if (cursor!=null&&cursor.moveToFirst()){
             count=cursor.getInt(0);
         }
+        if (cursor!=null) cursor.close();
         db.close();
         return count;
     }
@@ -448,6 +466,7 @@ public class DBGranule {
         if (cursor!=null&&cursor.moveToFirst()){
             count=cursor.getInt(0);
         }
+        if (cursor!=null) cursor.close();
         db.close();
         return count;
     }
@@ -464,6 +483,7 @@ public class DBGranule {
         if (cursor!=null&&cursor.moveToFirst()){
             count=cursor.getInt(0);
         }
+        if (cursor!=null) cursor.close();
         db.close();
         return count;
     }
