@@ -222,6 +222,7 @@ public class DBJxWaterRatio {
         if (cursor.moveToFirst()) {
             entity = setEntity(cursor);
         }
+        cursor.close();
         db.close();
         return entity;
     }
@@ -235,6 +236,7 @@ public class DBJxWaterRatio {
         if (cursor.moveToFirst()) {
             entity = setEntity(cursor);
         }
+        cursor.close();
         return entity;
 
     }
@@ -248,7 +250,7 @@ public class DBJxWaterRatio {
                 if (entitiesAll.get(i).getId() != 0) {
                     newEntity.add(entitiesAll.get(i));
                 } else {
-                    addEntity(entitiesAll.get(i));
+                    addEntity(entitiesAll.get(i), db);
                 }
             }
         }
@@ -331,7 +333,7 @@ public class DBJxWaterRatio {
      */
     private List<JxWaterRatioEntity> getEntityByIdAndType1(int appWaterCheckId, SQLiteDatabase db) {
         List<JxWaterRatioEntity> entityList = null;
-        Cursor cursor = db.query(DBHelper.TABLE_JXWATERRATIO, new String[]{}, "appWaterCheckId=? ",
+        Cursor cursor = db.query(DBHelper.TABLE_JXWATERRATIO, new String[]{}, "appCheckId=? ",
                 new String[]{String.valueOf(appWaterCheckId)}, null, null, null,
                 null);
         if (cursor != null) {
@@ -340,13 +342,14 @@ public class DBJxWaterRatio {
                 JxWaterRatioEntity entity = setEntity(cursor);
                 entityList.add(entity);
             }
+            cursor.close();
         }
         return entityList;
     }
 
     private List<JxWaterRatioEntity> getEntityByIdAndType1(int appWaterCheckId, int type, SQLiteDatabase db) {
         List<JxWaterRatioEntity> entityList = null;
-        Cursor cursor = db.query(DBHelper.TABLE_JXWATERRATIO, new String[]{}, "appWaterCheckId=? and type=? ",
+        Cursor cursor = db.query(DBHelper.TABLE_JXWATERRATIO, new String[]{}, "appCheckId=? and type=? ",
                 new String[]{String.valueOf(appWaterCheckId), String.valueOf(type)}, null, null, null,
                 null);
         if (cursor != null) {
@@ -355,6 +358,7 @@ public class DBJxWaterRatio {
                 JxWaterRatioEntity entity = setEntity(cursor);
                 entityList.add(entity);
             }
+            cursor.close();
         }
         return entityList;
     }
@@ -364,7 +368,7 @@ public class DBJxWaterRatio {
      */
     private List<JxWaterRatioEntity> getdeleteEntityByIdAndType1(int appWaterCheckId, int type) {
         List<JxWaterRatioEntity> entityList = null;
-        Cursor cursor = db.query(DBHelper.TABLE_JXWATERRATIO, new String[]{}, "appWaterCheckId=? and type=?",
+        Cursor cursor = db.query(DBHelper.TABLE_JXWATERRATIO, new String[]{}, "appCheckId=? and type=?",
                 new String[]{String.valueOf(appWaterCheckId), String.valueOf(type)}, null, null, null,
                 null);
         if (cursor != null) {
@@ -373,6 +377,7 @@ public class DBJxWaterRatio {
                 JxWaterRatioEntity entity = setEntity(cursor);
                 entityList.add(entity);
             }
+            cursor.close();
         }
         return entityList;
     }
@@ -398,6 +403,7 @@ public class DBJxWaterRatio {
                 JxWaterRatioEntity entity = setEntity(cursor);
                 entityList.add(entity);
             }
+            cursor.close();
         }
         db.close();
         return entityList;
@@ -418,6 +424,9 @@ public class DBJxWaterRatio {
         Cursor cursor = db.rawQuery(sql, paras);
         if (cursor != null && cursor.moveToFirst()) {
             entityCounts = cursor.getInt(0);
+        }
+        if (cursor != null) {
+            cursor.close();
         }
         db.close();
         return entityCounts;
@@ -441,6 +450,7 @@ public class DBJxWaterRatio {
                 JxWaterRatioEntity entity = setEntity(cursor);
                 userEntityList.add(entity);
             }
+            cursor.close();
         }
         db.close();
         return userEntityList;
@@ -525,6 +535,9 @@ public class DBJxWaterRatio {
         if (cursor != null && cursor.moveToFirst()) {
             entityCounts = cursor.getInt(0);
         }
+        if (cursor != null) {
+            cursor.close();
+        }
         db.close();
         return entityCounts;
     }
@@ -541,6 +554,9 @@ public class DBJxWaterRatio {
         Cursor cursor = db.rawQuery(sql, paras);
         if (cursor != null && cursor.moveToFirst()) {
             entityCounts = cursor.getInt(0);
+        }
+        if (cursor != null) {
+            cursor.close();
         }
         db.close();
         return entityCounts;
