@@ -47,6 +47,9 @@ public class DBLogin {
             state.setLoginUserName(cursor.getString(2));
             state.setPassWord(cursor.getString(3));
         }
+        if (cursor != null) {
+            cursor.close();
+        }
         db.close();
         return state;
     }
@@ -66,6 +69,9 @@ public class DBLogin {
             state.setUserId(cursor.getInt(1));
             state.setLoginUserName(cursor.getString(2));
             state.setPassWord(cursor.getString(3));
+        }
+        if (cursor != null) {
+            cursor.close();
         }
         db.close();
         return state;
