@@ -139,7 +139,7 @@ public class DBPoint {
         // The YT lookups are keyed by the entity's pointId, while the QT lookup uses its local id.
         List<RockSoilObject> recordYTListByUserIdAndPointId1 = DBInitBasicsData.dbRockSoilYT.getRockSoilYTListByUserId(userId, p.getPointId(), database);
         List<RockSoilObject> recordYTListByUserIdAndPointId2 = DBInitBasicsData.dbRockSoilYT.getRecordYTListByUserIdAndPointId(userId, p.getPointId(), database);
-        List<DBRecordSWEntity> recordSWByPointIdAndUserId = DBInitBasicsData.dbRecordSW.getRecordSWByPointIdAndUserId(String.valueOf(p), String.valueOf(userId), database);
+        List<DBRecordSWEntity> recordSWByPointIdAndUserId = DBInitBasicsData.dbRecordSW.getRecordSWByPointIdAndUserId(String.valueOf(p.getId()), String.valueOf(userId), database);
         List<DBRecordQTEntity> recordQTEntities = DBInitBasicsData.dbRecordQT.getRecordQTListByPointIdAndUserId(p.getId(), userId, database);
         if (recordYTListByUserIdAndPointId1 != null && recordYTListByUserIdAndPointId1.size() > 0) {
             for (int i = 0; i < recordYTListByUserIdAndPointId1.size(); i++) {
@@ -245,6 +245,8 @@ public class DBPoint {
         if (cursor.moveToFirst()) {
             DBPointEntity = setEntity(cursor);
         }
+        cursor.close();
+        db.close();
         return DBPointEntity;
     }
 
@@ -259,6 +261,7 @@ public class DBPoint {
         if (cursor.moveToFirst()) {
             DBPointEntity = setEntity(cursor);
         }
+        cursor.close();
         db.close();
         return DBPointEntity;
     }
@@ -272,6 +275,7 @@ public class DBPoint {
         if (cursor.moveToFirst()) {
             DBPointEntity = setEntity(cursor);
         }
+        cursor.close();
         return DBPointEntity;
     }
 
@@ -285,6 +289,7 @@ public class DBPoint {
             while (cursor.moveToNext()) {
                 pointList.add(setEntity(cursor));
             }
+            cursor.close();
         }
         db.close();
         return pointList;
@@ -318,7 +323,7 @@ public class DBPoint {
         db = helper.getReadableDatabase();
         ContentValues cValues = new ContentValues();
         cValues.put("pointId", newPointId);
-        cValues.put("isUpdata", 1);
+        cValues.put("isUpdate", 1);
         db.update(DBHelper.TABLE_NAME_POINT, cValues, "id=?", new String[]{String.valueOf(oldPointId)});
         db.close();
     }
@@ -344,6 +349,7 @@ public class DBPoint {
                 DBPointEntity entity = setEntity(cursor);
                 pointEntityList.add(entity);
             }
+            cursor.close();
         }
         db.close();
         return pointEntityList;
@@ -361,6 +367,7 @@ public class DBPoint {
             while (cursor.moveToNext()) {
                 list.add(setEntity(cursor));
             }
+            cursor.close();
         }
         db.close();
         return list;
@@ -376,6 +383,7 @@ public class DBPoint {
             while (cursor.moveToNext()) {
                 list.add(setEntity(cursor));
             }
+            cursor.close();
         }
         db.close();
         return list;
@@ -390,6 +398,7 @@ public class DBPoint {
             while (cursor.moveToNext()) {
                 list.add(setEntity(cursor));
             }
+            cursor.close();
         }
         return list;
     }
@@ -453,6 +462,7 @@ public class DBPoint {
             while (cursor.moveToNext()) {
                 pointByPointId = setEntity(cursor);
             }
+            cursor.close();
         }
         return pointByPointId;
     }
