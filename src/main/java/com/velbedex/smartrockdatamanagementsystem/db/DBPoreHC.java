@@ -50,6 +50,7 @@ public class DBPoreHC {
             poreObject.setUserId(cursor.getInt(1));
             poreObject.setName(cursor.getString(2));
         }
+        cursor.close();
         db.close();
 
         return poreObject;
@@ -72,6 +73,7 @@ public class DBPoreHC {
                 poreList.add(tempPore);
             }
         }
+        cursor.close();
         db.close();
 
         return poreList;
@@ -95,6 +97,7 @@ public class DBPoreHC {
                 poreList.add(tempPore);
             }
         }
+        cursor.close();
         db.close();
 
         return poreList;
