@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.ContentValues;
 import android.os.Looper;
 import android.widget.ListView;
 
@@ -83,8 +84,30 @@ public class AreaCStrataTest extends AreaCTestSupport {
         o.setRsname("名" + code);
         o.setIsUpdata(0);
         o.setDeleteFlag(0);
+        o.setRecordCodeNumber(strata().size() + 1);
         DBInitBasicsData.dbBzdcRecordYT.addRockSoilYT(o);
         return o;
+    }
+
+    @Test
+    public void editedStratumKeepsItsNumberAndOffset() throws Exception {
+        localStratum("A1", 1, "填土");
+        localStratum("A2", 1, "填土");
+        ContentValues offset = new ContentValues();
+        offset.put("offset", "3.50 m");
+        DBInitBasicsData.helper.getWritableDatabase().update("bzdc_rock_soil_yl", offset, "code=?", new String[]{"A1"});
+        BzdcListActivity list = openStrataList();
+        ListView lv = list.findViewById(R.id.lv_record);
+        lv.performItemClick(row(lv, 0), 0, 0);
+        BzdcYanTuRecordActivity entry = follow(list, BzdcYanTuRecordActivity.class);
+        assertEquals("A1", text(entry, R.id.record_number));
+        click(entry, R.id.save_button);
+        assertEquals("修改成功", ShadowToast.getTextOfLatestToast());
+        // no location fix came: the stored offset and the record's own number stay
+        RockSoilObject a1 = strata().get(0);
+        assertEquals("A1", a1.getCode());
+        assertEquals(1, a1.getRecordCodeNumber());
+        assertEquals("3.50 m", a1.getOffset());
     }
 
     @Test
