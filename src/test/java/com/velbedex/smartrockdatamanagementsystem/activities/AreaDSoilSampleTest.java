@@ -80,4 +80,37 @@ public class AreaDSoilSampleTest extends AreaDLabTestBase {
         assertEquals(-1, rec.getIntValue("checkStatus"));
         assertTrue(ShadowToast.getTextOfLatestToast() != null);
     }
+
+    @Test
+    public void loneDecimalPointInDepthDoesNotCrash() throws Exception {
+        // local: a "." typed first into the depth leaves the second depth empty, and saving works
+        SoilSampleNumberLocalActivity local = start(SoilSampleNumberLocalActivity.class, newLocalEntry(1));
+        type(local, R.id.sybh, "TY-D");
+        type(local, R.id.qysd, ".");
+        assertEquals("", text(local, R.id.qysd2));
+        local.findViewById(R.id.save_button).performClick();
+        assertEquals("新增成功", ShadowToast.getTextOfLatestToast());
+
+        // online: the recorder correcting a rejected record with a "." depth gets the depth warning
+        SoilSampleNumberLocalActivity up = start(SoilSampleNumberLocalActivity.class, newLocalEntry(1));
+        type(up, R.id.sybh, "TY-E");
+        type(up, R.id.qysd, "1.5");
+        up.findViewById(R.id.record_button).performClick();
+        waitFor(up::isFinishing);
+        Activity list = onlineList(CHECKER, "chk123");
+        SoilSampleNumberActivity check = start(SoilSampleNumberActivity.class, openOnlineRow(list, 0));
+        waitFor(() -> "TY-E".equals(text(check, R.id.sybh)));
+        ((Spinner) check.findViewById(R.id.jdjg)).setSelection(1);
+        check.findViewById(R.id.record_button).performClick();
+        waitFor(check::isFinishing);
+        Activity mine = onlineList(RECORDER, "rec123");
+        mine.findViewById(R.id.detectionNumber).performClick();
+        waitFor(() -> shownList(mine).getAdapter().getCount() == 1);
+        SoilSampleNumberActivity again = start(SoilSampleNumberActivity.class, openOnlineRow(mine, 0));
+        waitFor(() -> "TY-E".equals(text(again, R.id.sybh)));
+        type(again, R.id.qysd, ".");
+        again.findViewById(R.id.record_button).performClick();
+        assertEquals("请正确填写取土深度", ShadowToast.getTextOfLatestToast());
+        assertEquals(2, server.store.lab("soilSample").get(0).getIntValue("checkStatus"));
+    }
 }
