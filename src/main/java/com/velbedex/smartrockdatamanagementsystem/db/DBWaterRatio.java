@@ -172,6 +172,7 @@ public class DBWaterRatio {
         if(cursor.moveToFirst()){
             entity=setEntity(cursor);
         }
+        cursor.close();
         db.close();
         return entity;
     }
@@ -183,8 +184,10 @@ public class DBWaterRatio {
         Cursor cursor=db.query(DBHelper.TABLE_WATERRATIO,new String[]{},"id=? ",new String[]{String.valueOf(id)},null,null,null,null);
         if (cursor.moveToFirst()){
             WaterRatioEntity entity=setEntity(cursor);
+            cursor.close();
             return  entity;
         }else {
+            cursor.close();
             return null;
         }
     }
@@ -202,9 +205,17 @@ public class DBWaterRatio {
                 if(entitiesNew.get(i).getId()!=0){
                     list.add(entitiesNew.get(i));
                 }else{
-                    // This overload opens and closes its own database and transaction, separate
-                    // from the one passed to updateEntity.
-                    addEntity(entitiesNew.get(i));
+                    // Inserted on the database passed to updateEntity, which stays open for the
+                    // deletes below.
+                    WaterRatioEntity entity = entitiesNew.get(i);
+                    int testId = (int) db.insert(DBHelper.TABLE_WATERRATIO, null, addContentValues(entity));
+                    entity.setId(testId);
+                    if (entity.getFiles() != null) {
+                        for (int j = 0; j < entity.getFiles().size(); j++) {
+                            ((DBAccessoryEntity) entity.getFiles().get(j)).setFatherId(testId);
+                        }
+                        new DBAccessory(helper).addAccessory(entity.getFiles());
+                    }
                 }
             }
         }
@@ -284,6 +295,7 @@ public class DBWaterRatio {
             while (cursor.moveToNext()) {
                 list.add(setEntity(cursor));
             }
+            cursor.close();
         }
         return list;
     }
@@ -300,6 +312,7 @@ public class DBWaterRatio {
             while (cursor.moveToNext()) {
                 list.add(setEntity(cursor));
             }
+            cursor.close();
         }
         return list;
     }
@@ -315,6 +328,7 @@ public class DBWaterRatio {
             while (cursor.moveToNext()) {
                 list.add(setEntity(cursor));
             }
+            cursor.close();
         }
         return list;
     }
@@ -328,6 +342,7 @@ public class DBWaterRatio {
             while (cursor.moveToNext()) {
                 list.add(setEntity(cursor));
             }
+            cursor.close();
         }
         db.close();
         return list;
@@ -346,6 +361,7 @@ public class DBWaterRatio {
             if (cursor.moveToFirst()) {
                 count = cursor.getInt(0);
             }
+            cursor.close();
         }
         db.close();
         return count;
@@ -365,6 +381,7 @@ public class DBWaterRatio {
             while (cursor.moveToNext()) {
                 list.add(setEntity(cursor));
             }
+            cursor.close();
         }
         db.close();
         return list;
@@ -439,6 +456,7 @@ public class DBWaterRatio {
             if (cursor.moveToFirst()) {
                 count = cursor.getInt(0);
             }
+            cursor.close();
         }
         db.close();
         return count;
@@ -457,6 +475,7 @@ public class DBWaterRatio {
             if (cursor.moveToFirst()) {
                 count = cursor.getInt(0);
             }
+            cursor.close();
         }
         db.close();
         return count;
