@@ -1,6 +1,7 @@
 package com.velbedex.smartrockdatamanagementsystem.activities;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -8,10 +9,13 @@ import android.widget.Spinner;
 
 import com.alibaba.fastjson.JSONObject;
 import com.velbedex.smartrockdatamanagementsystem.R;
+import com.velbedex.smartrockdatamanagementsystem.common.Commons;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
+
+import java.util.Locale;
 
 public class AreaDWaterRatioTest extends AreaDLabTestBase {
 
@@ -71,5 +75,57 @@ public class AreaDWaterRatioTest extends AreaDLabTestBase {
         type(a, R.id.stzl1, "150");
         type(a, R.id.stzl2, "151.8");
         assertEquals("50.9", text(a, R.id.pjhsl)); // 50.0 and 51.8: from 40% on, 2 apart is allowed
+    }
+
+    /** Where the device writes a decimal comma, the water contents are still read back as numbers. */
+    @Test
+    public void waterContentUnderDecimalCommaLocale() throws Exception {
+        loginAs(RECORDER, "rec123");
+        Locale before = Locale.getDefault();
+        Locale.setDefault(Locale.GERMANY);
+        try {
+            WaterRatioLocalActivity a = start(WaterRatioLocalActivity.class, new Intent(RuntimeEnvironment.getApplication(),
+                    WaterRatioLocalActivity.class).putExtra("projectId", -1).putExtra("projectCode", ""));
+            type(a, R.id.stzl1, "50");
+            type(a, R.id.gtzl1, "40");
+            type(a, R.id.stzl2, "50.2");
+            type(a, R.id.gtzl2, "40");
+            assertEquals("25.0", text(a, R.id.hsl1));
+            assertEquals("25.5", text(a, R.id.hsl2));
+            assertEquals("25.2", text(a, R.id.pjhsl));
+        } finally {
+            Locale.setDefault(before);
+        }
+    }
+
+    /** A sent-back record whose load was turned down is not sent: the screen says so and stays. */
+    @Test
+    public void sentBackRecordNotLoadedIsNotUploaded() throws Exception {
+        JSONObject rec = new JSONObject();
+        rec.put("id", server.store.nextId());
+        rec.put("sybh", "HS-9");
+        rec.put("jlr", 3);
+        rec.put("type", 4);
+        rec.put("checkStatus", 2);
+        rec.put("checkReason", "称量有误");
+        synchronized (server.store) {
+            server.store.lab("waterRatio").add(rec);
+        }
+        Activity list = onlineList(RECORDER, "rec123");
+        list.findViewById(R.id.detectionNumber).performClick();
+        waitFor(() -> shownList(list).getAdapter() != null && shownList(list).getAdapter().getCount() > 0);
+        String url = Commons.BASE_URL;
+        Commons.BASE_URL = url + "/checkRecord/saveYlCheck?"; // the record's load arrives at another path
+        WaterRatioActivity redo;
+        try {
+            redo = start(WaterRatioActivity.class, openOnlineRow(list, 0));
+            waitFor(() -> "没有上传的试验记录".equals(ShadowToast.getTextOfLatestToast()));
+        } finally {
+            Commons.BASE_URL = url;
+        }
+        redo.findViewById(R.id.record_button).performClick();
+        assertEquals("记录未加载", ShadowToast.getTextOfLatestToast());
+        assertFalse(redo.isFinishing());
+        assertEquals(2, rec.getIntValue("checkStatus"));
     }
 }

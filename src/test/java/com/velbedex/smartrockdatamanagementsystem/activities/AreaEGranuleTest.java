@@ -115,4 +115,19 @@ public class AreaEGranuleTest extends AreaELabTestBase {
         waitFor(() -> "TY-09".equals(text(check, R.id.sample_number)));
         assertEquals("", text(check, R.id.zl12));
     }
+
+    /** Clearing the only mass leaves the shares empty, on screen and in the saved row, not 0/0. */
+    @Test
+    public void clearedMassesLeaveTheSharesEmpty() throws Exception {
+        GranuleLocalActivity a = openLocal(8, GranuleLocalActivity.class);
+        type(a, R.id.sample_number, "TY-10");
+        type(a, R.id.zl1, "30");
+        assertEquals("100.0", text(a, R.id.zl2));
+        type(a, R.id.zl1, "");
+        assertEquals("0.0", text(a, R.id.fxtz));
+        assertEquals("", text(a, R.id.zl2));
+        click(a, R.id.save_button);
+        assertEquals("新增成功", ShadowToast.getTextOfLatestToast());
+        assertEquals("", new DBGranule(a.helper).getEntityListByUserId2(3).get(0).getZl2());
+    }
 }
