@@ -2687,7 +2687,6 @@ public class WaterQualityAnalysisLocalActivity extends BasicActivity implements 
                 float mean =(isDouble(ion_containing_sun_king61.getText().toString())+isDouble(ion_containing_sun_king62.getText().toString()))/2;
                 String pmean =String.format("%.2f",mean);
                 mean_ion_content61.setText(pmean);
-                calculationrow71();
                 mg();
             }
 
@@ -2844,7 +2843,7 @@ public class WaterQualityAnalysisLocalActivity extends BasicActivity implements 
                     // those fields does not change this result.
                     String mean =String.format("%.2f",(c/100090.0-b/40080.0)*24.3*1000.0);
                     //避免显示"-0.00"
-                    if(Double.parseDouble(mean)==0.0){
+                    if(isDouble(mean)==0.0){
                         mean="0.00";
                     }
                     mean_ion_content71.setText(mean);
@@ -2896,6 +2895,7 @@ public class WaterQualityAnalysisLocalActivity extends BasicActivity implements 
                 // Example: 24.30 * 10.00 = 243.00.
                 float yinlizihanliang = xiaohao * isDouble(calculation_coefficient71.getText().toString());
                 ion_containing_sun_king71.setText(String.format("%.2f", yinlizihanliang));
+                mean_ion_content71.setText(String.format("%.2f", (isDouble(ion_containing_sun_king71.getText().toString()) + isDouble(ion_containing_sun_king72.getText().toString())) / 2));
                 mg();//mg计算结果方法
             }
         });
@@ -2930,6 +2930,7 @@ public class WaterQualityAnalysisLocalActivity extends BasicActivity implements 
 
                 float yinlizihanliang = xiaohao * isDouble(calculation_coefficient71.getText().toString());
                 ion_containing_sun_king71.setText(String.format("%.2f", yinlizihanliang));
+                mean_ion_content71.setText(String.format("%.2f", (isDouble(ion_containing_sun_king71.getText().toString()) + isDouble(ion_containing_sun_king72.getText().toString())) / 2));
                 mg();
             }
         });
@@ -4463,6 +4464,7 @@ public class WaterQualityAnalysisLocalActivity extends BasicActivity implements 
                 break;
             }
             // The picker opens on today's date.
+            case R.id.testdateDateRow:
             case R.id.test_date: {
                 //日历
                 final Calendar c = Calendar.getInstance();
@@ -7312,13 +7314,14 @@ public class WaterQualityAnalysisLocalActivity extends BasicActivity implements 
 
     /**
      * Returns 0 for null or empty text, so an empty depth field counts as 0 in the comparisons.
-     * Any other text goes to Float.parseFloat, which trims surrounding whitespace and accepts
+     * A decimal comma, as String.format writes in some locales, is read as a point. Any other
+     * text goes to Float.parseFloat, which trims surrounding whitespace and accepts
      * forms like "2.5" or "1e2". Text that is not a number throws NumberFormatException and is not
      * caught here.
      */
     private float isDouble(String str) {
         if (null != str && !"".equals(str)) {
-            Float value = Float.parseFloat(str);
+            Float value = Float.parseFloat(str.replace(',', '.'));
             return value;
         }
         return 0;
