@@ -17,6 +17,7 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
+import java.util.Locale;
 
 public class AreaEJxWaterRatioTest extends AreaELabTestBase {
 
@@ -139,6 +140,21 @@ public class AreaEJxWaterRatioTest extends AreaELabTestBase {
         assertEquals("误差过大，请重做试验!", ShadowToast.getTextOfLatestToast());
         assertEquals("", text(a, R.id.wl));
         assertEquals("", text(a, R.id.wp));
+    }
+
+    @Test
+    public void waterContentsOnADecimalCommaDevice() throws Exception {
+        JxWaterRatioLocalActivity a = openLocal(4, JxWaterRatioLocalActivity.class);
+        Locale before = Locale.getDefault();
+        Locale.setDefault(Locale.GERMANY);
+        try {
+            typePoints(a);
+        } finally {
+            Locale.setDefault(before);
+        }
+        assertEquals("50.0", text(a, R.id.hsldyd1));
+        assertEquals("35.0", text(a, R.id.pjhslded));
+        assertEquals("25.0", text(a, R.id.pjhsldsd));
     }
 
     @Test

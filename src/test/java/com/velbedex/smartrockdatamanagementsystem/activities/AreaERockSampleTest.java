@@ -51,6 +51,14 @@ public class AreaERockSampleTest extends AreaELabTestBase {
     }
 
     @Test
+    public void depthStartingWithADotGetsALeadingZero() throws Exception {
+        RockSampleTestLocalActivity a = openLocal(7, RockSampleTestLocalActivity.class);
+        type(a, R.id.sampling_depth, ".");
+        assertEquals("0.", text(a, R.id.sampling_depth));
+        assertEquals("0.4", text(a, R.id.sampling_depth2));
+    }
+
+    @Test
     public void uploadThenProofreaderChecks() throws Exception {
         RockSampleTestLocalActivity a = openLocal(7, RockSampleTestLocalActivity.class);
         type(a, R.id.sample_number, "YY-02");
