@@ -186,6 +186,7 @@ public class DBRockSample {
         if (cursor.moveToFirst()) {
             rockSampleEntity = setEntity(cursor);
         }
+        cursor.close();
         db.close();
         return rockSampleEntity;
     }
@@ -199,6 +200,7 @@ public class DBRockSample {
                 String.valueOf(id)}, null, null, null, null);
         if (cursor.moveToFirst())
             rockSampleEntity = setEntity(cursor);
+        cursor.close();
         return rockSampleEntity;
     }
 
@@ -277,6 +279,7 @@ public class DBRockSample {
                 rockSampleEntities.add(setEntity(cursor));
             }
         }
+        cursor.close();
         db.close();
         return rockSampleEntities;
     }
@@ -300,18 +303,19 @@ public class DBRockSample {
     }
 
     /**
-     * Matches on the appWaterCheckId column. The list is empty when nothing matches.
+     * Matches on the appCheckId column. The list is empty when nothing matches.
      */
     private List<RockSampleEntity> getEntityByIdAndType1(int id, SQLiteDatabase db) {
         List<RockSampleEntity> rockSampleEntities = null;
         Cursor cursor = db.query(DBHelper.TABLE_ROCKSAMPLE, new String[]{},
-                "appWaterCheckId=? ", new String[]{String.valueOf(id)}, null, null, null, null);
+                "appCheckId=? ", new String[]{String.valueOf(id)}, null, null, null, null);
         if (cursor != null) {
             rockSampleEntities = new ArrayList<>();
             while (cursor.moveToNext()) {
                 rockSampleEntities.add(setEntity(cursor));
             }
         }
+        cursor.close();
         return rockSampleEntities;
     }
 
@@ -321,7 +325,7 @@ public class DBRockSample {
      */
     private List<RockSampleEntity> getEntityByIdAndType1(int id, int type, SQLiteDatabase db) {
         List<RockSampleEntity> rockSampleEntities = null;
-        Cursor cursor = db.query(DBHelper.TABLE_ROCKSAMPLE, new String[]{}, "appWaterCheckId=? and type=? ", new String[]{
+        Cursor cursor = db.query(DBHelper.TABLE_ROCKSAMPLE, new String[]{}, "appCheckId=? and type=? ", new String[]{
                 String.valueOf(id), String.valueOf(type)}, null, null, null, null);
         if (cursor != null) {
             rockSampleEntities = new ArrayList<>();
@@ -329,12 +333,13 @@ public class DBRockSample {
                 rockSampleEntities.add(setEntity(cursor));
             }
         }
+        cursor.close();
         return rockSampleEntities;
     }
 
     private List<RockSampleEntity> getdeleteEntityByIdAndType1(int id, int type) {
         List<RockSampleEntity> rockSampleEntities = null;
-        Cursor cursor = db.query(DBHelper.TABLE_ROCKSAMPLE, new String[]{}, "appWaterCheckId=? and type=?", new String[]{
+        Cursor cursor = db.query(DBHelper.TABLE_ROCKSAMPLE, new String[]{}, "appCheckId=? and type=?", new String[]{
                 String.valueOf(id), String.valueOf(type)}, null, null, null, null);
         if (cursor != null) {
             rockSampleEntities = new ArrayList<>();
@@ -342,6 +347,7 @@ public class DBRockSample {
                 rockSampleEntities.add(setEntity(cursor));
             }
         }
+        cursor.close();
         return rockSampleEntities;
     }
 
@@ -361,6 +367,7 @@ public class DBRockSample {
                 rockSampleEntities.add(setEntity(cursor));
             }
         }
+        cursor.close();
         db.close();
         return rockSampleEntities;
     }
@@ -380,6 +387,7 @@ public class DBRockSample {
                 rockSampleEntities.add(setEntity(cursor));
             }
         }
+        cursor.close();
         db.close();
         return rockSampleEntities;
     }
@@ -397,6 +405,7 @@ public class DBRockSample {
                 rockSampleEntities.add(setEntity(cursor));
             }
         }
+        cursor.close();
         db.close();
         return rockSampleEntities;
     }
@@ -410,6 +419,7 @@ public class DBRockSample {
                 rockSampleEntities.add(setEntity(cursor));
             }
         }
+        cursor.close();
         db.close();
         return rockSampleEntities;
     }
@@ -425,6 +435,7 @@ public class DBRockSample {
         if (cursor != null && cursor.moveToFirst()) {
             entity = setEntity(cursor);
         }
+        cursor.close();
         db.close();
         return entity;
     }
@@ -493,6 +504,7 @@ public class DBRockSample {
         if (cursor != null && cursor.moveToFirst()) {
             count = cursor.getInt(0);
         }
+        cursor.close();
         db.close();
         return count;
     }
@@ -509,6 +521,7 @@ public class DBRockSample {
         if (cursor != null && cursor.moveToFirst()) {
             count = cursor.getInt(0);
         }
+        cursor.close();
         db.close();
         return count;
     }
@@ -525,6 +538,7 @@ public class DBRockSample {
         if (cursor != null && cursor.moveToFirst()) {
             count = cursor.getInt(0);
         }
+        cursor.close();
         db.close();
         return count;
     }
@@ -541,6 +555,7 @@ public class DBRockSample {
         if (cursor != null && cursor.moveToFirst()) {
             count = cursor.getInt(0);
         }
+        cursor.close();
         db.close();
         return count;
     }
