@@ -330,6 +330,8 @@ public class RecordListOneFragment extends Fragment implements View.OnClickListe
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    Toast.makeText(context, getResources().getString(R.string.http_error_string),
+                            Toast.LENGTH_SHORT).show();
                 }
 
             }
