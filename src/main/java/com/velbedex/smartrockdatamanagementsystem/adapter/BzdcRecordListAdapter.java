@@ -202,10 +202,12 @@ public class BzdcRecordListAdapter extends BaseAdapter {
                 position = i;
             }
         }
+        // A record that is no longer in the list is skipped.
+        if (position == -1) {
+            msg.recycle();
+            return;
+        }
         msg.arg1 = position;
-        // The record must already be in the list, because set runs with the index the loop found.
-        // When no id matches, the index stays -1 and set throws IndexOutOfBoundsException before
-        // any message is posted.
         lvlist.set(position, recordEntity);
         // Only the list entry is replaced here. The row itself is repainted later by the
         // main-looper handler, so this method may be called from a background thread without
@@ -1064,8 +1066,8 @@ public class BzdcRecordListAdapter extends BaseAdapter {
                 if (NetworkUtils.isNetworkConnected(context)) {
                     DBInitBasicsData.dbRecordQS = new DBRecordQS(DBInitBasicsData.helper);
                     IntakeObject entity = DBInitBasicsData.dbRecordQS.getRecoedById(recordEntity.getId());
-                    int userId = entity.getUserId();
                     if (entity != null) {
+                        int userId = entity.getUserId();
                         final DBPoint dbPoint = new DBPoint(DBInitBasicsData.helper);
                         final DBPointEntity dbPointEntity = dbPoint.getPointById(String.valueOf(entity.getPointId()));
 
