@@ -26,6 +26,7 @@ import com.velbedex.smartrockdatamanagementsystem.R;
 import com.velbedex.smartrockdatamanagementsystem.ServerTestBase;
 import com.velbedex.smartrockdatamanagementsystem.db.DBInitBasicsData;
 import com.velbedex.smartrockdatamanagementsystem.entity.DBPointEntity;
+import com.velbedex.smartrockdatamanagementsystem.entity.DBRecordHCEntity;
 import com.velbedex.smartrockdatamanagementsystem.utils.FileUtils;
 import com.velbedex.smartrockdatamanagementsystem.utils.OnClickUtils;
 
@@ -278,6 +279,75 @@ public class AreaB2RecordEditorsTest extends ServerTestBase {
         assertEquals(List.of("HC-1|3", "HC-2|4"), rows("record_hc", "pointId=?", new String[]{String.valueOf(pointId)}, "recordCode", "endDeep"));
         assertEquals(metres(30.2000, 120.2100, 30.2009, 120.2100),
                 rows("record_hc", "recordCode=?", new String[]{"HC-2"}, "offset").get(0));
+    }
+
+    @Test
+    public void returnLogRefusesADepthThatIsOnlyAPoint() throws Exception {
+        loginAs("lead@example.com", "lead123");
+        int pointId = addPoint(1, "ZK01");
+        ReturnLogActivity hc = start(ReturnLogActivity.class, editor(ReturnLogActivity.class, pointId, 2));
+        type(hc, R.id.editText3, ".");
+        tap(hc, R.id.save_button);
+        assertEquals("深度格式不正确", ShadowToast.getTextOfLatestToast());
+        ShadowToast.reset();
+        tap(hc, R.id.button3);
+        assertEquals("深度格式不正确", ShadowToast.getTextOfLatestToast());
+        assertFalse(hc.isFinishing());
+        assertEquals(0, rows("record_hc", null, "id").size());
+    }
+
+    @Test
+    public void editedReturnLogKeepsItsOffsetAndPlaceWithoutAFix() throws Exception {
+        loginAs("lead@example.com", "lead123");
+        int pointId = addPoint(1, "ZK01");
+        deviceAt(30.2009, 120.2100);
+        ReturnLogActivity hc = start(ReturnLogActivity.class, editor(ReturnLogActivity.class, pointId, 2));
+        type(hc, R.id.editText3, "2.0");
+        tap(hc, R.id.save_button);
+        String saved = metres(30.2000, 120.2100, 30.2009, 120.2100) + "|30.2009|120.21";
+        assertEquals(List.of(saved), rows("record_hc", null, "offset", "latitude", "longitude"));
+
+        // no fix while the record is edited: the depth changes, the stored offset and place stay
+        LocationManager lm = (LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE);
+        shadowOf(lm).setLastKnownLocation(LocationManager.GPS_PROVIDER, null);
+        Intent edit = editor(ReturnLogActivity.class, pointId, 2);
+        edit.putExtra("recordId", Integer.parseInt(rows("record_hc", null, "id").get(0)));
+        ReturnLogActivity again = start(ReturnLogActivity.class, edit);
+        type(again, R.id.editText3, "2.4");
+        tap(again, R.id.save_button);
+        assertEquals("修改成功", ShadowToast.getTextOfLatestToast());
+        assertEquals(List.of("2.4|" + saved), rows("record_hc", null, "endDeep", "offset", "latitude", "longitude"));
+    }
+
+    @Test
+    public void leadSaveAndContinueNumbersAfterEveryRecordOfTheHole() throws Exception {
+        loginAs("lead@example.com", "lead123");
+        int pointId = addPoint(1, "ZK01");
+        ReturnLogActivity hc = start(ReturnLogActivity.class, editor(ReturnLogActivity.class, pointId, 2));
+        type(hc, R.id.editText3, "1.0");
+        tap(hc, R.id.save_button);
+        // a technician's 回次 follows on the same hole
+        DBRecordHCEntity tech = new DBRecordHCEntity();
+        tech.setUserId(2);
+        tech.setPointId(pointId);
+        tech.setRecordCode("HC-2");
+        tech.setRecordCodeNumber(2);
+        tech.setStartDeep("1.0");
+        tech.setEndDeep("2.0");
+        tech.setDeleteFlag(0);
+        DBInitBasicsData.dbRecordHC.addRecordHC(tech);
+
+        // the lead corrects HC-1 with 保存并继续: the next record follows the whole hole
+        Intent edit = editor(ReturnLogActivity.class, pointId, 2);
+        edit.putExtra("recordId", Integer.parseInt(rows("record_hc", "userId=?", new String[]{"1"}, "id").get(0)));
+        ReturnLogActivity again = start(ReturnLogActivity.class, edit);
+        type(again, R.id.description, "粉质黏土");
+        tap(again, R.id.button3);
+        assertEquals("HC-3", text(again, R.id.editText));
+        assertEquals("2.0", text(again, R.id.editText4));
+        type(again, R.id.editText3, "3.0");
+        tap(again, R.id.save_button);
+        assertEquals(List.of("HC-1|1|1", "HC-2|2|2", "HC-3|3|1"), rows("record_hc", null, "recordCode", "recordCodeNumber", "userId"));
     }
 
     @Test
