@@ -15,7 +15,9 @@ public class OfflineMapActivity extends BasicActivity {
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
+        // The fragment has no empty constructor and is added below, so the fragment state saved
+        // before a recreation is not restored.
+        super.onCreate(null);
         hideStatusBar(getWindow());
         setContentView(R.layout.activity_offline_map);
         back.setOnClickListener(new View.OnClickListener() {
@@ -25,10 +27,8 @@ public class OfflineMapActivity extends BasicActivity {
             }
         });
         LinearLayout titleLayout = (LinearLayout) findViewById(R.id.offline_map_title_layout);
-        if (savedInstanceState == null) {
-            getFragmentManager().beginTransaction()
-                    .add(R.id.offline_map_content, new ProjectListThreeFragment(this, titleLayout))
-                    .commit();
-        }
+        getFragmentManager().beginTransaction()
+                .add(R.id.offline_map_content, new ProjectListThreeFragment(this, titleLayout))
+                .commit();
     }
 }
