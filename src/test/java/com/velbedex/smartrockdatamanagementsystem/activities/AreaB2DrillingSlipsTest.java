@@ -1,7 +1,10 @@
 package com.velbedex.smartrockdatamanagementsystem.activities;
 
+import static com.velbedex.smartrockdatamanagementsystem.activities.AreaB2RecordEditorsTest.addPoint;
 import static com.velbedex.smartrockdatamanagementsystem.activities.AreaB2RecordEditorsTest.answerPicker;
+import static com.velbedex.smartrockdatamanagementsystem.activities.AreaB2RecordEditorsTest.deviceAt;
 import static com.velbedex.smartrockdatamanagementsystem.activities.AreaB2RecordEditorsTest.editor;
+import static com.velbedex.smartrockdatamanagementsystem.activities.AreaB2RecordEditorsTest.rows;
 import static com.velbedex.smartrockdatamanagementsystem.activities.AreaB2RecordEditorsTest.start;
 import static com.velbedex.smartrockdatamanagementsystem.activities.AreaB2RecordEditorsTest.tap;
 import static com.velbedex.smartrockdatamanagementsystem.activities.AreaB2RecordEditorsTest.text;
@@ -10,7 +13,9 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
+import android.location.LocationManager;
 import android.os.Looper;
 import android.view.View;
 import android.widget.ListView;
@@ -24,6 +29,7 @@ import com.velbedex.smartrockdatamanagementsystem.entity.RemarksObject;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
@@ -100,5 +106,46 @@ public class AreaB2DrillingSlipsTest extends ServerTestBase {
         View hcRow = counts.getAdapter().getView(0, null, counts);
         assertEquals("回次记录：|1", AreaB2RoundTripsAndStatisticsTest.text(hcRow, R.id.title)
                 + "|" + AreaB2RoundTripsAndStatisticsTest.text(hcRow, R.id.count));
+    }
+
+    @Test
+    public void olderRemarkEditedWithoutAFixKeepsItsNumberAndLocation() throws Exception {
+        loginAs("lead@example.com", "lead123");
+        int pointId = addPoint(1, "ZK01");
+        deviceAt(30.2009, 120.2100);
+        for (String note : new String[]{"孔口有积水", "孔壁掉块"}) {
+            RemarksActivity bz = start(RemarksActivity.class, editor(RemarksActivity.class, pointId, 9));
+            type(bz, R.id.soil_description, note);
+            tap(bz, R.id.sure);
+        }
+        String[] first = {"BZ-1"};
+        List<String> before = rows("remarks_bz", "code=?", first, "recordCodeNumber", "offset", "longitude", "latitude");
+
+        // the GPS has no fix while the first remark is edited
+        LocationManager lm = (LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE);
+        shadowOf(lm).setLastKnownLocation(LocationManager.GPS_PROVIDER, null);
+        Intent edit = editor(RemarksActivity.class, pointId, 9);
+        edit.putExtra("recordId", Integer.parseInt(rows("remarks_bz", "code=?", first, "id").get(0)));
+        RemarksActivity again = start(RemarksActivity.class, edit);
+        type(again, R.id.soil_description, "积水已排干");
+        tap(again, R.id.sure);
+        assertEquals("修改成功", ShadowToast.getTextOfLatestToast());
+        assertEquals("积水已排干", rows("remarks_bz", "code=?", first, "description").get(0));
+        assertEquals(before, rows("remarks_bz", "code=?", first, "recordCodeNumber", "offset", "longitude", "latitude"));
+    }
+
+    @Test
+    public void standardPenetrationSavesWithAnEmptyBlowCount() throws Exception {
+        loginAs("lead@example.com", "lead123");
+        int pointId = addPoint(1, "ZK01");
+        StandardPenetrationRecordActivity bg = start(StandardPenetrationRecordActivity.class,
+                editor(StandardPenetrationRecordActivity.class, pointId, 6));
+        type(bg, R.id.clicks2, "8");
+        type(bg, R.id.clicks3, "9");
+        type(bg, R.id.clicks4, "");
+        tap(bg, R.id.save_button);
+        assertEquals("新增成功", ShadowToast.getTextOfLatestToast());
+        assertEquals(List.of("BG-1|8|9||17.0"),
+                rows("spt_dt", "pointId=?", new String[]{String.valueOf(pointId)}, "code", "firstNum", "secondNum", "threeNum", "num"));
     }
 }
