@@ -324,10 +324,13 @@ public class ProjectListOneFragment extends Fragment implements AdapterView.OnIt
 									}
 									// coordinate must have the form "longitude,latitude". For
 									// example, "116.4,39.9" gives longitude "116.4" and latitude
-									// "39.9". Without a comma, index 1 does not exist and the
-									// split throws.
-									dbPointEntity.setLongitude(prospectPoint.getCoordinate().split(",")[0]);
-									dbPointEntity.setLatitude(prospectPoint.getCoordinate().split(",")[1]);
+									// "39.9". A missing value, or one without a part after the
+									// comma, leaves longitude and latitude unset.
+									String[] coordinateParts = prospectPoint.getCoordinate() == null ? new String[0] : prospectPoint.getCoordinate().split(",");
+									if (coordinateParts.length > 1) {
+										dbPointEntity.setLongitude(coordinateParts[0]);
+										dbPointEntity.setLatitude(coordinateParts[1]);
+									}
 									dbPointEntity.setRecorder(prospectPoint.getUserName());
 									dbPointEntity.setAddress(prospectPoint.getAddress());
 									dbPointEntity.setCaptain(prospectPoint.getCaptain());
