@@ -262,6 +262,64 @@ public class AreaCRockSoilRecordTest extends AreaCTestSupport {
         assertEquals("2.6", rows.get(1).getStartDeep());
     }
 
+    @Test
+    public void leadsNextLayerFollowsOtherUsersLayers() throws Exception {
+        loginAs("lead@example.com", "lead123");
+        addUploadedStratum("DC-1", 1, "填土", "素填土");
+        DBPointEntity point = addPoint(1, "ZK09");
+        // a technician's layer already stored at the point
+        RockSoilObject other = new RockSoilObject();
+        other.setUserId(2);
+        other.setPoint(point.getId());
+        other.setCode("YT-1");
+        other.setStartDeep("0");
+        other.setEndDeep("2.5");
+        other.setDeleteFlag(0);
+        DBInitBasicsData.dbRockSoilYT.addRecordYT(other);
+        YanTuRecordActivity screen = Robolectric.buildActivity(YanTuRecordActivity.class,
+                pointIntent(point, YanTuRecordActivity.class)).setup().visible().get();
+        assertEquals("YT-2", text(screen, R.id.record_number));
+        type(screen, R.id.end_deep_edittext, "4");
+        pick(screen, R.id.naming_of_rock_and_soil_button, CustomDialogActivity.class, 0);
+        pick(screen, R.id.button_record_number, Bzdc_CustomDialogActivity.class, 0);
+        click(screen, R.id.button3);
+        assertEquals("新增成功", ShadowToast.getTextOfLatestToast());
+        assertEquals("YT-3", text(screen, R.id.record_number));
+        assertEquals("4.0", text(screen, R.id.start_deep_edittext));
+    }
+
+    @Test
+    public void rockEditRefusesBareDecimalPointAndKeepsOffset() throws Exception {
+        loginAs("lead@example.com", "lead123");
+        DBPointEntity point = addPoint(1, "ZK10");
+        RockSoilObject stored = new RockSoilObject();
+        stored.setUserId(1);
+        stored.setPoint(point.getId());
+        stored.setCode("YT-1");
+        stored.setLevelCode("DC-Y");
+        stored.setStartDeep("0");
+        stored.setEndDeep("5");
+        stored.setOffset("3.20 m");
+        stored.setRsname("花岗岩");
+        stored.setFhcdName("中风化");
+        stored.setRecordYTType(11);
+        stored.setDeleteFlag(0);
+        DBInitBasicsData.dbRockSoilYT.addRecordYT(stored);
+        int id = records(point).get(0).getId();
+        RockActivity rock = Robolectric.buildActivity(RockActivity.class,
+                pointIntent(point, RockActivity.class).putExtra("recordId", id)).setup().visible().get();
+        type(rock, R.id.end_deep_edittext, ".");
+        click(rock, R.id.sure);
+        assertEquals("深度格式不正确", ShadowToast.getTextOfLatestToast());
+        // no location fix yet: the edit keeps the stored offset
+        type(rock, R.id.end_deep_edittext, "6");
+        click(rock, R.id.sure);
+        assertEquals("修改成功", ShadowToast.getTextOfLatestToast());
+        RockSoilObject r = records(point).get(0);
+        assertEquals("6", r.getEndDeep());
+        assertEquals("3.20 m", r.getOffset());
+    }
+
     /** 自定义 in the 岩土模板 spinner: the typed template fills the description and is stored. */
     private static void typeTemplate(Activity screen, String name) {
         Spinner spinner = screen.findViewById(R.id.template);
