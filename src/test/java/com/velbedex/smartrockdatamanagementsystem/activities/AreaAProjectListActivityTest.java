@@ -110,4 +110,14 @@ public class AreaAProjectListActivityTest extends ServerTestBase {
         assertEquals("application/vnd.android.package-archive", install.getType());
         assertEquals(activity.getPackageName() + ".fileprovider", install.getData().getAuthority());
     }
+
+    @Test
+    public void sameVersionInThreePartsIsNotOffered() throws Exception {
+        // the server writes the app's own version 1.0 as 1.0.0
+        server.store.appVersion.put("serverVersion", "1.0.0");
+        ProjectListActivity activity = open();
+        // the update check's reply has been handled
+        waitFor(() -> activity.serverVersionStr != null);
+        assertNull(ShadowAlertDialog.getLatestAlertDialog());
+    }
 }
