@@ -680,7 +680,9 @@ public class DetectionNumberLocalActivity extends BasicActivity implements View.
 
         @Override
         protected void onCreate(Bundle savedInstanceState) {
-            super.onCreate(savedInstanceState);
+            // The tab fragments have no empty constructor and are rebuilt by setTabSelection, so
+            // the fragment state saved before a recreation is not restored.
+            super.onCreate(null);
             setContentView(R.layout.activity_laboratory_test_list_local);
             // ButterKnife.bind runs before initView, which uses the view fields back, right and
             // title.
