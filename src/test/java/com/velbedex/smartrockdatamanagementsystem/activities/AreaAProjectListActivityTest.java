@@ -91,6 +91,16 @@ public class AreaAProjectListActivityTest extends ServerTestBase {
     }
 
     @Test
+    public void recreatedListShowsOneTab() throws Exception {
+        Intent intent = loginAs("lead@example.com", "lead123");
+        ProjectListActivity activity = Robolectric.buildActivity(ProjectListActivity.class, intent)
+                .setup().recreate().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(shown(activity) instanceof ProjectListOneFragment);
+        assertEquals(1, activity.getFragmentManager().getFragments().size());
+    }
+
+    @Test
     public void newerVersionOnServerIsOfferedAndDownloaded() throws Exception {
         ProjectListActivity activity = open();
         waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
