@@ -289,7 +289,7 @@ public class AreaCRockSoilRecordTest extends AreaCTestSupport {
     }
 
     @Test
-    public void rockEditRefusesBareDecimalPointAndKeepsOffset() throws Exception {
+    public void rockEditRefusesBareDecimalPointAndKeepsOffsetAndNumber() throws Exception {
         loginAs("lead@example.com", "lead123");
         DBPointEntity point = addPoint(1, "ZK10");
         RockSoilObject stored = new RockSoilObject();
@@ -304,8 +304,15 @@ public class AreaCRockSoilRecordTest extends AreaCTestSupport {
         stored.setFhcdName("中风化");
         stored.setRecordYTType(11);
         stored.setDeleteFlag(0);
+        stored.setRecordCodeNumber(1);
         DBInitBasicsData.dbRockSoilYT.addRecordYT(stored);
         int id = records(point).get(0).getId();
+        // a deeper second layer: the edited first one keeps its own number
+        stored.setCode("YT-2");
+        stored.setStartDeep("10");
+        stored.setEndDeep("12");
+        stored.setRecordCodeNumber(2);
+        DBInitBasicsData.dbRockSoilYT.addRecordYT(stored);
         RockActivity rock = Robolectric.buildActivity(RockActivity.class,
                 pointIntent(point, RockActivity.class).putExtra("recordId", id)).setup().visible().get();
         type(rock, R.id.end_deep_edittext, ".");
@@ -318,6 +325,7 @@ public class AreaCRockSoilRecordTest extends AreaCTestSupport {
         RockSoilObject r = records(point).get(0);
         assertEquals("6", r.getEndDeep());
         assertEquals("3.20 m", r.getOffset());
+        assertEquals(1, r.getRecordCodeNumber());
     }
 
     /** 自定义 in the 岩土模板 spinner: the typed template fills the description and is stored. */
