@@ -139,6 +139,7 @@ public class DBProject {
         } else {
             entity = null;
         }
+        cursor.close();
         // 关闭数据库操作对象
         db.close();
 
@@ -165,6 +166,7 @@ public class DBProject {
                 entity = setEntity(cursor);
                 entityList.add(entity);
             }
+            cursor.close();
 
         } else {
             entityList = null;
@@ -197,6 +199,7 @@ public class DBProject {
                 entity = setEntity(cursor);
                 entityList.add(entity);
             }
+            cursor.close();
 
         } else {
             entityList = null;
@@ -256,6 +259,7 @@ public class DBProject {
                 // 把DBProjectEntity对象保存到List集合中
                 precipices.add(entity);
             }
+            cursor.close();
         }
         // 关闭数据库对象
         db.close();
