@@ -117,6 +117,7 @@ public class DBRecordBG {
         if (cursor.moveToFirst()) {
             sptObject = getDBRecordBGEntity(cursor);
         }
+        cursor.close();
         db.close();
         return sptObject;
     }
@@ -131,6 +132,7 @@ public class DBRecordBG {
         if (cursor.moveToFirst()) {
             sptObject = getDBRecordBGEntity(cursor);
         }
+        cursor.close();
         return sptObject;
     }
 
@@ -188,6 +190,7 @@ public class DBRecordBG {
                 SptObject dbRecordBG = getDBRecordBGEntity(cursor);
                 list.add(dbRecordBG);
             }
+            cursor.close();
         }
         db.close();
         return list;
@@ -209,6 +212,7 @@ public class DBRecordBG {
                 SptObject dbRecordBG = getDBRecordBGEntity(cursor);
                 list.add(dbRecordBG);
             }
+            cursor.close();
         }
         db.close();
         return list;
@@ -313,6 +317,7 @@ public class DBRecordBG {
                 SptObject dbRecordBG = this.getDBRecordBGEntity(cursor);
                 list.add(dbRecordBG);
             }
+            cursor.close();
         }
         db.close();
         return list;
@@ -337,6 +342,7 @@ public class DBRecordBG {
             if (cursor.moveToFirst()) {
                 count = cursor.getInt(0);
             }
+            cursor.close();
         }
         db.close();
         return count;
@@ -353,6 +359,7 @@ public class DBRecordBG {
             if (cursor.moveToFirst()) {
                 count = cursor.getInt(0);
             }
+            cursor.close();
         }
         db.close();
         return count;
@@ -370,6 +377,7 @@ public class DBRecordBG {
             if (cursor.moveToFirst()) {
                 count = cursor.getInt(0);
             }
+            cursor.close();
         }
         db.close();
         return count;
@@ -413,6 +421,7 @@ public class DBRecordBG {
                 SptObject dbRecordBG = getDBRecordBGEntity(cursor);
                 list.add(dbRecordBG);
             }
+            cursor.close();
         }
         db.close();
         return list;
@@ -493,6 +502,7 @@ public class DBRecordBG {
         if (cursor.moveToLast()) {
             n = cursor.getInt(0);
         }
+        cursor.close();
         db.close();
         return n;
     }
@@ -506,6 +516,7 @@ public class DBRecordBG {
         if (cursor.moveToLast()) {
             n = cursor.getInt(0);
         }
+        cursor.close();
         db.close();
         return n;
     }
@@ -524,6 +535,7 @@ public class DBRecordBG {
         if (cursor.moveToLast()) {
             deep = cursor.getFloat(0);
         }
+        cursor.close();
 
         db.close();
         return deep;
@@ -542,6 +554,7 @@ public class DBRecordBG {
         if (cursor.moveToLast()) {
             deep = cursor.getFloat(0);
         }
+        cursor.close();
 
         db.close();
         return deep;
@@ -569,6 +582,7 @@ public class DBRecordBG {
             while (cursor.moveToNext()) {
                 list.add(getDBRecordBGEntity(cursor));
             }
+            cursor.close();
         }
         db.close();
         return list;
@@ -585,6 +599,7 @@ public class DBRecordBG {
             while (cursor.moveToNext()) {
                 list.add(getDBRecordBGEntity(cursor));
             }
+            cursor.close();
         }
         db.close();
         return list;
@@ -607,6 +622,7 @@ public class DBRecordBG {
             while (cursor.moveToNext()) {
                 list.add(getDBRecordBGEntity(cursor));
             }
+            cursor.close();
         }
         db.close();
         return list;
@@ -623,6 +639,7 @@ public class DBRecordBG {
             while (cursor.moveToNext()) {
                 list.add(getDBRecordBGEntity(cursor));
             }
+            cursor.close();
         }
         db.close();
         return list;
@@ -680,6 +697,7 @@ public class DBRecordBG {
             if (cursor.moveToFirst()) {
                 dbRecordBG = getDBRecordBGEntity(cursor);
             }
+            cursor.close();
         }
         return dbRecordBG;
     }
@@ -699,6 +717,7 @@ public class DBRecordBG {
                 SptObject dbRecordBG = getDBRecordBGEntity(cursor);
                 list.add(dbRecordBG);
             }
+            cursor.close();
         }
 
         return list;
