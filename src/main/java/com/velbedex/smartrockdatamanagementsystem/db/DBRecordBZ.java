@@ -74,6 +74,7 @@ public class DBRecordBZ {
         if (cursor.moveToFirst()) {
             entity = getDBRecordBZEntity(cursor);
         }
+        cursor.close();
         db.close();
         return entity;
     }
@@ -88,6 +89,7 @@ public class DBRecordBZ {
         if (cursor.moveToFirst()) {
             entity = getDBRecordBZEntity(cursor);
         }
+        cursor.close();
         return entity;
     }
 
@@ -133,6 +135,7 @@ public class DBRecordBZ {
                 RemarksObject entity = getDBRecordBZEntity(cursor);
                 list.add(entity);
             }
+            cursor.close();
         }
         db.close();
         return list;
@@ -147,6 +150,7 @@ public class DBRecordBZ {
                 RemarksObject entity = getDBRecordBZEntity(cursor);
                 list.add(entity);
             }
+            cursor.close();
         }
         db.close();
         return list;
@@ -261,6 +265,7 @@ public class DBRecordBZ {
                 RemarksObject entity = getDBRecordBZEntity(cursor);
                 list.add(entity);
             }
+            cursor.close();
         }
         db.close();
         return list;
@@ -280,6 +285,7 @@ public class DBRecordBZ {
             if (cursor.moveToFirst()) {
                 count = cursor.getInt(0);
             }
+            cursor.close();
         }
         db.close();
         return count;
@@ -297,6 +303,7 @@ public class DBRecordBZ {
             if (cursor.moveToFirst()) {
                 count = cursor.getInt(0);
             }
+            cursor.close();
         }
         db.close();
         return count;
@@ -315,6 +322,7 @@ public class DBRecordBZ {
             if (cursor.moveToFirst()) {
                 count = cursor.getInt(0);
             }
+            cursor.close();
         }
         db.close();
         return count;
@@ -359,6 +367,7 @@ public class DBRecordBZ {
                 RemarksObject entity = getDBRecordBZEntity(cursor);
                 list.add(entity);
             }
+            cursor.close();
 
         }
         db.close();
@@ -420,6 +429,7 @@ public class DBRecordBZ {
         if (cursor.moveToLast()) {
             number = cursor.getInt(0);
         }
+        cursor.close();
         db.close();
         return number;
     }
@@ -432,6 +442,7 @@ public class DBRecordBZ {
         if (cursor.moveToLast()) {
             number = cursor.getInt(0);
         }
+        cursor.close();
         db.close();
         return number;
     }
@@ -481,6 +492,7 @@ public class DBRecordBZ {
         if (cursor != null && cursor.moveToFirst()) {
             entity = getDBRecordBZEntity(cursor);
         }
+        if (cursor != null) cursor.close();
         return entity;
     }
 
@@ -505,6 +517,7 @@ public class DBRecordBZ {
                 RemarksObject entity = getDBRecordBZEntity(cursor);
                 allList.add(entity);
             }
+            cursor.close();
         }
         return allList;
     }
