@@ -81,6 +81,7 @@ public class DBRecordCode {
         if (cursor == null || cursor.getCount() == 0) {
             // When this user has no row for the type, any user's row with the same type name is
             // used instead.
+            if (cursor != null) cursor.close();
             cursor = db.query(DBHelper.TABLE_NAME_RECORD_CODE,
                     new String[]{}, "recordTypeName=?",
                     new String[]{recordTypeName}, null, null, null, null);
@@ -91,6 +92,7 @@ public class DBRecordCode {
         if (cursor.moveToFirst()) {
             entity = setEntity(cursor);
         }
+        cursor.close();
         db.close();
         return entity;
     }
