@@ -122,6 +122,7 @@ public class DBRecordDT {
         if (cursor.moveToFirst()) {
             dbRecordDT = getDBRecordDTEntity(cursor);
         }
+        cursor.close();
         db.close();
         return dbRecordDT;
 
@@ -140,6 +141,7 @@ public class DBRecordDT {
         if (cursor.moveToFirst()) {
             dbRecordDT = getDBRecordDTEntity(cursor);
         }
+        cursor.close();
         return dbRecordDT;
 
     }
@@ -161,6 +163,7 @@ public class DBRecordDT {
             while (cursor.moveToNext()) {
                 dbRecordDTList.add(getDBRecordDTEntity(cursor));
             }
+            cursor.close();
         }
         db.close();
         return dbRecordDTList;
@@ -180,6 +183,7 @@ public class DBRecordDT {
             while (cursor.moveToNext()) {
                 dbRecordDTList.add(getDBRecordDTEntity(cursor));
             }
+            cursor.close();
         }
         db.close();
         return dbRecordDTList;
@@ -197,6 +201,7 @@ public class DBRecordDT {
             while (cursor.moveToNext()) {
                 dbRecordDTList.add(getDBRecordDTEntity(cursor));
             }
+            cursor.close();
         }
         db.close();
         return dbRecordDTList;
@@ -287,6 +292,7 @@ public class DBRecordDT {
                 dbRecordDTList.add(getDBRecordDTEntity(cursor));
 
             }
+            cursor.close();
         }
         db.close();
         return dbRecordDTList;
@@ -342,6 +348,7 @@ public class DBRecordDT {
             if (cursor.moveToFirst()) {
                 count = cursor.getInt(0);
             }
+            cursor.close();
         }
         db.close();
         return count;
@@ -357,6 +364,7 @@ public class DBRecordDT {
             if (cursor.moveToFirst()) {
                 count = cursor.getInt(0);
             }
+            cursor.close();
         }
         db.close();
         return count;
@@ -372,6 +380,7 @@ public class DBRecordDT {
             if (cursor.moveToFirst()) {
                 count = cursor.getInt(0);
             }
+            cursor.close();
         }
         db.close();
         return count;
@@ -416,6 +425,7 @@ public class DBRecordDT {
             while (cursor.moveToNext()) {
                 dbRecordDTList.add(getDBRecordDTEntity(cursor));
             }
+            cursor.close();
         }
         db.close();
         return dbRecordDTList;
@@ -440,6 +450,7 @@ public class DBRecordDT {
             while (cursor.moveToNext()) {
                 dbRecordDTList.add(getDBRecordDTEntity(cursor));
             }
+            cursor.close();
         }
         return dbRecordDTList;
     }
@@ -513,6 +524,7 @@ public class DBRecordDT {
             recordCodeNumber = cursor.getInt(0);
 
         }
+        cursor.close();
         db.close();
         return recordCodeNumber;
     }
@@ -527,6 +539,7 @@ public class DBRecordDT {
             recordCodeNumber = cursor.getInt(0);
 
         }
+        cursor.close();
         db.close();
         return recordCodeNumber;
     }
@@ -549,6 +562,7 @@ public class DBRecordDT {
         if (cursor.moveToLast()) {
             endDeep = cursor.getFloat(0);
         }
+        cursor.close();
         db.close();
         return endDeep;
     }
@@ -562,6 +576,7 @@ public class DBRecordDT {
         if (cursor.moveToLast()) {
             endDeep = cursor.getFloat(0);
         }
+        cursor.close();
         db.close();
         return endDeep;
     }
@@ -587,6 +602,7 @@ public class DBRecordDT {
             while (cursor.moveToNext()) {
                 dbRecordDTList.add(getDBRecordDTEntity(cursor));
             }
+            cursor.close();
         }
         db.close();
         return dbRecordDTList;
@@ -602,6 +618,7 @@ public class DBRecordDT {
             while (cursor.moveToNext()) {
                 dbRecordDTList.add(getDBRecordDTEntity(cursor));
             }
+            cursor.close();
         }
         db.close();
         return dbRecordDTList;
@@ -617,6 +634,7 @@ public class DBRecordDT {
             while (cursor.moveToNext()) {
                 dbRecordDTList.add(getDBRecordDTEntity(cursor));
             }
+            cursor.close();
         }
         db.close();
         return dbRecordDTList;
@@ -674,6 +692,7 @@ public class DBRecordDT {
         if (cursor != null && cursor.moveToFirst()) {
             dbRecordDT = getDBRecordDTEntity(cursor);
         }
+        if (cursor != null) cursor.close();
         return dbRecordDT;
     }
 }
