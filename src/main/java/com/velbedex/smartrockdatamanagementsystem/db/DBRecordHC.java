@@ -76,6 +76,7 @@ public class DBRecordHC {
 		if (cursor.moveToFirst()) {
 			entity = getDBRecordHCEntity(cursor);
 		}
+		cursor.close();
 		db.close();
 		return entity;
 
@@ -92,6 +93,7 @@ public class DBRecordHC {
 		if (cursor.moveToFirst()) {
 			entity = getDBRecordHCEntity(cursor);
 		}
+		cursor.close();
 		return entity;
 
 	}
@@ -118,6 +120,7 @@ public class DBRecordHC {
 
 				recordHCList.add(entity);
 			}
+			cursor.close();
 		}
 		db.close();
 
@@ -146,6 +149,7 @@ public class DBRecordHC {
 
 				recordHCList.add(entity);
 			}
+			cursor.close();
 		}
 		db.close();
 
@@ -306,6 +310,7 @@ public class DBRecordHC {
 				records.add(getDBRecordHCEntity(cursor));
 
 			}
+			cursor.close();
 		}
 		db.close();
 		return records;
@@ -374,6 +379,7 @@ public class DBRecordHC {
 		if (cursor != null && cursor.moveToFirst()) {
 			count = cursor.getInt(0);
 		}
+		if (cursor != null) cursor.close();
 		db.close();
 		return count;
 	}
@@ -468,6 +474,7 @@ public class DBRecordHC {
 		if (cursor != null && cursor.moveToFirst()) {
 			count = cursor.getInt(0);
 		}
+		if (cursor != null) cursor.close();
 		db.close();
 		return count;
 	}
@@ -487,6 +494,7 @@ public class DBRecordHC {
 		if (cursor != null && cursor.moveToFirst()) {
 			count = cursor.getInt(0);
 		}
+		if (cursor != null) cursor.close();
 		db.close();
 		return count;
 	}
@@ -515,6 +523,7 @@ public class DBRecordHC {
 				DBRecordHCEntity entity = getDBRecordHCEntity(cursor);
 				record.add(entity);
 			}
+			cursor.close();
 		}
 		db.close();
 
@@ -563,6 +572,7 @@ public class DBRecordHC {
 		if (cursor.moveToLast()) {
 			result = cursor.getInt(0);
 		}
+		cursor.close();
 
 		db.close();
 		return result;
@@ -587,6 +597,7 @@ public class DBRecordHC {
 		if (cursor.moveToLast()) {
 			result = cursor.getInt(0);
 		}
+		cursor.close();
 
 		db.close();
 		return result;
@@ -612,6 +623,7 @@ public class DBRecordHC {
 		if (cursor.moveToLast()) {
 			result = cursor.getFloat(0);
 		}
+		cursor.close();
 
 		db.close();
 		return result;
@@ -635,6 +647,7 @@ public class DBRecordHC {
 		if (cursor.moveToLast()) {
 			result = cursor.getFloat(0);
 		}
+		cursor.close();
 
 		db.close();
 		return result;
@@ -658,6 +671,7 @@ public class DBRecordHC {
 		if (cursor.moveToLast()) {
 			result = cursor.getFloat(0);
 		}
+		cursor.close();
 
 		db.close();
 		return result;
@@ -680,6 +694,7 @@ public class DBRecordHC {
 		if (cursor.moveToLast()) {
 			result = cursor.getFloat(0);
 		}
+		cursor.close();
 
 		db.close();
 		return result;
@@ -704,6 +719,7 @@ public class DBRecordHC {
 		if (cursor.moveToLast()) {
 			result = cursor.getFloat(0);
 		}
+		cursor.close();
 
 		db.close();
 		return result;
@@ -731,6 +747,7 @@ public class DBRecordHC {
 				DBRecordHCEntity entity = getDBRecordHCEntity(cursor);
 				recordList.add(entity);
 			}
+			cursor.close();
 		}
 		db.close();
 		return recordList;
@@ -757,6 +774,7 @@ public class DBRecordHC {
 				DBRecordHCEntity entity = getDBRecordHCEntity(cursor);
 				recordList.add(entity);
 			}
+			cursor.close();
 		}
 		db.close();
 		return recordList;
@@ -781,6 +799,7 @@ public class DBRecordHC {
 				DBRecordHCEntity entity = getDBRecordHCEntity(cursor);
 				recordList.add(entity);
 			}
+			cursor.close();
 		}
 		db.close();
 		return recordList;
@@ -804,6 +823,7 @@ public class DBRecordHC {
 				DBRecordHCEntity entity = getDBRecordHCEntity(cursor);
 				recordList.add(entity);
 			}
+			cursor.close();
 		}
 		db.close();
 		return recordList;
@@ -862,6 +882,7 @@ public class DBRecordHC {
 		if (cursor != null && cursor.moveToFirst()) {
 			record = getDBRecordHCEntity(cursor);
 		}
+		if (cursor != null) cursor.close();
 
 		return record;
 	}
@@ -888,6 +909,7 @@ public class DBRecordHC {
 
 				records.add(record);
 			}
+			cursor.close();
 		}
 
 		return records;
