@@ -146,6 +146,7 @@ public class DBRecordQS {
         if (null != filed && filed.moveToFirst()) {
             entity = getDBRecordQSEntity(filed);
         }
+        if (filed != null) filed.close();
         db.close();
         return entity;
     }
@@ -171,6 +172,7 @@ public class DBRecordQS {
         if (null != filed && filed.moveToFirst()) {
             entity = getDBRecordQSEntity(filed);
         }
+        if (filed != null) filed.close();
 
         return entity;
     }
@@ -229,6 +231,7 @@ public class DBRecordQS {
                 entity = getDBRecordQSEntity(filed);
                 entities.add(entity);
             }
+            filed.close();
         }
         db.close();
         return entities;
@@ -259,6 +262,7 @@ public class DBRecordQS {
                 entity = getDBRecordQSEntity(filed);
                 entities.add(entity);
             }
+            filed.close();
         }
         db.close();
         return entities;
@@ -343,6 +347,7 @@ public class DBRecordQS {
             while (cursor.moveToNext()) {
                 objects.add(getDBRecordQSEntity(cursor));
             }
+            cursor.close();
         }
         db.close();
         return objects;
@@ -366,6 +371,7 @@ public class DBRecordQS {
         if (cursor != null && cursor.moveToFirst()) {
             counts = cursor.getInt(0);
         }
+        if (cursor != null) cursor.close();
         db.close();
         return counts;
     }
@@ -386,6 +392,7 @@ public class DBRecordQS {
         if (cursor != null && cursor.moveToFirst()) {
             counts = cursor.getInt(0);
         }
+        if (cursor != null) cursor.close();
         db.close();
         return counts;
     }
@@ -405,6 +412,7 @@ public class DBRecordQS {
         if (cursor != null && cursor.moveToFirst()) {
             counts = cursor.getInt(0);
         }
+        if (cursor != null) cursor.close();
         db.close();
         return counts;
     }
@@ -454,6 +462,7 @@ public class DBRecordQS {
                 entity = getDBRecordQSEntity(filed);
                 objects.add(entity);
             }
+            filed.close();
         }
         db.close();
         return objects;
@@ -534,6 +543,7 @@ public class DBRecordQS {
         if (c.moveToLast()) {
             number = c.getInt(0);
         }
+        c.close();
         db.close();
         return number;
     }
@@ -549,6 +559,7 @@ public class DBRecordQS {
         if (c.moveToLast()) {
             number = c.getInt(0);
         }
+        c.close();
         db.close();
         return number;
     }
@@ -566,8 +577,11 @@ public class DBRecordQS {
                 " recordId=? and userId=? and pointId=? and deleteFlag=0",
                 new String[]{String.valueOf(serverId), String.valueOf(userId), String.valueOf(pointId)}, null, null, null);
         if (null != cursor && cursor.moveToFirst()) {
-            return getDBRecordQSEntity(cursor);
+            IntakeObject entity = getDBRecordQSEntity(cursor);
+            cursor.close();
+            return entity;
         }
+        if (cursor != null) cursor.close();
         return null;
     }
 
@@ -590,6 +604,7 @@ public class DBRecordQS {
             while (cursor.moveToNext()) {
                 objects.add(getDBRecordQSEntity(cursor));
             }
+            cursor.close();
         }
         return objects;
     }
