@@ -146,6 +146,7 @@ public class DBRecordQT {
         if (cursor.moveToFirst()) {
             entity = setEntity(cursor );
         }
+        cursor.close();
         return entity;
     }
     
@@ -163,6 +164,7 @@ public class DBRecordQT {
         if (cursor.moveToFirst()) {
             entity = setEntity(cursor );
         }
+        cursor.close();
         db.close();   // 释放数据库资源
         return entity;
     }
@@ -218,6 +220,7 @@ public class DBRecordQT {
             while(cursor.moveToNext()){
                 list.add(setEntity(cursor));
             }
+            cursor.close();
         }
         db.close();   // 释放数据库资源
         return list;
@@ -239,6 +242,7 @@ public class DBRecordQT {
             while(cursor.moveToNext()){
                 list.add(setEntity(cursor));
             }
+            cursor.close();
         }
         db.close();   // 释放数据库资源
         return list;
@@ -258,6 +262,7 @@ public class DBRecordQT {
             while(cursor.moveToNext()){
                 list.add(setEntity(cursor));
             }
+            cursor.close();
         }
         return list;
     }
@@ -276,6 +281,7 @@ public class DBRecordQT {
             while(cursor.moveToNext()){
                 list.add(setEntity(cursor));
             }
+            cursor.close();
         }
         return list;
     }
@@ -295,6 +301,7 @@ public class DBRecordQT {
             while(cursor.moveToNext()){
                 list.add(setEntity(cursor));
             }
+            cursor.close();
         }
         db.close();   // 释放数据库资源
         return list;
@@ -319,6 +326,7 @@ public class DBRecordQT {
                 entity = setEntity(cursor );
             }
         }
+        if (cursor != null) cursor.close();
         db.close();   // 释放数据库资源
         return entity;
     }
@@ -401,6 +409,7 @@ public class DBRecordQT {
         if (cursor.moveToLast()) {
             id = cursor.getInt(0);
         }
+        cursor.close();
         db.close();
         return id;
     }
@@ -418,6 +427,7 @@ public class DBRecordQT {
         if (cursor.moveToLast()) {
             id = cursor.getInt(0);
         }
+        cursor.close();
         db.close();
         return id;
     }
@@ -440,6 +450,7 @@ public class DBRecordQT {
         if (cursorCount != null  && cursorCount.moveToFirst() )  {
             count = cursorCount.getInt( 0 );
         }
+        if (cursorCount != null) cursorCount.close();
         db.close();
         return count;
     }
@@ -461,6 +472,7 @@ public class DBRecordQT {
         if (cursorCount != null  && cursorCount.moveToFirst() )  {
             count = cursorCount.getInt( 0 );
         }
+        if (cursorCount != null) cursorCount.close();
         db.close();
         return count;
     }
@@ -483,6 +495,7 @@ public class DBRecordQT {
             while (cursor.moveToNext()) {
                 entity = setEntity(cursor);
             }
+            cursor.close();
         }
         return entity;
     }
