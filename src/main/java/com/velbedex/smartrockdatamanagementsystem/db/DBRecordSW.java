@@ -139,6 +139,7 @@ public class DBRecordSW {
 		if (cursor.moveToFirst()) {
 			pointEntity = setEntity(cursor);
 		}
+		cursor.close();
 		db.close();
 		return pointEntity;
 	}
@@ -150,6 +151,7 @@ public class DBRecordSW {
 		if (cursor.moveToFirst()) {
 			pointEntity = setEntity(cursor);
 		}
+		cursor.close();
 
 		return pointEntity;
 	}
@@ -203,6 +205,7 @@ public class DBRecordSW {
 				DBRecordSWEntity recordSW = setEntity(cursor);
 				recordList.add(recordSW);
 			}
+			cursor.close();
 		}
 		db.close();
 		return recordList;
@@ -226,6 +229,7 @@ public class DBRecordSW {
 				DBRecordSWEntity recordSW = setEntity(cursor);
 				recordList.add(recordSW);
 			}
+			cursor.close();
 		}
 		db.close();
 		return recordList;
@@ -247,6 +251,7 @@ public class DBRecordSW {
 				DBRecordSWEntity recordYTJU = setEntity(cursor);
 				recordList.add(recordYTJU);
 			}
+			cursor.close();
 		}
 		db.close();
 		return recordList;
@@ -265,6 +270,7 @@ public class DBRecordSW {
 				DBRecordSWEntity recordYTJU = setEntity(cursor);
 				recordList.add(recordYTJU);
 			}
+			cursor.close();
 		}
 		db.close();
 		return recordList;
@@ -282,6 +288,7 @@ public class DBRecordSW {
 				DBRecordSWEntity recordYTJU = setEntity(cursor);
 				recordList.add(recordYTJU);
 			}
+			cursor.close();
 		}
 		return recordList;
 	}
@@ -302,6 +309,7 @@ public class DBRecordSW {
 				DBRecordSWEntity recordYTJU = setEntity(cursor);
 				recordList.add(recordYTJU);
 			}
+			cursor.close();
 		}
 		return recordList;
 	}
@@ -430,6 +438,7 @@ public class DBRecordSW {
 		if (cursor.moveToFirst()) {
 			result = cursor.getInt(0);
 		}
+		cursor.close();
 		db.close();
 		return result;
 	}
@@ -453,6 +462,7 @@ public class DBRecordSW {
 		if (cursor.moveToFirst()) {
 			result = cursor.getInt(0);
 		}
+		cursor.close();
 		db.close();
 		return result;
 	}
@@ -468,6 +478,7 @@ public class DBRecordSW {
 		if (cursor != null && cursor.moveToFirst()) {
 			result = cursor.getInt(0);
 		}
+		if (cursor != null) cursor.close();
 		db.close();
 		return result;
 	}
@@ -484,6 +495,7 @@ public class DBRecordSW {
 		if (cursor != null && cursor.moveToFirst()) {
 			result = cursor.getInt(0);
 		}
+		if (cursor != null) cursor.close();
 		db.close();
 		return result;
 	}
@@ -499,6 +511,7 @@ public class DBRecordSW {
 		if (cursor != null && cursor.moveToFirst()) {
 			result = cursor.getInt(0);
 		}
+		if (cursor != null) cursor.close();
 		db.close();
 		return result;
 	}
@@ -519,6 +532,7 @@ public class DBRecordSW {
 			while (cursor.moveToNext()) {
 				runtime_waterLeverRecord = setEntity(cursor);
 			}
+			cursor.close();
 		}
 		return runtime_waterLeverRecord;
 	}
@@ -581,6 +595,7 @@ public class DBRecordSW {
 				waterLevel = Double.valueOf(level);
 			}
 		}
+		cursor.close();
 		db.close();
 		return waterLevel;
 	}
