@@ -182,6 +182,7 @@ public class DBRecordYT {
         if (cursor.moveToFirst()) {
             ro = getRockSoilObject(cursor);
         }
+        cursor.close();
         db.close();
         return ro;
     }
@@ -316,6 +317,7 @@ public class DBRecordYT {
         if (cursor.moveToLast()) {
             deep = cursor.getFloat(0);
         }
+        cursor.close();
         db.close();
         return deep;
     }
@@ -337,6 +339,7 @@ public class DBRecordYT {
         if (cursor.moveToLast()) {
             deep = cursor.getFloat(0);
         }
+        cursor.close();
         db.close();
         return deep;
     }
@@ -364,6 +367,7 @@ public class DBRecordYT {
                 RockSoilObject rockSoilObject = getRockSoilObject(cursor);
                 rockSoilObjects.add(rockSoilObject);
             }
+            cursor.close();
         }
         db.close();
 
@@ -389,6 +393,7 @@ public class DBRecordYT {
                 RockSoilObject rockSoilObject = getRockSoilObject(cursor);
                 rockSoilObjects.add(rockSoilObject);
             }
+            cursor.close();
         }
         db.close();
         return rockSoilObjects;
@@ -441,6 +446,7 @@ public class DBRecordYT {
             while (cursor.moveToNext()) {
                 rockSoilObjects.add(getRockSoilObject(cursor));
             }
+            cursor.close();
         }
         db.close();
         return rockSoilObjects;
@@ -463,6 +469,7 @@ public class DBRecordYT {
             while (cursor.moveToNext()) {
                 rockSoilObjects.add(getRockSoilObject(cursor));
             }
+            cursor.close();
         }
         return rockSoilObjects;
     }
@@ -483,6 +490,7 @@ public class DBRecordYT {
             while (cursor.moveToNext()) {
                 rockSoilObjects.add(getRockSoilObject(cursor));
             }
+            cursor.close();
         }
         return rockSoilObjects;
     }
@@ -503,6 +511,7 @@ public class DBRecordYT {
             while (cursor.moveToNext()) {
                 rockSoilObjects.add(getRockSoilObject(cursor));
             }
+            cursor.close();
         }
         db.close();
         return rockSoilObjects;
@@ -524,6 +533,7 @@ public class DBRecordYT {
             while (cursor.moveToNext()) {
                 rockSoilObjects.add(getRockSoilObject(cursor));
             }
+            cursor.close();
         }
         db.close();
         return rockSoilObjects;
@@ -539,6 +549,7 @@ public class DBRecordYT {
             while (cursor.moveToNext()) {
                 rockSoilObjects.add(getRockSoilObject(cursor));
             }
+            cursor.close();
         }
         db.close();
         return rockSoilObjects;
@@ -559,6 +570,7 @@ public class DBRecordYT {
             while (cursor.moveToNext()) {
                 list.add(getRockSoilObject(cursor));
             }
+            cursor.close();
         }
         db.close();
         return list;
@@ -904,6 +916,7 @@ public class DBRecordYT {
         if (cursor.moveToFirst()) {
             entity = setEntity(cursor);
         }
+        cursor.close();
         db.close();
         return entity;
     }
@@ -922,6 +935,7 @@ public class DBRecordYT {
         if (cursor != null && cursor.moveToFirst()) {
             entity = setEntity(cursor);
         }
+        if (cursor != null) cursor.close();
         return entity;
     }
 
@@ -936,6 +950,7 @@ public class DBRecordYT {
                 RockSoilObject entity = setEntity(cursor);
                 list.add(entity);
             }
+            cursor.close();
         }
         db.close();
         return list;
@@ -951,6 +966,7 @@ public class DBRecordYT {
                 RockSoilObject entity = setEntity(cursor);
                 list.add(entity);
             }
+            cursor.close();
         }
         return list;
     }
@@ -967,6 +983,7 @@ public class DBRecordYT {
                 RockSoilObject entity = setEntity(cursor);
                 list.add(entity);
             }
+            cursor.close();
         }
         return list;
     }
@@ -984,6 +1001,7 @@ public class DBRecordYT {
                 RockSoilObject entity = setEntity(cursor);
                 list.add(entity);
             }
+            cursor.close();
         }
         db.close();
         return list;
@@ -1002,6 +1020,7 @@ public class DBRecordYT {
                 RockSoilObject entity = setEntity(cursor);
                 list.add(entity);
             }
+            cursor.close();
         }
         db.close();
         return list;
@@ -1019,6 +1038,7 @@ public class DBRecordYT {
                 RockSoilObject entity = setEntity(cursor);
                 list.add(entity);
             }
+            cursor.close();
         }
         db.close();
         return list;
@@ -1035,6 +1055,7 @@ public class DBRecordYT {
                 RockSoilObject entity = setEntity(cursor);
                 list.add(entity);
             }
+            cursor.close();
         }
         db.close();
         return list;
@@ -1053,6 +1074,7 @@ public class DBRecordYT {
                 entity = setEntity(cursor);
             }
         }
+        if (cursor != null) cursor.close();
         db.close();
         return entity;
     }
@@ -1066,6 +1088,7 @@ public class DBRecordYT {
         if (cursor.moveToFirst()) {
             entity = setEntity(cursor);
         }
+        cursor.close();
         db.close();
         return entity;
     }
@@ -1087,6 +1110,7 @@ public class DBRecordYT {
             // row with this typeName".
             id = cursor.getInt(0);
         }
+        cursor.close();
         ContentValues values = addContentValues(entity);
         // Matching is on typeName alone. Only the first matching row is updated; other rows with
         // the same typeName stay untouched.
@@ -1111,6 +1135,7 @@ public class DBRecordYT {
         if (cursor.moveToFirst()) {
             id = cursor.getInt(0);
         }
+        cursor.close();
         // An existing row only has its description changed; all other columns stay. If no row
         // exists, the new row holds only description, isTemplate=1 and typeName.
         ContentValues values = new ContentValues();
@@ -1192,6 +1217,7 @@ public class DBRecordYT {
         if (cursor.moveToFirst()) {
             number = cursor.getInt(0);
         }
+        cursor.close();
         db.close();
         return number;
     }
@@ -1205,6 +1231,7 @@ public class DBRecordYT {
         if (cursor.moveToFirst()) {
             number = cursor.getInt(0);
         }
+        cursor.close();
         db.close();
         return number;
     }
@@ -1224,6 +1251,7 @@ public class DBRecordYT {
         if (cursor != null && cursor.moveToFirst()) {
             count = cursor.getInt(0);
         }
+        if (cursor != null) cursor.close();
 
         db.close();
         return count;
@@ -1246,6 +1274,7 @@ public class DBRecordYT {
         if (cursor != null && cursor.moveToFirst()) {
             count = cursor.getInt(0);
         }
+        if (cursor != null) cursor.close();
 
         db.close();
         return count;
@@ -1267,6 +1296,7 @@ public class DBRecordYT {
         if (cursor != null && cursor.moveToFirst()) {
             count = cursor.getInt(0);
         }
+        if (cursor != null) cursor.close();
 
         db.close();
         return count;
@@ -1364,6 +1394,7 @@ public class DBRecordYT {
             while (cursor.moveToNext()) {
                 entity = setEntity(cursor);
             }
+            cursor.close();
         }
         return entity;
     }
@@ -1422,6 +1453,7 @@ public class DBRecordYT {
                 maxDeep = Double.valueOf(maxDeepStr);
             }
         }
+        cursor.close();
         db.close();
         return maxDeep;
     }
@@ -1441,6 +1473,7 @@ public class DBRecordYT {
                 maxDeep = Double.valueOf(maxDeepStr);
             }
         }
+        cursor.close();
         db.close();
         return maxDeep;
     }
@@ -1460,6 +1493,7 @@ public class DBRecordYT {
                 maxDeep = Double.valueOf(maxDeepStr);
             }
         }
+        cursor.close();
         db.close();
         return maxDeep;
     }
