@@ -216,6 +216,7 @@ public class DBSoilSample
         {
             entity = setEntity(cursor);
         }
+        cursor.close();
         db.close();
         return entity;
     }
@@ -233,6 +234,7 @@ public class DBSoilSample
         {
             entity = setEntity(cursor);
         }
+        cursor.close();
         return entity;
     }
 
@@ -360,6 +362,7 @@ public class DBSoilSample
             {
                 entitys.add(setEntity(cursor));
             }
+            cursor.close();
         }
         return entitys;
     }
@@ -379,6 +382,7 @@ public class DBSoilSample
             {
                 entitys.add(setEntity(cursor));
             }
+            cursor.close();
         }
         return entitys;
     }
@@ -398,6 +402,7 @@ public class DBSoilSample
             {
                 entitys.add(setEntity(cursor));
             }
+            cursor.close();
         }
         return entitys;
     }
@@ -420,6 +425,7 @@ public class DBSoilSample
             {
                 entitys.add(setEntity(cursor));
             }
+            cursor.close();
         }
         db.close();
         return entitys;
@@ -442,6 +448,7 @@ public class DBSoilSample
             {
                 entitys.add(setEntity(cursor));
             }
+            cursor.close();
         }
         db.close();
         return entitys;
@@ -518,6 +525,7 @@ public class DBSoilSample
         {
             count = cursor.getInt(0);
         }
+        if (cursor != null) cursor.close();
         db.close();
         return count;
     }
@@ -537,6 +545,7 @@ public class DBSoilSample
         {
             count = cursor.getInt(0);
         }
+        if (cursor != null) cursor.close();
         db.close();
         return count;
     }
