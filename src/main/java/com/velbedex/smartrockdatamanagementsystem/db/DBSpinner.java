@@ -102,6 +102,7 @@ public class DBSpinner
                 entity.setDbFatherName(cursor.getString(5));
                 mList.add(entity);
             }
+            cursor.close();
         }
         // 个人的
 
@@ -118,6 +119,7 @@ public class DBSpinner
                 entity.setDbFatherName(cursoruser.getString(5));
                 mList.add(entity);
             }
+            cursoruser.close();
         }
         db.close();
         // 合并上面两个数据
@@ -172,6 +174,7 @@ public class DBSpinner
                 entity.setDbFatherName(cursor.getString(5));
                 mList.add(entity);
             }
+            cursor.close();
         }
         // 个人的
 
@@ -188,6 +191,7 @@ public class DBSpinner
                 entity.setDbFatherName(cursoruser.getString(5));
                 mList.add(entity);
             }
+            cursoruser.close();
         }
         db.close();
         return mList;
@@ -227,6 +231,7 @@ public class DBSpinner
                 entity.setDbFatherName(cursoruser.getString(5));
                 mList.add(entity);
             }
+            cursoruser.close();
         }
         db.close();
         return mList;
@@ -262,6 +267,7 @@ public class DBSpinner
             entity.setDbFatherName(cursor.getString(5));
             mList = entity;
         }
+        cursor.close();
         db.close();
         return mList;
     }
