@@ -135,6 +135,7 @@ public class DBTitration {
 
         if(cursor.moveToFirst())
             entity=setEntity(cursor);
+        cursor.close();
 
         db.close();
 
@@ -151,6 +152,7 @@ public class DBTitration {
 
         if(cursor.moveToFirst())
             entity=setEntity(cursor);
+        cursor.close();
 
         return entity;
     }
@@ -267,6 +269,7 @@ public class DBTitration {
                 entity=setEntity(cursor);
                 entities.add(entity);
             }
+            cursor.close();
         }
         return entities;
     }
@@ -286,6 +289,7 @@ public class DBTitration {
                 entity=setEntity(cursor);
                 entities.add(entity);
             }
+            cursor.close();
         }
         return entities;
     }
@@ -302,6 +306,7 @@ public class DBTitration {
                 entity=setEntity(cursor);
                 entities.add(entity);
             }
+            cursor.close();
         }
 
 
@@ -348,6 +353,7 @@ public class DBTitration {
         if (cursor != null && cursor.moveToFirst()) {
             counts = cursor.getInt(0);
         }
+        if (cursor != null) cursor.close();
 
         db.close();
         return counts;
@@ -364,6 +370,7 @@ public class DBTitration {
         if (cursor != null && cursor.moveToFirst()) {
             counts = cursor.getInt(0);
         }
+        if (cursor != null) cursor.close();
 
         db.close();
         return counts;
