@@ -135,6 +135,7 @@ public class DBUnTitration {
         if (cursor.moveToFirst()) {
             entity = setEntity(cursor);
         }
+        cursor.close();
         db.close();
         return entity;
     }
@@ -149,6 +150,7 @@ public class DBUnTitration {
         if (cursor.moveToFirst()) {
             entity = setEntity(cursor);
         }
+        cursor.close();
         return entity;
     }
 
@@ -252,6 +254,7 @@ public class DBUnTitration {
                 UnTitrationEntity entity = setEntity(cursor);
                 entitys.add(entity);
             }
+            cursor.close();
         }
         return entitys;
     }
@@ -266,6 +269,7 @@ public class DBUnTitration {
                 UnTitrationEntity entity = setEntity(cursor);
                 entitys.add(entity);
             }
+            cursor.close();
         }
         return entitys;
     }
@@ -283,6 +287,7 @@ public class DBUnTitration {
                 UnTitrationEntity entity = setEntity(cursor);
                 entitys.add(entity);
             }
+            cursor.close();
         }
         return entitys;
     }
@@ -328,6 +333,7 @@ public class DBUnTitration {
         if (cursor != null && cursor.moveToFirst()) {
             countNumber = cursor.getInt(0);
         }
+        if (cursor != null) cursor.close();
         db.close();
         return countNumber;
     }
@@ -345,6 +351,7 @@ public class DBUnTitration {
         if (cursor != null && cursor.moveToFirst()) {
             countNumber = cursor.getInt(0);
         }
+        if (cursor != null) cursor.close();
         db.close();
         return countNumber;
     }
