@@ -50,6 +50,7 @@ public class DBWallHC {
             wallHC.setUserId(cursor.getInt(1));
             wallHC.setName(cursor.getString(2));
         }
+        cursor.close();
         db.close();
         return wallHC;
     }
@@ -70,6 +71,7 @@ public class DBWallHC {
                 wall.setName(cursor1.getString(2));
                 list.add(wall);
             }
+            cursor1.close();
         }
         db.close();
         return list;
@@ -92,6 +94,7 @@ public class DBWallHC {
                 wall.setName(cursor.getString(2));
                 list.add(wall);
             }
+            cursor.close();
         }
         db.close();
         return list;
