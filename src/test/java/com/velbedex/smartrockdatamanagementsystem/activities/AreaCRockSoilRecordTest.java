@@ -300,6 +300,8 @@ public class AreaCRockSoilRecordTest extends AreaCTestSupport {
         stored.setStartDeep("0");
         stored.setEndDeep("5");
         stored.setOffset("3.20 m");
+        stored.setLongitude("116.3");
+        stored.setLatitude("39.9");
         stored.setRsname("花岗岩");
         stored.setFhcdName("中风化");
         stored.setRecordYTType(11);
@@ -318,13 +320,15 @@ public class AreaCRockSoilRecordTest extends AreaCTestSupport {
         type(rock, R.id.end_deep_edittext, ".");
         click(rock, R.id.sure);
         assertEquals("深度格式不正确", ShadowToast.getTextOfLatestToast());
-        // no location fix yet: the edit keeps the stored offset
+        // no location fix yet: the edit keeps the stored offset and coordinates
         type(rock, R.id.end_deep_edittext, "6");
         click(rock, R.id.sure);
         assertEquals("修改成功", ShadowToast.getTextOfLatestToast());
         RockSoilObject r = records(point).get(0);
         assertEquals("6", r.getEndDeep());
         assertEquals("3.20 m", r.getOffset());
+        assertEquals("116.3", r.getLongitude());
+        assertEquals("39.9", r.getLatitude());
         assertEquals(1, r.getRecordCodeNumber());
     }
 
