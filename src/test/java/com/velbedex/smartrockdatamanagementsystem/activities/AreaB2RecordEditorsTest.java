@@ -386,7 +386,7 @@ public class AreaB2RecordEditorsTest extends ServerTestBase {
         type(again, R.id.et_shuiwei_record_3, "3.60");
         tap(again, R.id.sure);
         assertEquals("修改成功", ShadowToast.getTextOfLatestToast());
-        assertEquals(List.of("SW-1|3.60|" + saved), rows("record_sw", null, "recordCode", "stableWaterLevel", "saveTime"));
+        assertEquals(List.of("SW-1|1|3.60|" + saved), rows("record_sw", null, "recordCode", "recordCodeNumber", "stableWaterLevel", "saveTime"));
     }
 
     @Test
