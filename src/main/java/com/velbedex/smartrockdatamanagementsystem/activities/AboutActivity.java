@@ -20,6 +20,7 @@ import com.velbedex.smartrockdatamanagementsystem.R;
 import com.velbedex.smartrockdatamanagementsystem.common.Commons;
 import com.velbedex.smartrockdatamanagementsystem.utils.AppInnerDownLoder;
 import com.velbedex.smartrockdatamanagementsystem.utils.HttpUtils;
+import com.velbedex.smartrockdatamanagementsystem.utils.PackageUtils;
 
 import java.util.concurrent.ConcurrentSkipListMap;
 
@@ -115,7 +116,7 @@ public class AboutActivity extends BasicActivity implements View.OnClickListener
                         System.out.println("服务器版本：" + serverVersion);
                         System.out.println("本地版本：" + localVersion);
                         upgradeInfo = jsonObject.getJSONObject("data").getString("upgradeInfo");
-                        if (compareVersion(serverVersionStr, localVersionStr) > 0){
+                        if (PackageUtils.compareVersion(serverVersionStr, localVersionStr) > 0){
                             appName = jsonObject.getJSONObject("data").getJSONObject("file").getString("name");
                             downUrl = jsonObject.getJSONObject("data").getJSONObject("file").getString("url");
                             tipDialog2();
@@ -139,19 +140,6 @@ public class AboutActivity extends BasicActivity implements View.OnClickListener
             }
         }
     };
-
-    private static int compareVersion(String a, String b) {
-        String[] pa = a.split("\\.");
-        String[] pb = b.split("\\.");
-        for (int i = 0; i < Math.max(pa.length, pb.length); i++) {
-            int x = i < pa.length ? Integer.parseInt(pa[i].trim()) : 0;
-            int y = i < pb.length ? Integer.parseInt(pb[i].trim()) : 0;
-            if (x != y) {
-                return x < y ? -1 : 1;
-            }
-        }
-        return 0;
-    }
 
     public void tipDialog() {
         AlertDialog.Builder builder = new AlertDialog.Builder(this);

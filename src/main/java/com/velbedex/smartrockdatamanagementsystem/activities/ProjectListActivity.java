@@ -24,6 +24,7 @@ import com.velbedex.smartrockdatamanagementsystem.fragment.ProjectListTwoFragmen
 import com.velbedex.smartrockdatamanagementsystem.utils.AppInnerDownLoder;
 import com.velbedex.smartrockdatamanagementsystem.utils.HttpUtils;
 import com.velbedex.smartrockdatamanagementsystem.utils.NetworkUtils;
+import com.velbedex.smartrockdatamanagementsystem.utils.PackageUtils;
 
 import java.util.concurrent.ConcurrentSkipListMap;
 
@@ -308,7 +309,7 @@ public class ProjectListActivity extends BasicActivity {
                     System.out.println("本地版本：" + localVersion);
 
                     upgradeInfo = jsonObject.getJSONObject("data").getString("upgradeInfo");
-                    if (compareVersion(serverVersionStr, localVersionStr) > 0) {
+                    if (PackageUtils.compareVersion(serverVersionStr, localVersionStr) > 0) {
                         appName = jsonObject.getJSONObject("data").getJSONObject("file").getString("name");
                         downUrl = jsonObject.getJSONObject("data").getJSONObject("file").getString("url");
                         tipDialog2();
@@ -319,18 +320,6 @@ public class ProjectListActivity extends BasicActivity {
             }
         }
     };
-
-    private static int compareVersion(String a, String b) {
-        String[] x = a.split("\\."), y = b.split("\\.");
-        for (int i = 0; i < Math.max(x.length, y.length); i++) {
-            int p = i < x.length ? Integer.parseInt(x[i].trim()) : 0;
-            int q = i < y.length ? Integer.parseInt(y[i].trim()) : 0;
-            if (p != q) {
-                return p > q ? 1 : -1;
-            }
-        }
-        return 0;
-    }
 
     public void tipDialog2() {
         StringBuffer sb = new StringBuffer();
