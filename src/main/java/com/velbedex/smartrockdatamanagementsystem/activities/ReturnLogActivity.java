@@ -687,18 +687,19 @@ public class ReturnLogActivity extends BasicActivity implements View.OnClickList
                                 // Edit mode updates the existing row by id. New mode stamps both
                                 // save and update time with the same format.
                                 if (returnedObject != null) {
+                                    // The stored row is read again so the edit takes its upload
+                                    // status from it and keeps its original recordId, code number
+                                    // and saveTime. Only updateTime is refreshed.
+                                    DBRecordHCEntity d = dbRecordHC.getRecoedById(returnedObject.getId());
                                     //已上传的记录修改后标记为待更新
-                                    if (dbRecordHC.getRecoedById(returnedObject.getId()).getIsUpdata() == 1) {
+                                    if (d.getIsUpdata() == 1) {
                                         dbRecordHCEntity.setIsUpdata(2);
-                                    } else if (dbRecordHC.getRecoedById(returnedObject.getId()).getIsUpdata() == 2) {
+                                    } else if (d.getIsUpdata() == 2) {
                                         dbRecordHCEntity.setIsUpdata(2);
                                     } else {
                                         dbRecordHCEntity.setIsUpdata(0);
                                     }
                                     dbRecordHCEntity.setId(returnedObject.getId());
-                                    // The stored row is read again so the edit keeps its original
-                                    // recordId, code number and saveTime. Only updateTime is refreshed.
-                                    DBRecordHCEntity d = dbRecordHC.getRecoedById(returnedObject.getId());
                                     dbRecordHCEntity.setRecordId(d.getRecordId());
                                     dbRecordHCEntity.setRecordCodeNumber(d.getRecordCodeNumber());
                                     dbRecordHCEntity.setSaveTime(d.getSaveTime());
