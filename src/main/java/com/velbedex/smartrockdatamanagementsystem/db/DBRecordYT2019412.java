@@ -169,6 +169,7 @@ public class DBRecordYT2019412 {
         if (cursor.moveToFirst()) {
             rockSoilObject = getRockSoilObject(cursor);
         }
+        cursor.close();
         db.close();
         return rockSoilObject;
     }
@@ -337,6 +338,7 @@ public class DBRecordYT2019412 {
                 RockSoilObject rockSoilObject = getRockSoilObject(cursor);
                 studiesList.add(rockSoilObject);
             }
+            cursor.close();
         }
         db.close();
         return studiesList;
@@ -745,6 +747,15 @@ public class DBRecordYT2019412 {
         rockSoilObject.setSaveTime(cursor.getString(cursor.getColumnIndex("saveTime")));
         rockSoilObject.setUpdateTime(cursor.getString(cursor.getColumnIndex("updateTime")));
         rockSoilObject.setDeleteFlag(cursor.getInt(cursor.getColumnIndex("deleteFlag")));
+        rockSoilObject.setIsTemplate(cursor.getInt(cursor.getColumnIndex("isTemplate")));
+        rockSoilObject.setZt(cursor.getString(cursor.getColumnIndex("zt")));
+        rockSoilObject.setZtName(cursor.getString(cursor.getColumnIndex("ztName")));
+        rockSoilObject.setHsl(cursor.getString(cursor.getColumnIndex("hsl")));
+        rockSoilObject.setHslName(cursor.getString(cursor.getColumnIndex("hslName")));
+        rockSoilObject.setFtfchdName(cursor.getString(cursor.getColumnIndex("ftfchdName")));
+        rockSoilObject.setNtfehdName(cursor.getString(cursor.getColumnIndex("ntfehdName")));
+        rockSoilObject.setRecordType(cursor.getInt(cursor.getColumnIndex("recordType")));
+        rockSoilObject.setRecordCodeNumber(cursor.getInt(cursor.getColumnIndex("recordCodeNumber")));
 
         return rockSoilObject;
     }
@@ -1033,6 +1044,7 @@ public class DBRecordYT2019412 {
             // table, because the empty projection selects "*" in table order.
             id = cursor.getInt(0);
         }
+        cursor.close();
         ContentValues cv = addContentValues(rockSoilObject);
         // An id of 0 is read as "no template row yet", so a row whose id really is 0 would be
         // inserted again rather than updated.
@@ -1327,6 +1339,7 @@ public class DBRecordYT2019412 {
                 soilObject = setEntity(cursor);
 
             }
+            cursor.close();
         }
 
         return soilObject;
