@@ -213,6 +213,7 @@ public class DBRecordYT_backups {
 
         }
 
+        cursor.close();
         db.close();
         return rockSoilObject;
     }
@@ -393,6 +394,7 @@ public class DBRecordYT_backups {
                 rockSoilObjectList.add(rockSoilObject);
             }
         }
+        cursor.close();
         db.close();
         return rockSoilObjectList;
     }
@@ -500,6 +502,7 @@ public class DBRecordYT_backups {
                 rockSoilObjectList.add(rockSoilObject);
             }
         }
+        cursor.close();
         db.close();
         return rockSoilObjectList;
     }
@@ -652,6 +655,7 @@ public class DBRecordYT_backups {
         if (cursor.moveToFirst()) {
             rockSoilObject = setEntity(cursor);
         }
+        cursor.close();
         db.close();
         return rockSoilObject;
     }
@@ -670,6 +674,7 @@ public class DBRecordYT_backups {
                 rockSoilObjects.add(setEntity(cursor));
             }
         }
+        cursor.close();
         db.close();
         return rockSoilObjects;
     }
@@ -690,6 +695,7 @@ public class DBRecordYT_backups {
                 rockSoilObject = setEntity(cursor);
             }
         }
+        cursor.close();
         db.close();
         return rockSoilObject;
     }
@@ -705,6 +711,7 @@ public class DBRecordYT_backups {
         if (cursor.moveToFirst()) {
             rockSoilObject = setEntity(cursor);
         }
+        cursor.close();
         db.close();
         return rockSoilObject;
     }
@@ -728,6 +735,7 @@ public class DBRecordYT_backups {
             // Column 0 is id, because the query selects every column.
             id = cursor.getInt(0);
         }
+        cursor.close();
         // Built after the lookup so the insert and update paths write the same columns.
         ContentValues values = addContentValues(rockSoilObject);
 
@@ -754,6 +762,7 @@ public class DBRecordYT_backups {
         if (cursor.moveToFirst()) {
             id = cursor.getInt(0);
         }
+        cursor.close();
 
         ContentValues values = new ContentValues();
         values.put("description", rockSoilObject.getDescription());
