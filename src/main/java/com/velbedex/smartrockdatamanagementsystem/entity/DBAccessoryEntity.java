@@ -31,7 +31,7 @@ public class DBAccessoryEntity implements Serializable {
     private String thumbnailPath;//本地缩略图路径
     private int type;//附件类型
     private String name;//附件名称
-    private Bitmap bitmap;
+    private transient Bitmap bitmap;
 
     private int photographerType;//拍摄者类型
     private String createTime;//创建时间
