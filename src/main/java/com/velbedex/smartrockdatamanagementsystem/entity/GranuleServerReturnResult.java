@@ -30,7 +30,7 @@ public class GranuleServerReturnResult {
         // filled.
         return "GranuleServerReturnResult{" +
                 "SUCCESS=" + SUCCESS +
-                "}" +
+                ", " +
                 "FAIL=" + FAIL +
                 "}";
     }
