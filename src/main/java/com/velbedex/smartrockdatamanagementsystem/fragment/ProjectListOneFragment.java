@@ -128,6 +128,7 @@ public class ProjectListOneFragment extends Fragment implements AdapterView.OnIt
 	private String zipUrl;
 	private SQLiteDatabase db;
 	private MyBinder myBinder;
+	private boolean downloadBound;
 	private String fileName;
 	private NotificationManager manager;
 	private NotificationCompat.Builder nbuilder;
@@ -400,8 +401,12 @@ public class ProjectListOneFragment extends Fragment implements AdapterView.OnIt
 							db.close();
 							// download the accessory archive in the background service
 							if (zipUrl != null && !zipUrl.equals("null") && zipUrl.length() > 0) {
-								Intent download = new Intent(context, BreakpointConnectService.class);
-								context.bindService(download, downloadServiceConnection, Context.BIND_AUTO_CREATE);
+								if (downloadBound && myBinder != null) {
+									myBinder.downloadFile(context, zipUrl);
+								} else {
+									Intent download = new Intent(context, BreakpointConnectService.class);
+									downloadBound = context.bindService(download, downloadServiceConnection, Context.BIND_AUTO_CREATE);
+								}
 							}
 						}
 					} catch (JSONException e) {
@@ -1355,6 +1360,10 @@ public class ProjectListOneFragment extends Fragment implements AdapterView.OnIt
 		// The progress dialog is dismissed so it does not outlive the fragment.
 		if (dialog != null) {
 			dialog.dismiss();
+		}
+		if (downloadBound) {
+			context.unbindService(downloadServiceConnection);
+			downloadBound = false;
 		}
 	}
 }
