@@ -208,9 +208,8 @@ public class ProjectListThreeFragment extends Fragment implements OfflineMapMana
         initDialog.setIndeterminate(false);
         initDialog.setCancelable(false);
         initDialog.show();
-        // The lists are built right here on the calling thread, so the spinner covers the whole
-        // build and is closed by onVerifyComplete itself.
-        onVerifyComplete();
+        // The lists are built in onVerifyComplete once the manager reports verification, and
+        // the spinner is closed there.
     }
 
     private void dissmissDialog() {
@@ -249,6 +248,9 @@ public class ProjectListThreeFragment extends Fragment implements OfflineMapMana
             //隐私政策合规
             ServiceSettings.updatePrivacyShow(context, true, true);
             ServiceSettings.updatePrivacyAgree(context, true);
+            if (amapManager != null) {
+                amapManager.destroy();
+            }
             amapManager = new OfflineMapManager(context, this);// 离线地图下载控制器
             amapManager.setOnOfflineLoadedListener(this);
         } catch (Exception e) {
@@ -299,6 +301,7 @@ public class ProjectListThreeFragment extends Fragment implements OfflineMapMana
         // Three null placeholders reserve slots 0, 1 and 2 for the overview, municipality and Hong
         // Kong/Macau groups, which are filled by set() at the end; multi-city provinces are
         // inserted after them at i + 3.
+        provinceList.clear();
         provinceList.add(null);
         provinceList.add(null);
         provinceList.add(null);
@@ -513,8 +516,13 @@ public class ProjectListThreeFragment extends Fragment implements OfflineMapMana
         Message message = new Message();
         message.what = SHOW_MSG;
         message.obj = "onRemove " + name + " : " + success + " , " + describe;
-        Toast.makeText(context.getApplicationContext(), "删除成功",
-                Toast.LENGTH_SHORT).show();
+        if (success) {
+            Toast.makeText(context.getApplicationContext(), "删除成功",
+                    Toast.LENGTH_SHORT).show();
+        } else {
+            Toast.makeText(context.getApplicationContext(), "删除失败",
+                    Toast.LENGTH_SHORT).show();
+        }
         mDownloadedAdapter.notifyDataChange();// 更新已下载列表地图数据
     }
 

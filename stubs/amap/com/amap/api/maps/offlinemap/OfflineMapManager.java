@@ -68,10 +68,18 @@ public class OfflineMapManager {
     }
 
     /**
-     * The list is ready when the manager is built, so there is no later check to report here; the
-     * caller runs its own onVerifyComplete.
+     * The list is ready when the manager is built; its check is reported, as the SDK reports the
+     * end of its own, through onVerifyComplete on the main thread after the caller's step.
      */
-    public void setOnOfflineLoadedListener(OfflineLoadedListener loadedListener) {
+    public void setOnOfflineLoadedListener(final OfflineLoadedListener loadedListener) {
+        mainHandler.post(new Runnable() {
+            @Override
+            public void run() {
+                if (!destroyed && loadedListener != null) {
+                    loadedListener.onVerifyComplete();
+                }
+            }
+        });
     }
 
     /** A new list of new province objects holding the manager's live city objects. */
