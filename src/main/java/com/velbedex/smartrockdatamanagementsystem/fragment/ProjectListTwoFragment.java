@@ -206,7 +206,7 @@ public class ProjectListTwoFragment extends Fragment implements View.OnClickList
     /**
      * Expects JSON of the form {code, message, project}. Code 0 means the link succeeded, and the
      * project then holds nested company, manager, city, district and province objects. A
-     * JSONException is only printed, so the user sees no toast.
+     * JSONException is printed and shown to the user as a request error toast.
      */
     Handler handler=new Handler(){
         @Override
@@ -276,6 +276,7 @@ public class ProjectListTwoFragment extends Fragment implements View.OnClickList
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    Toast.makeText(context,getResources().getString(R.string.http_error_string),Toast.LENGTH_SHORT).show();
                 }
             }
         }
