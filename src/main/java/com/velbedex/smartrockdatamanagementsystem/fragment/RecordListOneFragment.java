@@ -161,8 +161,9 @@ public class RecordListOneFragment extends Fragment implements View.OnClickListe
                                 List<Object> bgList = null;
                                 List<DBRecordQTEntity> qtList = null;
                                 List<Object> qsList = null;
+                                List<Object> bzList = null;
                                 // Only the branch matching type fills its list, and lists left
-                                // null are skipped in the transaction below. Types 2, 5, 6 and 8
+                                // null are skipped in the transaction below. Types 2, 5, 6, 8 and 9
                                 // go through getData. Types 3, 4 and 7 are mapped inline with
                                 // lookups keyed by the appId string.
                                 if (type == 6) {// 标贯
@@ -231,6 +232,13 @@ public class RecordListOneFragment extends Fragment implements View.OnClickListe
                                         getData(returnResult.getRecordQS(), qsList, serverFiles, null, accessorys,
                                                 type);
                                     }
+                                } else if (type == 9) {// 备注
+                                    if (returnResult.getRecordBZ() != null
+                                            && returnResult.getRecordBZ().size() > 0) {
+                                        bzList = new ArrayList<>();
+                                        getData(returnResult.getRecordBZ(), bzList, serverFiles, null, accessorys,
+                                                type);
+                                    }
                                 } else if (type == 7) {// 取土
                                     if (returnResult.getRecordQT() != null
                                             && returnResult.getRecordQT().size() > 0) {
@@ -292,6 +300,9 @@ public class RecordListOneFragment extends Fragment implements View.OnClickListe
                                     }
                                     if (qsList != null) {
                                         DBInitBasicsData.dbRecordQS.updateIntakeObject(qsList, db);
+                                    }
+                                    if (bzList != null) {
+                                        DBInitBasicsData.dbRecordBZ.updateRemarksObject(bzList, db);
                                     }
                                     if (accessorys.size() > 0) {
                                         dbAccessory.updateAccessoryListServerId(accessorys, db);
@@ -562,6 +573,7 @@ public class RecordListOneFragment extends Fragment implements View.OnClickListe
             SptObject sptObject = null;
             DBRecordQTEntity recordQTEntity = null;
             IntakeObject qsObject = null;
+            RemarksObject remarksObject = null;
             switch (type) {
                 case 2:// 回次
                     dbRecordHCEntity = DBInitBasicsData.dbRecordHC.getRecoedById(recordId);
@@ -613,7 +625,7 @@ public class RecordListOneFragment extends Fragment implements View.OnClickListe
                     break;
 
                 case 9:// 备注
-                    RemarksObject remarksObject = DBInitBasicsData.dbRecordBZ.getRecoedById(recordId);
+                    remarksObject = DBInitBasicsData.dbRecordBZ.getRecoedById(recordId);
                     if (remarksObject != null) {
                         flag = remarksObject.getIsUpdata();
                     }
@@ -771,6 +783,23 @@ public class RecordListOneFragment extends Fragment implements View.OnClickListe
                         }
 
 
+                    }
+                    break;
+
+                case 9:// 备注
+                    if (remarksObject != null) {
+                        int pointId = remarksObject.getPointId();
+                        remarksObject = DBInitBasicsData.dbRecordBZ.packageDBRecordDBRemarksBZ(remarksObject, dbAccessory);
+                        dbPoint = DBInitBasicsData.dbPoint.getPointById(String.valueOf(pointId));
+                        if (dbPoint != null) {
+                            List<RemarksObject> bzList = new ArrayList<>();
+                            bzList.add(remarksObject);
+
+                            dbPoint = DBInitBasicsData.dbPoint.packageDBPointEntity(dbPoint, dbAccessory);
+                            dbPoint.setRecordBZ(bzList);
+                            accessorys.addAll(dbPoint.getFiles());
+                            accessorys.addAll(remarksObject.getFiles());
+                        }
                     }
                     break;
 
