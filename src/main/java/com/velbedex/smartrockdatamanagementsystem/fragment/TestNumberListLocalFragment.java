@@ -225,6 +225,7 @@ public class TestNumberListLocalFragment extends Fragment implements AdapterView
                     // Flags the row as synced, so a repeat upload is refused.
                     detectionNumberEntity.setIsUpdate(1);
                     dbDetectionNumber.updateDetectionNumberEntity(detectionNumberEntity);
+                    addReturnData();
                     Toast.makeText(context, "上传成功", Toast.LENGTH_SHORT).show();
                 } else {
                     Toast.makeText(context, result.getFAIL(), Toast.LENGTH_SHORT).show();
