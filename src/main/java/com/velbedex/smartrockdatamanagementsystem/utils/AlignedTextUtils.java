@@ -41,8 +41,8 @@ public class AlignedTextUtils {
         if (TextUtils.isEmpty(str)) {
             return null;
         }
-        if (str.length() <= 6) {
-            return null;
+        if (textLength >= 6) {
+            return new SpannableString(str);
         }
         spannableString = new SpannableString(str);
         switch (textLength) {
