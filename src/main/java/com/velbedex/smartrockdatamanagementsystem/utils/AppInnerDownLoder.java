@@ -51,6 +51,7 @@ public class AppInnerDownLoder {
                     installApk(mContext, file);
                     pd.dismiss(); //结束掉进度条对话框
                 } catch (Exception e) {
+                    Log.e(TAG, "下载或安装apk失败", e);
                     pd.dismiss();
                 }
             }
@@ -77,14 +78,18 @@ public class AppInnerDownLoder {
         byte[] buffer = new byte[1024];  //定义一个字节数组，准备开始下载，一次返回1024个字节
         int len;
         int total = 0;
-        while ((len = bis.read(buffer)) != -1) {
-            fos.write(buffer, 0, len);
-            total += len;
-            pd.setProgress(total / 1024);
+        try {
+            while ((len = bis.read(buffer)) != -1) {
+                fos.write(buffer, 0, len);
+                total += len;
+                pd.setProgress(total / 1024);
+            }
+        } finally {
+            fos.close();
+            bis.close();
+            is.close();
+            conn.disconnect();
         }
-        fos.close();
-        bis.close();
-        is.close();
         return file;
     }
 
