@@ -75,7 +75,7 @@ public class CustomUtils {
                     }
                 }
                 if (flag) {
-                    break;
+                    continue;
                 }
                 CheckBoxEntity cb1 = new CheckBoxEntity();
                 cb1.setItem(spName);
@@ -117,7 +117,7 @@ public class CustomUtils {
                     }
                 }
                 if (flag) {
-                    break;
+                    continue;
                 }
                 CheckBoxEntity cb1 = new CheckBoxEntity();
                 cb1.setItem(spName);
