@@ -23,7 +23,7 @@ public class DateUtils {
                 pattern = "yyyy-MM-dd 'at' HH:mm:ss";
                 break;
             case 4:
-                pattern = "M'月'd'日'hh:mm";
+                pattern = "M'月'd'日'HH:mm";
                 break;
             case 5:
                 pattern = "yyyy-MM-dd HH:mm:ss";
