@@ -170,8 +170,8 @@ public class DownloadObjectUtils {
     }
 
     /**
-     * Converts rock and soil responses. Unlike most converters, appId, id, coordinate and record
-     * code number are all required here, and many fields are copied without null checks.
+     * Converts rock and soil responses. Unlike most converters, appId, id and record code number
+     * are all required here, and many fields are copied without null checks.
      */
     public List<RockSoilObject> packageRockSoilObject(List<RockSoilVo> items) {
         List<RockSoilObject> list = new ArrayList<>();
@@ -214,12 +214,12 @@ public class DownloadObjectUtils {
                 item.setDescription(vo.getDescription());
                 item.setDescription(vo.getDescription());
                 item.setRecordId(vo.getId().intValue());
-                // Coordinate is required in this converter. A null coordinate throws
-                // NullPointerException, and a value without a comma throws
-                // ArrayIndexOutOfBoundsException. Either one aborts every remaining item in the
-                // list.
-                item.setLongitude(vo.getCoordinate().split(",")[0]);
-                item.setLatitude(vo.getCoordinate().split(",")[1]);
+                // Null and empty values are skipped. A value without a comma throws
+                // ArrayIndexOutOfBoundsException, which aborts every remaining item in the list.
+                if (vo.getCoordinate() != null && vo.getCoordinate().length() > 0) {
+                    item.setLongitude(vo.getCoordinate().split(",")[0]);
+                    item.setLatitude(vo.getCoordinate().split(",")[1]);
+                }
                 // The record type is taken from a fixed slot of Commons.FATHER_TYPE. This
                 // converter and packageRockSoilObject2 both use slot 2, so the two produce the
                 // same record type.
@@ -338,10 +338,9 @@ public class DownloadObjectUtils {
                 item.setStableWaterLevel(vo.getStable());
                 item.setOffsetDistance(vo.getOffset());
                 item.setRecordType(Commons.FATHER_TYPE[3]);
-                // Only null is skipped here, not empty. "".split(",") yields a single empty
-                // element, so an empty or comma-less coordinate throws
+                // Null and empty values are skipped. A comma-less coordinate still throws
                 // ArrayIndexOutOfBoundsException at the latitude read.
-                if (vo.getCoordinate() != null) {
+                if (vo.getCoordinate() != null && vo.getCoordinate().length() > 0) {
                     item.setLongitude(vo.getCoordinate().split(",")[0]);
                     item.setLatitude(vo.getCoordinate().split(",")[1]);
                 }
@@ -539,9 +538,9 @@ public class DownloadObjectUtils {
                 if (vo.getMethodName() != null) item.setQygjff(vo.getMethodName());
                 if (vo.getContentName() != null) item.setExperimentContent(vo.getContentName());
                 item.setOffsetDistance(vo.getOffset());
-                // Only null is skipped here. An empty or comma-less coordinate still reaches index
+                // Null and empty values are skipped. A comma-less coordinate still reaches index
                 // 1 and throws ArrayIndexOutOfBoundsException.
-                if (vo.getCoordinate() != null) {
+                if (vo.getCoordinate() != null && vo.getCoordinate().length() > 0) {
                     item.setLongitude(vo.getCoordinate().split(",")[0]);
                     item.setLatitude(vo.getCoordinate().split(",")[1]);
                 }
@@ -675,7 +674,7 @@ public class DownloadObjectUtils {
 
     /**
      * Builds rock and soil entities with the same required fields as packageRockSoilObject: appId,
-     * id, coordinate and record code number. It returns them without attachments.
+     * id and record code number. It returns them without attachments.
      */
     public List<RockSoilObject> packageRockSoilObject2(List<RockSoilVo> items){
         List<RockSoilObject> list = new ArrayList<>();
@@ -709,10 +708,12 @@ public class DownloadObjectUtils {
                 item.setDescription(vo.getDescription());
                 item.setDescription(vo.getDescription());
                 item.setRecordId(vo.getId().intValue());
-                // Coordinate is required here as well. Null or comma-less input throws and stops
-                // the conversion of the rest of the list.
-                item.setLongitude(vo.getCoordinate().split(",")[0]);
-                item.setLatitude(vo.getCoordinate().split(",")[1]);
+                // Null and empty values are skipped. Comma-less input throws and stops the
+                // conversion of the rest of the list.
+                if (vo.getCoordinate() != null && vo.getCoordinate().length() > 0) {
+                    item.setLongitude(vo.getCoordinate().split(",")[0]);
+                    item.setLatitude(vo.getCoordinate().split(",")[1]);
+                }
                 item.setRecordType(Commons.FATHER_TYPE[2]);
                 if (vo.getUpdateTime() != null)
                     item.setUpdateTime(DateUtils.initFormatter(5).format(vo.getUpdateTime()));
