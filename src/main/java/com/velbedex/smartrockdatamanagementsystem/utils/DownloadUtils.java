@@ -62,13 +62,14 @@ public class DownloadUtils {
                     Uri downloadFileUri = downloadManager.getUriForDownloadedFile(downId);
                     lister.success(downloadFileUri);
                 }
-                if (arg1.getAction().equals(DownloadManager.ACTION_DOWNLOAD_COMPLETE)) {
+                if (downId == id && arg1.getAction().equals(DownloadManager.ACTION_DOWNLOAD_COMPLETE)) {
                     long downloadApkId = arg1.getLongExtra(DownloadManager.EXTRA_DOWNLOAD_ID, -1);
                     ZipUtil.Unzip(FileUtils.BASEPATH + "/" + fileName, FileUtils.BASEPATH + "/");
                     FileUtils.deleteFile(FileUtils.BASEPATH + "/" + fileName);
                     RequestParams par = new RequestParams();
                     par.put("fileName",fileName);
                     HttpUtils.getHttpJsonString(context, Commons.BASE_URL + Commons.DOWNLOAD_SUCCESS, par, handler, 999);
+                    DownloadUtils.this.context.unregisterReceiver(this);
                 } else if (arg1.getAction().equals(DownloadManager.ACTION_NOTIFICATION_CLICKED)) {
                     Intent actionIntent = new Intent(DownloadManager.ACTION_VIEW_DOWNLOADS);
                     actionIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
