@@ -153,6 +153,7 @@ public class FileUtils {
             }
         } catch (IOException e) {
             e.printStackTrace();
+            dest.delete();
         }
     }
 
