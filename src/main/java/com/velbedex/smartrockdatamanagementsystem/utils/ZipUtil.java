@@ -70,6 +70,10 @@ public class ZipUtil {
             ZipEntry entry;
             while ((entry = in.getNextEntry()) != null) {
                 File target = new File(outDir, entry.getName());
+                String base = new File(outDir).getCanonicalPath() + File.separator;
+                if (!target.getCanonicalPath().startsWith(base)) {
+                    continue;
+                }
                 if (entry.isDirectory()) {
                     target.mkdirs();
                 } else {
