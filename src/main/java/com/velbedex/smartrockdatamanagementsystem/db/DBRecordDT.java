@@ -516,10 +516,9 @@ public class DBRecordDT {
         int recordCodeNumber = 0;
         Cursor cursor = db.query(DBHelper.TABLE_NAME_MOVE_DT, new String[]{"recordCodeNumber"},
                 "userId=? and pointId=?", new String[]{String.valueOf(userId), String.valueOf(pointId)},
-                null, null, null, null);
-        // Reads the last row the query returns. There is no ORDER BY and no aggregate, so this is
-        // the row the scan visits last, not a computed maximum. Soft-deleted rows take part, and
-        // no rows gives 0.
+                null, null, "recordCodeNumber", null);
+        // Reads the last row the query returns. Rows are ordered by recordCodeNumber, so this is
+        // the maximum. Soft-deleted rows take part, and no rows gives 0.
         if (cursor.moveToLast()) {
             recordCodeNumber = cursor.getInt(0);
 
@@ -533,7 +532,7 @@ public class DBRecordDT {
         int recordCodeNumber = 0;
         Cursor cursor = db.query(DBHelper.TABLE_NAME_MOVE_DT, new String[]{"recordCodeNumber"},
                 "pointId=?", new String[]{String.valueOf(pointId)},
-                null, null, null, null);
+                null, null, "recordCodeNumber", null);
         // Same rule as getRecordCodeNumber, filtered on pointId only.
         if (cursor.moveToLast()) {
             recordCodeNumber = cursor.getInt(0);
