@@ -186,6 +186,7 @@ public class DBRecordHC {
 		} finally {
 			db.endTransaction(); // 结束事务
 		}
+		db.close();
 
 		return updateId;
 	}
@@ -565,9 +566,9 @@ public class DBRecordHC {
 				new String[] { "recordCodeNumber" },
 				"userId=? and pointId=? and deleteFlag=0",
 				new String[] { String.valueOf(user_id), String.valueOf(pointId) }, null, null,
-				null, null);
+				"recordCodeNumber", null);
 		int result = 0;
-		// The query has no ORDER BY, so "last" is the last row in the order SQLite returns them.
+		// Rows are ordered by recordCodeNumber, so the last row holds the highest number.
 		// The result is 0 when no row matches.
 		if (cursor.moveToLast()) {
 			result = cursor.getInt(0);
@@ -592,7 +593,7 @@ public class DBRecordHC {
 				new String[] { "recordCodeNumber" },
 				"pointId=? and deleteFlag=0",
 				new String[] { String.valueOf(pointId) }, null, null,
-				null, null);
+				"recordCodeNumber", null);
 		int result = 0;
 		if (cursor.moveToLast()) {
 			result = cursor.getInt(0);
