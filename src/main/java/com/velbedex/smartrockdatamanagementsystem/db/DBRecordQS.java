@@ -537,8 +537,8 @@ public class DBRecordQS {
         Cursor c = db.query(DBHelper.TABLE_NAME_INTAKE_QS,
                 new String[]{"recordCodeNumber"},
                 " userId=? and pointId=?",
-                new String[]{String.valueOf(userId), String.valueOf(pointId)}, null, null, null);
-        // No orderBy is given, so the value comes from whichever row SQLite returns last. Returns
+                new String[]{String.valueOf(userId), String.valueOf(pointId)}, null, null, "recordCodeNumber");
+        // Rows are ordered by recordCodeNumber, so the last row holds the highest number. Returns
         // 0 when no rows match.
         if (c.moveToLast()) {
             number = c.getInt(0);
@@ -555,7 +555,7 @@ public class DBRecordQS {
         Cursor c = db.query(DBHelper.TABLE_NAME_INTAKE_QS,
                 new String[]{"recordCodeNumber"},
                 " pointId=?",
-                new String[]{String.valueOf(pointId)}, null, null, null);
+                new String[]{String.valueOf(pointId)}, null, null, "recordCodeNumber");
         if (c.moveToLast()) {
             number = c.getInt(0);
         }
