@@ -422,9 +422,9 @@ public class DBRecordBZ {
 
     public int getRecordCodeNumber(int userId, int pointId) {
         db = helper.getReadableDatabase();
-        // Soft-deleted rows are included. The value comes from the last row the cursor yields, and
-        // it is 0 when the user has no rows at this point.
-        Cursor cursor = db.query(DBHelper.TABLE_NAME_REMARKS_BZ, new String[]{"recordCodeNumber"}, "userId=? and pointId=?", new String[]{String.valueOf(userId), String.valueOf(pointId)}, null, null, null, null);
+        // Soft-deleted rows are included. The value comes from the last row in recordCodeNumber
+        // order, the highest, and it is 0 when the user has no rows at this point.
+        Cursor cursor = db.query(DBHelper.TABLE_NAME_REMARKS_BZ, new String[]{"recordCodeNumber"}, "userId=? and pointId=?", new String[]{String.valueOf(userId), String.valueOf(pointId)}, null, null, "recordCodeNumber", null);
         int number = 0;
         if (cursor.moveToLast()) {
             number = cursor.getInt(0);
@@ -437,7 +437,7 @@ public class DBRecordBZ {
     public int getRecordCodeNumber2(int pointId) {
         db = helper.getReadableDatabase();
         // Same as above, but across all users at this point.
-        Cursor cursor = db.query(DBHelper.TABLE_NAME_REMARKS_BZ, new String[]{"recordCodeNumber"}, "pointId=?", new String[]{String.valueOf(pointId)}, null, null, null, null);
+        Cursor cursor = db.query(DBHelper.TABLE_NAME_REMARKS_BZ, new String[]{"recordCodeNumber"}, "pointId=?", new String[]{String.valueOf(pointId)}, null, null, "recordCodeNumber", null);
         int number = 0;
         if (cursor.moveToLast()) {
             number = cursor.getInt(0);
