@@ -88,6 +88,8 @@ public class AreaAOfflineMapTest extends ServerTestBase {
                 .findViewById(R.id.offline_group_name)).getText().toString());
         assertEquals("河北省", ((TextView) adapter.getGroupView(3, false, null, allCities)
                 .findViewById(R.id.offline_group_name)).getText().toString());
+        // the three groups and the four provinces of several cities, built once
+        assertEquals(7, adapter.getGroupCount());
         // the overview map is downloaded by itself on first opening
         waitFor(() -> "已下载".equals(downloadedState("全国概要图")));
         assertTrue(mapFile("100000").isFile());
