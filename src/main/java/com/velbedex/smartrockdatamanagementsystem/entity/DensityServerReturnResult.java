@@ -25,7 +25,7 @@ public class DensityServerReturnResult {
         // result.
         return "DensityServerReturnResult{" +
                 "SUCCESS=" + SUCCESS +
-                "}" +
+                ", " +
                 "FAIL=" + FAIL +
                 "}";
     }

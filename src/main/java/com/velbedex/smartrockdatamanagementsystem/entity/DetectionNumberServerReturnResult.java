@@ -25,7 +25,7 @@ public class DetectionNumberServerReturnResult {
         // wrapper.
         return "DetectionNumberServerReturnResult{" +
                 "SUCCESS=" + SUCCESS +
-                "}" +
+                ", " +
                 "FAIL=" + FAIL +
                 "}";
     }

@@ -28,7 +28,7 @@ public class JxWaterRatioServerReturnResult {
     public String toString() {
         return "JxWaterRatioServerReturnResult{" +
                 "SUCCESS=" + SUCCESS +
-                '}' +
+                ", " +
                 "FAIL=" + FAIL +
                 '}';
     }

@@ -30,7 +30,7 @@ public class RockSampleServerReturnResult {
     public String toString() {
         return "DetectionNumberServerReturnResult{" +
                 "SUCCESS=" + SUCCESS +
-                '}'+
+                ", " +
                 "FAIL=" + FAIL +
                 '}';
     }

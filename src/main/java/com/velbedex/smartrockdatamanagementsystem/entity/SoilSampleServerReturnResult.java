@@ -29,7 +29,7 @@ public class SoilSampleServerReturnResult {
     public String toString() {
         return "SoilSampleServerReturnResult{" +
                 "SUCCESS=" + SUCCESS +
-                "}"+
+                ", " +
                 "FAIL="+ FAIL +
                 "}";
     }

@@ -29,7 +29,7 @@ public class WaterRatioServerReturnResult {
     public String toString() {
         return "WaterRatioServerReturnResult{" +
                 "SUCCESS=" + SUCCESS +
-                "}"+
+                ", " +
                 "FAIL="+ FAIL +
                 "}";
     }
