@@ -395,10 +395,11 @@ class ProjectHandlers {
         return out;
     }
 
-    /** "longitude,latitude"; the app splits it and needs both halves. */
+    /** "longitude,latitude", or "" when no location was recorded. */
     private static String coordinate(JSONObject d) {
         String lng = d.getString("longitude");
         String lat = d.getString("latitude");
+        if (lng == null && lat == null) return "";
         return (lng == null || lng.isEmpty() ? "0" : lng) + "," + (lat == null || lat.isEmpty() ? "0" : lat);
     }
 
