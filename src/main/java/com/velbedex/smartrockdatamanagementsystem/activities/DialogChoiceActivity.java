@@ -601,7 +601,7 @@ public class DialogChoiceActivity extends BasicActivity implements View.OnClickL
 
     /**
      * Queues the zip with the system DownloadManager into this app's external Downloads directory
-     * and registers a receiver for download-complete broadcasts. On success the archive is
+     * and registers a receiver for this download's completion. On success the archive is
      * unzipped into BASEPATH and deleted, and the server is told to remove its copy.
      */
     public void download() {
@@ -633,7 +633,7 @@ public class DialogChoiceActivity extends BasicActivity implements View.OnClickL
         request.setVisibleInDownloadsUi(true);
 
         //添加一个下载任务
-        downloadManager.enqueue(request);
+        final long downloadId = downloadManager.enqueue(request);
 
         //注册下载完成广播
         context.registerReceiver(DownloadBroadCastReceiver.builder(new IDownloadlister() {
@@ -681,7 +681,7 @@ public class DialogChoiceActivity extends BasicActivity implements View.OnClickL
             @Override
             public void success(Uri uri) {
             }
-        }), intentFilter);
+        }, downloadId), intentFilter);
         System.out.println("我执行了！！！");
 
 
