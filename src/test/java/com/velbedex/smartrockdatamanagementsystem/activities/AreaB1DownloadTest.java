@@ -3,6 +3,7 @@ package com.velbedex.smartrockdatamanagementsystem.activities;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static android.os.Looper.getMainLooper;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.DownloadManager;
@@ -215,6 +216,31 @@ public class AreaB1DownloadTest extends ServerTestBase {
         for (Map<String, String> f : downloaded.get("accessory")) {
             assertTrue(f.get("storePath"), new File(FileUtils.BASEPATH + f.get("storePath")).isFile());
         }
+    }
+
+    @Test
+    public void anotherDownloadFinishingLeavesThePointArchiveAlone() throws Exception {
+        ExploratoryPointListActivity list = Robolectric.buildActivity(ExploratoryPointListActivity.class,
+                AreaB1PointTest.pointListIntent()).setup().visible().get();
+        addRecords(AreaB1PointTest.storedPoint("ZK15", 0, 0));
+        AreaB1PointTest.returnFromChild(list);
+        uploadRow(list, 0);
+        cleanDatabaseAndFiles();
+        DialogChoiceActivity chooser = Robolectric.buildActivity(DialogChoiceActivity.class, chooserIntent()).setup().visible().get();
+        ListView choices = chooser.findViewById(R.id.lv_record);
+        waitFor(() -> choices.getAdapter().getCount() == 1);
+        chooser.findViewById(R.id.buttonAll).performClick();
+        chooser.findViewById(R.id.button).performClick();
+        waitFor(chooser::isFinishing);
+        ShadowToast.reset();
+        RuntimeEnvironment.getApplication().sendBroadcast(new Intent(DownloadManager.ACTION_DOWNLOAD_COMPLETE).putExtra(DownloadManager.EXTRA_DOWNLOAD_ID, 99L));
+        shadowOf(getMainLooper()).idle();
+        assertEquals(null, ShadowToast.getLatestToast());
+        completeDownloads();
+        waitFor(() -> server.store.files.keySet().stream().noneMatch(k -> k.startsWith("files/download/")));
+        assertEquals("下载成功", ShadowToast.getTextOfLatestToast());
+        String photo = snapshot().get("accessory").get(0).get("storePath");
+        assertTrue(photo, new File(FileUtils.BASEPATH + photo).isFile());
     }
 
     static void uploadRow(ExploratoryPointListActivity list, int position) throws Exception {
