@@ -15,7 +15,7 @@ import java.util.List;
 /**
  * Reads and writes rows of TABLE_ROCKSAMPLE. Methods without a SQLiteDatabase parameter open a
  * connection from the helper and close it before returning. Methods that take one leave it to the
- * caller, except addEntity(entity, db), which closes it. Rows are soft-deleted through deleteFlag,
+ * caller. Rows are soft-deleted through deleteFlag,
  * and most list and count queries return only deleteFlag=0.
  */
 public class DBRockSample {
@@ -61,12 +61,11 @@ public class DBRockSample {
 
     /**
      * Writes only the row: files are not stored, and the new id is not copied back to the entity.
-     * The passed connection is closed after the insert.
+     * The passed connection stays open for the caller.
      */
     public void addEntity(RockSampleEntity rockSampleEntity, SQLiteDatabase db) {
         ContentValues cv = addContentValues(rockSampleEntity);
         db.insert(DBHelper.TABLE_ROCKSAMPLE, null, cv);
-        db.close();
     }
 
     private ContentValues addContentValues(RockSampleEntity rockSampleEntity) {
@@ -217,7 +216,17 @@ public class DBRockSample {
                 if (rockSampleEntities.get(i).getId() != 0) {
                     entityList.add(rockSampleEntities.get(i));
                 } else {
-                    addEntity(rockSampleEntities);
+                    // Inserted with its files on the caller's connection, which stays open for the
+                    // deletes below.
+                    RockSampleEntity entity = rockSampleEntities.get(i);
+                    int fatherId = (int) db.insert(DBHelper.TABLE_ROCKSAMPLE, null, addContentValues(entity));
+                    entity.setId(fatherId);
+                    if (entity.getFiles() != null) {
+                        for (int j = 0; j < entity.getFiles().size(); j++) {
+                            entity.getFiles().get(j).setFatherId(fatherId);
+                        }
+                        new DBAccessory(helper).addAccessory(entity.getFiles());
+                    }
                 }
             }
         }
