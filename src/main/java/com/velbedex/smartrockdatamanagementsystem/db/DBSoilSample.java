@@ -259,7 +259,19 @@ public class DBSoilSample
                     eIdNew.add(entitysNew.get(i));
                 } else
                 {// 如果不存在就添加
-                    addEntity(entitysNew);
+                    // Inserted with its files on the caller's database, which stays open for the
+                    // deletes below.
+                    SoilSampleEntity entity = entitysNew.get(i);
+                    int tempId = (int) db.insert(DBHelper.TABLE_SOILSAMPLE, null, addContentValues(entity));
+                    entity.setId(tempId);
+                    if (entity.getFiles() != null)
+                    {
+                        for (int k = 0; k < entity.getFiles().size(); k++)
+                        {
+                            entity.getFiles().get(k).setFatherId(tempId);
+                        }
+                        new DBAccessory(helper).addAccessory(entity.getFiles());
+                    }
                 }
             }
         }
