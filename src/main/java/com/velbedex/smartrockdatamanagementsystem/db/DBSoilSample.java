@@ -172,7 +172,7 @@ public class DBSoilSample
     public void updateEntity(List<SoilSampleEntity> entitysNew, SQLiteDatabase db, int watercheckId, int type)
     {
         // Stores the caller's database so that deleteEntity, reached through comparisonEntity,
-        // runs against it. The old rows loaded here are the ones with the same appWaterCheckId and
+        // runs against it. The old rows loaded here are the ones with the same appCheckId and
         // type.
         this.db = db;
         List<SoilSampleEntity> entitysOld = getEntityByIdAndType1(watercheckId, type, this.db);
@@ -359,12 +359,12 @@ public class DBSoilSample
     }
 
     /**
-     * Filters on appWaterCheckId only, with no type condition. The result is an empty list when
+     * Filters on appCheckId only, with no type condition. The result is an empty list when
      * nothing matches; it is null only if the query returns no cursor.
      */
     private List<SoilSampleEntity> getEntityByIdAndType1(int watercheckId, SQLiteDatabase db)
     {
-        Cursor cursor = db.query(DBHelper.TABLE_SOILSAMPLE, new String[]{}, "appWaterCheckId=? ",
+        Cursor cursor = db.query(DBHelper.TABLE_SOILSAMPLE, new String[]{}, "appCheckId=? ",
                 new String[]{String.valueOf(watercheckId)}, null, null, null, null);
         List<SoilSampleEntity> entitys = null;
         if (cursor != null)
@@ -384,7 +384,7 @@ public class DBSoilSample
      */
     private List<SoilSampleEntity> getEntityByIdAndType1(int watercheckId, int type, SQLiteDatabase db)
     {
-        Cursor cursor = db.query(DBHelper.TABLE_SOILSAMPLE, new String[]{}, "appWaterCheckId=? and type=? ",
+        Cursor cursor = db.query(DBHelper.TABLE_SOILSAMPLE, new String[]{}, "appCheckId=? and type=? ",
                 new String[]{String.valueOf(watercheckId), String.valueOf(type)}, null, null, null, null);
         List<SoilSampleEntity> entitys = null;
         if (cursor != null)
@@ -404,7 +404,7 @@ public class DBSoilSample
      */
     private List<SoilSampleEntity> getdeleteEntityByIdAndType1(int watercheckId, int type)
     {
-        Cursor cursor = db.query(DBHelper.TABLE_SOILSAMPLE, new String[]{}, "appWaterCheckId=? and type=?",
+        Cursor cursor = db.query(DBHelper.TABLE_SOILSAMPLE, new String[]{}, "appCheckId=? and type=?",
                 new String[]{String.valueOf(watercheckId), String.valueOf(type)}, null, null, null, null);
         List<SoilSampleEntity> entitys = null;
         if (cursor != null)
