@@ -1,9 +1,13 @@
 package com.velbedex.smartrockdatamanagementsystem.activities;
 
+import static android.os.Looper.getMainLooper;
+import static com.velbedex.smartrockdatamanagementsystem.activities.AreaB2RecordEditorsTest.editor;
+import static com.velbedex.smartrockdatamanagementsystem.activities.AreaB2RecordEditorsTest.start;
+import static com.velbedex.smartrockdatamanagementsystem.activities.AreaB2RecordEditorsTest.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static android.os.Looper.getMainLooper;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.DownloadManager;
@@ -16,6 +20,7 @@ import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.alibaba.fastjson.JSONObject;
 import com.velbedex.smartrockdatamanagementsystem.R;
 import com.velbedex.smartrockdatamanagementsystem.ServerTestBase;
 import com.velbedex.smartrockdatamanagementsystem.db.DBInitBasicsData;
@@ -45,6 +50,7 @@ import java.lang.reflect.Method;
 import java.net.URL;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Collections;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
@@ -167,6 +173,16 @@ public class AreaB1DownloadTest extends ServerTestBase {
         return intent;
     }
 
+    /** 全选 then 确定 in the point chooser: every listed point is downloaded. */
+    static void downloadAll(int points) throws Exception {
+        DialogChoiceActivity chooser = Robolectric.buildActivity(DialogChoiceActivity.class, chooserIntent()).setup().visible().get();
+        ListView choices = chooser.findViewById(R.id.lv_record);
+        waitFor(() -> choices.getAdapter().getCount() == points);
+        chooser.findViewById(R.id.buttonAll).performClick();
+        chooser.findViewById(R.id.button).performClick();
+        waitFor(chooser::isFinishing);
+    }
+
     @Test
     public void uploadedPointComesBackIntoCleanDatabase() throws Exception {
         AreaB1PointTest.setLocation(120.15, 30.28);
@@ -185,12 +201,7 @@ public class AreaB1DownloadTest extends ServerTestBase {
         Map<String, List<Map<String, String>>> uploaded = snapshot();
 
         cleanDatabaseAndFiles();
-        DialogChoiceActivity chooser = Robolectric.buildActivity(DialogChoiceActivity.class, chooserIntent()).setup().visible().get();
-        ListView choices = chooser.findViewById(R.id.lv_record);
-        waitFor(() -> choices.getAdapter().getCount() == 1);
-        chooser.findViewById(R.id.buttonAll).performClick();
-        chooser.findViewById(R.id.button).performClick();
-        waitFor(chooser::isFinishing);
+        downloadAll(1);
         completeDownloads();
         waitFor(() -> server.store.files.keySet().stream().noneMatch(k -> k.startsWith("files/download/")));
 
@@ -226,21 +237,72 @@ public class AreaB1DownloadTest extends ServerTestBase {
         AreaB1PointTest.returnFromChild(list);
         uploadRow(list, 0);
         cleanDatabaseAndFiles();
-        DialogChoiceActivity chooser = Robolectric.buildActivity(DialogChoiceActivity.class, chooserIntent()).setup().visible().get();
-        ListView choices = chooser.findViewById(R.id.lv_record);
-        waitFor(() -> choices.getAdapter().getCount() == 1);
-        chooser.findViewById(R.id.buttonAll).performClick();
-        chooser.findViewById(R.id.button).performClick();
-        waitFor(chooser::isFinishing);
+        downloadAll(1);
         ShadowToast.reset();
         RuntimeEnvironment.getApplication().sendBroadcast(new Intent(DownloadManager.ACTION_DOWNLOAD_COMPLETE).putExtra(DownloadManager.EXTRA_DOWNLOAD_ID, 99L));
         shadowOf(getMainLooper()).idle();
-        assertEquals(null, ShadowToast.getLatestToast());
+        assertNull(ShadowToast.getLatestToast());
         completeDownloads();
         waitFor(() -> server.store.files.keySet().stream().noneMatch(k -> k.startsWith("files/download/")));
         assertEquals("下载成功", ShadowToast.getTextOfLatestToast());
         String photo = snapshot().get("accessory").get(0).get("storePath");
         assertTrue(photo, new File(FileUtils.BASEPATH + photo).isFile());
+    }
+
+    @Test
+    public void recordsWithoutALocationAreDownloaded() throws Exception {
+        ExploratoryPointListActivity list = Robolectric.buildActivity(ExploratoryPointListActivity.class,
+                AreaB1PointTest.pointListIntent()).setup().visible().get();
+        AreaB1PointTest.storedPoint("ZK15", 0, 0);
+        addRecords(DBInitBasicsData.dbPoint.getPointListByProjectId("1").get(0));
+        AreaB1PointTest.returnFromChild(list);
+        uploadRow(list, 0);
+        // water, soil and rock records kept on the server with no location recorded
+        for (String kind : new String[]{"recordSW", "recordQT", "recordYT"}) {
+            JSONObject record = server.store.points.get(0).records.get(kind).get(0);
+            record.remove("longitude");
+            record.remove("latitude");
+        }
+        cleanDatabaseAndFiles();
+
+        downloadAll(1);
+
+        Map<String, List<Map<String, String>>> rows = snapshot();
+        for (String table : new String[]{"record_sw", "record_qt", "rock_soil_yl"}) {
+            assertEquals(table, 1, rows.get(table).size());
+            assertNull(table, rows.get(table).get(0).get("longitude"));
+            assertNull(table, rows.get(table).get(0).get("latitude"));
+        }
+        assertEquals("SW1", rows.get("record_sw").get(0).get("recordCode"));
+        assertEquals("120.15", rows.get("point").get(0).get("longitude"));
+    }
+
+    @Test
+    public void recordsDownloadedNewestFirstAreNumberedAfterTheHighest() throws Exception {
+        ExploratoryPointListActivity list = Robolectric.buildActivity(ExploratoryPointListActivity.class,
+                AreaB1PointTest.pointListIntent()).setup().visible().get();
+        int id = AreaB1PointTest.storedPoint("ZK21", 0, 0).getId();
+        for (int n = 1; n <= 2; n++) {
+            Object[] record = with(common(1, id), "RecordCodeNumber", n);
+            DBInitBasicsData.dbRecordDT.addDBMoveDT(filled(new MoveObject(), with(record, "Code", "DT-" + n, "Type", "2")));
+            DBInitBasicsData.dbRecordHC.addRecordHC(filled(new DBRecordHCEntity(), with(record, "RecordCode", "HC-" + n)));
+            DBInitBasicsData.dbRecordQS.addDBIntakeQS(filled(new IntakeObject(), with(record, "Code", "QS-" + n, "Mode", "1")));
+            DBInitBasicsData.dbRecordBZ.addDBRemarksBZ(filled(new RemarksObject(), with(record, "Code", "BZ-" + n)));
+        }
+        AreaB1PointTest.returnFromChild(list);
+        uploadRow(list, 0);
+        // a server may list a point's records in any order: here newest first
+        server.store.points.get(0).records.values().forEach(Collections::reverse);
+        cleanDatabaseAndFiles();
+
+        downloadAll(1);
+
+        int local = DBInitBasicsData.dbPoint.getPointListByProjectId("1").get(0).getId();
+        assertEquals(List.of("DT-3", "HC-3", "QS-3", "BZ-3"), List.of(
+                text(start(SoundingRecordActivity.class, editor(SoundingRecordActivity.class, local, 5)), R.id.record_number),
+                text(start(ReturnLogActivity.class, editor(ReturnLogActivity.class, local, 2)), R.id.editText),
+                text(start(WaterActivity.class, editor(WaterActivity.class, local, 8)), R.id.record_number),
+                text(start(RemarksActivity.class, editor(RemarksActivity.class, local, 9)), R.id.record_number)));
     }
 
     static void uploadRow(ExploratoryPointListActivity list, int position) throws Exception {

@@ -201,4 +201,23 @@ public class AreaB2RecordListTest extends ServerTestBase {
         assertEquals(List.of(qts.get(0).getIntValue("recordId") + "|1|" + pointId),
                 rows("record_qt", null, "recordId", "isUpdate", "nativePointId"));
     }
+
+    @Test
+    public void remarkUploadsWithItsPoint() throws Exception {
+        loginAs("lead@example.com", "lead123");
+        int pointId = addPoint(1, "ZK01");
+        RemarksActivity bz = start(RemarksActivity.class, editor(RemarksActivity.class, pointId, 9));
+        type(bz, R.id.soil_description, "孔口有积水");
+        tap(bz, R.id.sure);
+
+        ListView lv = recordList(pointId).findViewById(R.id.lv_record);
+        row(lv, 0).findViewById(R.id.upload).performClick();
+        waitFor(() -> "上传成功".equals(ShadowToast.getTextOfLatestToast()));
+        List<JSONObject> bzs = server.store.points.get(0).records.get("recordBZ");
+        assertEquals(1, bzs.size());
+        assertEquals("孔口有积水", bzs.get(0).getString("description"));
+        assertEquals(List.of(bzs.get(0).getIntValue("recordId") + "|1"), rows("remarks_bz", null, "recordId", "isUpdata"));
+        row(lv, 0).findViewById(R.id.upload).performClick();
+        assertEquals("此记录和网络数据同步，无需上传", ShadowToast.getTextOfLatestToast());
+    }
 }
