@@ -319,7 +319,7 @@ public class DensityActivity extends BasicActivity implements View.OnClickListen
         head = (ConstraintLayout) findViewById(R.id.bolck_titlebar);
         TextView title = (TextView) head.findViewById(R.id.titleView);
         title.setText("密度(环刀法)");
-        Resources resource = (Resources) getResources();
+        Resources resource = getResources();
 
         Drawable drawable = resource.getDrawable(R.mipmap.icon_photo);
         photographButton = (ImageView) head.findViewById(R.id.title_right_button);

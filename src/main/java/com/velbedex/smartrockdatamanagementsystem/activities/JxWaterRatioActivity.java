@@ -940,8 +940,8 @@ public class JxWaterRatioActivity extends BasicActivity implements View.OnClickL
                                 // the third, and a2 the slope from the first point to the second.
                                 // If two H values are equal, the divisor is zero and the slope
                                 // comes out infinite or NaN.
-                                double a1=((double)(Math.log10(HS1)-Math.log10(HS3)))/(Math.log10(H1)-Math.log10(H3));
-                                double a2=((double)(Math.log10(HS1)-Math.log10(HS2)))/(Math.log10(H1)-Math.log10(H2));
+                                double a1=(Math.log10(HS1)-Math.log10(HS3))/(Math.log10(H1)-Math.log10(H3));
+                                double a2=(Math.log10(HS1)-Math.log10(HS2))/(Math.log10(H1)-Math.log10(H2));
 
 
 

@@ -494,7 +494,7 @@ public class JxWaterRatioActivity2019319back extends BasicActivity implements Vi
                 intent.putExtra("checkStatus", testTecordObject.getCheckStatus());
                 // The full entity is added to the intent only when it holds no bitmap in memory.
                 if (entity.getBitmap() == null) {
-                    intent.putExtra("DBAccessoryEntity", (DBAccessoryEntity) entity);
+                    intent.putExtra("DBAccessoryEntity", entity);
                 }
                 // Request 309 is shared with the photograph screen; onActivityResult refreshes
                 // both grids when the result is 903.
@@ -513,7 +513,7 @@ public class JxWaterRatioActivity2019319back extends BasicActivity implements Vi
                 intent.putExtra("checkStatus", testTecordObject.getCheckStatus());
                 // Same rule as for images; the video grid does not pass a thumbnail path.
                 if (entity.getBitmap() == null) {
-                    intent.putExtra("DBAccessoryEntity", (DBAccessoryEntity) entity);
+                    intent.putExtra("DBAccessoryEntity", entity);
                 }
                 startActivityForResult(intent, 309);
             }

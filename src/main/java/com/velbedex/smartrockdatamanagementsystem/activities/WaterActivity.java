@@ -498,7 +498,7 @@ public class WaterActivity extends BasicActivity implements View.OnClickListener
                 if (point != null) {
                     // Distance in metres from the point's stored coordinates to this fix. With no
                     // point the offset stays 0 and shows "0.00 m".
-                    off = (double) getDistance(Double.valueOf(point.getLatitude()), Double.valueOf(point.getLongitude()), latitude, longitude);
+                    off = getDistance(Double.valueOf(point.getLatitude()), Double.valueOf(point.getLongitude()), latitude, longitude);
                 }
                 // Two decimals with a leading zero kept, e.g. 3.456 becomes "3.46" and 0.5 becomes
                 // "0.50".

@@ -4204,7 +4204,7 @@ public class WaterQualityAnalysisLocalActivity extends BasicActivity implements 
                 // Java evaluates this left to right as ((x*1000)/volume)*1000, so the trailing
                 // 1000 multiplies. Example: 0.3766*1000 = 376.6, divided by volume 50 gives 7.532,
                 // times 1000 gives 7532.00. A volume of 0 gives Infinity or NaN.
-                mean_ionrow4=(float)(intermeditevalue11row4*1000)/samplingrow4*1000;
+                mean_ionrow4=(intermeditevalue11row4*1000)/samplingrow4*1000;
                 mean_ion_content141.setText(String.format("%.2f", mean_ionrow4));//取两位小数点
             }
         });
@@ -4247,7 +4247,7 @@ public class WaterQualityAnalysisLocalActivity extends BasicActivity implements 
                 }
                 BigDecimal decimal1= new BigDecimal(value12row4-interceptbvaluerow4);
                 float intermeditevalue11row4= decimal1.setScale(4, BigDecimal.ROUND_HALF_UP).floatValue();
-                mean_ionrow4=(float)(intermeditevalue11row4*1000)/samplingrow4*1000;
+                mean_ionrow4=(intermeditevalue11row4*1000)/samplingrow4*1000;
                 mean_ion_content141.setText(String.format("%.2f", mean_ionrow4));//取两位小数点
             }
         });

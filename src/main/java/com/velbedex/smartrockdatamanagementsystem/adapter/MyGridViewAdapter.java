@@ -91,22 +91,22 @@ public class MyGridViewAdapter extends BaseAdapter {
         // fileStr stays null for the add entry, so its label is cleared.
         String fileStr = null;
         if (accessType == 0) {
-            if (((DBAccessoryEntity) accessory.getImages().get(position)).getType() == 3) {
+            if (accessory.getImages().get(position).getType() == 3) {
                 viewHolder.iv.setImageResource(R.mipmap.btn_add);
             } else {
                 // isSave 1 decodes the full local file and 3 loads the image from the server. Any
                 // other value decodes the local thumbnail.
-                if (((DBAccessoryEntity) accessory.getImages().get(position)).getIsSave() == 1) {
+                if (accessory.getImages().get(position).getIsSave() == 1) {
                     //加载本地时加载原图
-                    viewHolder.iv.setImageBitmap(BitmapFactory.decodeFile(FileUtils.BASEPATH + ((DBAccessoryEntity) accessory.getImages().get(position)).getStorePath()));
-                } else if (((DBAccessoryEntity) accessory.getImages().get(position)).getIsSave() == 3) {
-                    new ImageAsync(viewHolder.iv, Commons.BASE_URL + ((DBAccessoryEntity) accessory.getImages().get(position)).getStorePath()).execute();
+                    viewHolder.iv.setImageBitmap(BitmapFactory.decodeFile(FileUtils.BASEPATH + accessory.getImages().get(position).getStorePath()));
+                } else if (accessory.getImages().get(position).getIsSave() == 3) {
+                    new ImageAsync(viewHolder.iv, Commons.BASE_URL + accessory.getImages().get(position).getStorePath()).execute();
                 } else {
-                    viewHolder.iv.setImageBitmap(BitmapFactory.decodeFile(FileUtils.BASEPATH + ((DBAccessoryEntity) accessory.getImages().get(position)).getThumbnailPath()));
+                    viewHolder.iv.setImageBitmap(BitmapFactory.decodeFile(FileUtils.BASEPATH + accessory.getImages().get(position).getThumbnailPath()));
                 }
                 // Only photographer types 1 to 4 get a label; any other value leaves the label
                 // empty.
-                switch (((DBAccessoryEntity) accessory.getImages().get(position)).getPhotographerType()) {
+                switch (accessory.getImages().get(position).getPhotographerType()) {
                     case 1:
                         fileStr = context.getResources().getString(R.string.jc);
                         break;
@@ -122,16 +122,16 @@ public class MyGridViewAdapter extends BaseAdapter {
                 }
             }
         } else {
-            if (((DBAccessoryEntity) accessory.getVideos().get(position)).getType() == 3) {
+            if (accessory.getVideos().get(position).getType() == 3) {
                 viewHolder.iv.setImageResource(R.mipmap.btn_add);
             } else {
                 fileStr = context.getResources().getString(R.string.sp);
-                if (((DBAccessoryEntity) accessory.getVideos().get(position)).getIsSave() == 3) {
+                if (accessory.getVideos().get(position).getIsSave() == 3) {
                     // Server-side videos show one fixed icon instead of their own thumbnail.
                     new ImageAsync(viewHolder.iv, Commons.BASE_URL + "/statics/images/icon_mv.jpg").execute();
                 } else {
 
-                    Bitmap bitmap = getLoacalBitmap(FileUtils.BASEPATH + ((DBAccessoryEntity) accessory.getVideos().get(position)).getThumbnailPath());
+                    Bitmap bitmap = getLoacalBitmap(FileUtils.BASEPATH + accessory.getVideos().get(position).getThumbnailPath());
                     viewHolder.iv.setImageBitmap(bitmap);
                 }
             }

@@ -363,7 +363,7 @@ public class RecordListAdapter extends BaseAdapter {
 														// other id the server's retMsg is shown and nothing
 														// is stored or uploaded further.
 														if (jsonObject.getInt("id") >= 0) {
-															int pointId = (int) jsonObject.getInt("id");
+															int pointId = jsonObject.getInt("id");
 															DBHelper pointpointHelper = new DBHelper(RecordListAdapter.this.context);
 															DBPoint dbPointPoint = new DBPoint(pointpointHelper);
 															// The point row is read again and its new server id
@@ -632,7 +632,7 @@ public class RecordListAdapter extends BaseAdapter {
 														Toast.makeText(RecordListAdapter.this.context, susscess_message, Toast.LENGTH_SHORT)
 																.show();
 														if (jsonObject.getInt("id") >= 0) {
-															int pointId = (int) jsonObject.getInt("id");
+															int pointId = jsonObject.getInt("id");
 															DBHelper pointpointHelper = new DBHelper(RecordListAdapter.this.context);
 															DBPoint dbPointPoint = new DBPoint(pointpointHelper);
 															DBPointEntity pointentity = dbPointPoint.getPointById(String.valueOf(point.getId()));
@@ -919,7 +919,7 @@ public class RecordListAdapter extends BaseAdapter {
 														Toast.makeText(RecordListAdapter.this.context, susscess_message, Toast.LENGTH_SHORT)
 																.show();
 														if (jsonObject.getInt("id") >= 0) {
-															int pointId = (int) jsonObject.getInt("id");
+															int pointId = jsonObject.getInt("id");
 
 															DBHelper pointpointHelper = new DBHelper(RecordListAdapter.this.context);
 															DBPoint dbPointPoint = new DBPoint(pointpointHelper);
@@ -1175,7 +1175,7 @@ public class RecordListAdapter extends BaseAdapter {
 														Toast.makeText(RecordListAdapter.this.context, susscess_message, Toast.LENGTH_SHORT)
 																.show();
 														if (jsonObject.getInt("id") >= 0) {
-															int pointId = (int) jsonObject.getInt("id");
+															int pointId = jsonObject.getInt("id");
 															DBHelper pointpointHelper = new DBHelper(RecordListAdapter.this.context);
 															DBPoint dbPointPoint = new DBPoint(pointpointHelper);
 															DBPointEntity pointentity = dbPointPoint.getPointById(String.valueOf(point.getId()));

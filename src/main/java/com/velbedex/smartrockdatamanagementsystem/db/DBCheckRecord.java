@@ -7,7 +7,6 @@ import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 
 import com.velbedex.smartrockdatamanagementsystem.entity.CheckRecordEntity;
-import com.velbedex.smartrockdatamanagementsystem.entity.DBAccessoryEntity;
 import com.velbedex.smartrockdatamanagementsystem.entity.TitrationEntity;
 import com.velbedex.smartrockdatamanagementsystem.entity.UnTitrationEntity;
 
@@ -70,7 +69,7 @@ public class DBCheckRecord {
             // still runs for an empty list, and is skipped only when the list is null.
             if (object != null && object.getFiles() != null && object.getFiles().size() > 0) {
                 for (int k = 0; k < object.getFiles().size(); k++) {
-                    ((DBAccessoryEntity) object.getFiles().get(k)).setFatherId((int) id);
+                    object.getFiles().get(k).setFatherId((int) id);
                 }
             }
             DBAccessory db_accessory = new DBAccessory(helper);
@@ -471,7 +470,7 @@ public class DBCheckRecord {
                 // A null entry fails instanceof and is skipped. Every other entry is updated and
                 // its child lists are added through the same database.
                 if (list.get(i) instanceof CheckRecordEntity) {
-                    CheckRecordEntity object = (CheckRecordEntity) list.get(i);
+                    CheckRecordEntity object = list.get(i);
                     ContentValues values = addContentValues(object);
                     db.update(DBHelper.TABLE_CHECK_RECORD, values, "id=?", new String[]{object.getId() + ""});
                     List<TitrationEntity> titrationEntityList = object.getTitrations();

@@ -5,7 +5,6 @@ import android.content.ContentValues;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 
-import com.velbedex.smartrockdatamanagementsystem.entity.DBAccessoryEntity;
 import com.velbedex.smartrockdatamanagementsystem.entity.DensityEntity;
 
 import java.util.ArrayList;
@@ -46,7 +45,7 @@ public class DBDensity {
                 // Every file gets the new row id as its fatherId before the files are stored,
                 // which links them to this row.
                 for (int i = 0; i < entity.getFiles().size(); i++) {
-                    ((DBAccessoryEntity) entity.getFiles().get(i)).setFatherId(id);
+                    entity.getFiles().get(i).setFatherId(id);
                 }
             }
             DBAccessory accessory = new DBAccessory(helper);
@@ -218,7 +217,7 @@ public class DBDensity {
                     entity.setId(id);
                     if (entity.getFiles() != null) {
                         for (int j = 0; j < entity.getFiles().size(); j++) {
-                            ((DBAccessoryEntity) entity.getFiles().get(j)).setFatherId(id);
+                            entity.getFiles().get(j).setFatherId(id);
                         }
                         new DBAccessory(helper).addAccessory(entity.getFiles());
                     }

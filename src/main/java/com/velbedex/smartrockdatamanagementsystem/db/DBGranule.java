@@ -6,7 +6,6 @@ import android.content.ContentValues;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 
-import com.velbedex.smartrockdatamanagementsystem.entity.DBAccessoryEntity;
 import com.velbedex.smartrockdatamanagementsystem.entity.GranuleEntity;
 
 import java.util.ArrayList;
@@ -37,7 +36,7 @@ public class DBGranule {
             // are linked to the row just inserted.
             if (item!=null&&item.getFiles()!=null&&item.getFiles().size()>0){
                 for (int i=0;i<item.getFiles().size();i++){
-                    ((DBAccessoryEntity) item.getFiles().get(i)).setFatherId(pkId);
+                    item.getFiles().get(i).setFatherId(pkId);
                 }
             }
             DBAccessory dbAccessory=new DBAccessory(helper);
@@ -211,7 +210,7 @@ public class DBGranule {
                     item.setId(pkId);
                     if (item.getFiles() != null) {
                         for (int j = 0; j < item.getFiles().size(); j++) {
-                            ((DBAccessoryEntity) item.getFiles().get(j)).setFatherId(pkId);
+                            item.getFiles().get(j).setFatherId(pkId);
                         }
                         new DBAccessory(helper).addAccessory(item.getFiles());
                     }

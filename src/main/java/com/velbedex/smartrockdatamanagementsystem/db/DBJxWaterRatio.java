@@ -6,7 +6,6 @@ import android.content.ContentValues;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 
-import com.velbedex.smartrockdatamanagementsystem.entity.DBAccessoryEntity;
 import com.velbedex.smartrockdatamanagementsystem.entity.JxWaterRatioEntity;
 
 import java.util.ArrayList;
@@ -44,7 +43,7 @@ public class DBJxWaterRatio {
             // 附件的上级id设为新插入记录的id
             if (entity != null && entity.getFiles() != null && entity.getFiles().size() > 0) {
                 for (int i = 0; i < entity.getFiles().size(); i++) {
-                    ((DBAccessoryEntity) entity.getFiles().get(i)).setFatherId(id);
+                    entity.getFiles().get(i).setFatherId(id);
                 }
             }
             DBAccessory dbAccessory = new DBAccessory(helper);

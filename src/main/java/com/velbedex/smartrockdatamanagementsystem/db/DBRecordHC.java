@@ -42,8 +42,8 @@ public class DBRecordHC {
 				// Each file is tied to the new row as (rowId, FATHER_TYPE[1]).
 				// packageDBRecordHCEntity later looks files up by exactly that pair.
 				for (int i = 0; i < record.getFiles().size(); i++) {
-					((DBAccessoryEntity) record.getFiles().get(i)).setFatherId((int) rowId);
-					((DBAccessoryEntity) record.getFiles().get(i))
+					record.getFiles().get(i).setFatherId((int) rowId);
+					record.getFiles().get(i)
 							.setFatherType(Commons.FATHER_TYPE[1]);
 				}
 			}
@@ -850,7 +850,7 @@ public class DBRecordHC {
 				// Only fatherId is set here. Unlike addRecordHC, each file keeps whatever
 				// fatherType it already had.
 				for (int i = 0; i < record.getFiles().size(); i++) {
-					((DBAccessoryEntity) record.getFiles().get(i)).setFatherId((int)rowId);
+					record.getFiles().get(i).setFatherId((int)rowId);
 				}
 				DBAccessory accessory = new DBAccessory(helper);
 				accessory.addAccessory(record.getFiles(), db);

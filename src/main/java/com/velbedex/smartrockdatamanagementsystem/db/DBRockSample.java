@@ -45,7 +45,7 @@ public class DBRockSample {
                 // ClassCastException at the cast. Their fatherId has to be set before addAccessory
                 // runs so the files reference the new row.
                 for (int i = 0; i < rockSampleEntity.getFiles().size(); i++) {
-                    ((DBAccessoryEntity) rockSampleEntity.getFiles().get(i)).setFatherId(fatherId);
+                    rockSampleEntity.getFiles().get(i).setFatherId(fatherId);
                 }
             }
             DBAccessory dbAccessory = new DBAccessory(helper);

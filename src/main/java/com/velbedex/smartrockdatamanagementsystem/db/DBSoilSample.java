@@ -55,7 +55,7 @@ public class DBSoilSample
             {
                 for (int k = 0; k < entity.getFiles().size(); k++)
                 {
-                    DBAccessoryEntity entitya = (DBAccessoryEntity) entity.getFiles().get(k);
+                    DBAccessoryEntity entitya = entity.getFiles().get(k);
                     entitya.setFatherId(tempId);
                 }
             }

@@ -5,7 +5,6 @@ import android.content.ContentValues;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 
-import com.velbedex.smartrockdatamanagementsystem.entity.DBAccessoryEntity;
 import com.velbedex.smartrockdatamanagementsystem.entity.WaterRatioEntity;
 
 import java.util.ArrayList;
@@ -39,7 +38,7 @@ public class DBWaterRatio {
             // linked to no record.
             if (waterRatioEntity!=null&&waterRatioEntity.getFiles()!=null&&waterRatioEntity.getFiles().size()>0){
                 for (int i=0;i<waterRatioEntity.getFiles().size();i++){
-                    ((DBAccessoryEntity) waterRatioEntity.getFiles().get(i)).setFatherId(testId);
+                    waterRatioEntity.getFiles().get(i).setFatherId(testId);
                 }
             }
             DBAccessory dbAccessory=new DBAccessory(helper);
@@ -123,7 +122,7 @@ public class DBWaterRatio {
     public void addEntity(List<WaterRatioEntity> list) {
         if (list != null && list.size() > 0) {
             for (int i = 0; i < list.size(); i++) {
-                addEntity((WaterRatioEntity) list.get(i));
+                addEntity(list.get(i));
             }
         }
     }
@@ -131,7 +130,7 @@ public class DBWaterRatio {
     public void addEntity(List<WaterRatioEntity> list, SQLiteDatabase db) {
         if (list != null && list.size() > 0) {
             for (int i = 0; i < list.size(); i++) {
-                addEntity((WaterRatioEntity) list.get(i), db);
+                addEntity(list.get(i), db);
             }
         }
     }
@@ -149,7 +148,7 @@ public class DBWaterRatio {
     public void updateEntityDeleteFlag(List<WaterRatioEntity> list, SQLiteDatabase db, int deleteFlag) {
         if (list != null && list.size() > 0) {
             for (int i = 0; i < list.size(); i++) {
-                updateEntityDeleteFlag((WaterRatioEntity) list.get(i), db, deleteFlag);
+                updateEntityDeleteFlag(list.get(i), db, deleteFlag);
             }
         }
     }
@@ -212,7 +211,7 @@ public class DBWaterRatio {
                     entity.setId(testId);
                     if (entity.getFiles() != null) {
                         for (int j = 0; j < entity.getFiles().size(); j++) {
-                            ((DBAccessoryEntity) entity.getFiles().get(j)).setFatherId(testId);
+                            entity.getFiles().get(j).setFatherId(testId);
                         }
                         new DBAccessory(helper).addAccessory(entity.getFiles());
                     }
