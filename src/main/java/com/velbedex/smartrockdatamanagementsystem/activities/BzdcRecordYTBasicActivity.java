@@ -416,8 +416,8 @@ public class BzdcRecordYTBasicActivity extends BasicActivity implements View.OnC
         //刷新列表的方法(包括模板和回显也在这里)
         Intent intent=new Intent();
         intent.putExtra("recordType", recordType);
-        // -1 is Activity.RESULT_OK, which the caller uses to refresh its list.
-        setResult(-1,intent);
+        // The caller refreshes its list on RESULT_OK.
+        setResult(RESULT_OK,intent);
         finish();
     }
 
@@ -430,7 +430,7 @@ public class BzdcRecordYTBasicActivity extends BasicActivity implements View.OnC
         Intent intent=new Intent();
         intent.putExtra("recordType", recordType);
         intent.putExtra("recordId", 0);
-        setResult(-1,intent);
+        setResult(RESULT_OK,intent);
     }
 
     /**获取当前位置*/

@@ -2971,10 +2971,8 @@ public class TWWaterQualityAnalysisLocalActivity extends BasicActivity implement
     }
 
     private void calculationrow91() {
-        // 8194 is InputType.TYPE_CLASS_NUMBER | TYPE_NUMBER_FLAG_DECIMAL, so the keyboard allows
-        // digits and one decimal point.
-        sampling_volume91.setInputType(8194);
-        reagent_concentration92.setInputType(8194);//设置可输入小数
+        sampling_volume91.setInputType(InputType.TYPE_CLASS_NUMBER | InputType.TYPE_NUMBER_FLAG_DECIMAL);
+        reagent_concentration92.setInputType(InputType.TYPE_CLASS_NUMBER | InputType.TYPE_NUMBER_FLAG_DECIMAL);//设置可输入小数
         EditChangedListener2 textWatcher = new EditChangedListener2();
         sampling_volume91.addTextChangedListener(textWatcher);
         textWatcher.setOnImputCompleteListener(new OnImputCompleteListener2() {
@@ -3078,9 +3076,9 @@ public class TWWaterQualityAnalysisLocalActivity extends BasicActivity implement
         });
 
 
-        first_reading91.setInputType(8194);
-        final_reading91.setInputType(8194);
-        blank_value91.setInputType(8194);
+        first_reading91.setInputType(InputType.TYPE_CLASS_NUMBER | InputType.TYPE_NUMBER_FLAG_DECIMAL);
+        final_reading91.setInputType(InputType.TYPE_CLASS_NUMBER | InputType.TYPE_NUMBER_FLAG_DECIMAL);
+        blank_value91.setInputType(InputType.TYPE_CLASS_NUMBER | InputType.TYPE_NUMBER_FLAG_DECIMAL);
 
         // One watcher serves first reading, final reading and blank value, so editing any of the
         // three recomputes the row. The digit limit applies to whichever field fired.
@@ -3139,11 +3137,11 @@ public class TWWaterQualityAnalysisLocalActivity extends BasicActivity implement
     }
 
     private void calculationrow92() {
-        sampling_volume92.setInputType(8194);
+        sampling_volume92.setInputType(InputType.TYPE_CLASS_NUMBER | InputType.TYPE_NUMBER_FLAG_DECIMAL);
         // Both row methods register watchers on reagent_concentration92. One edit of it runs the
         // row 91 and row 92 handlers, and each writes calculation_coefficient91 and
         // mean_ion_content91.
-        reagent_concentration92.setInputType(8194);//设置可输入小数
+        reagent_concentration92.setInputType(InputType.TYPE_CLASS_NUMBER | InputType.TYPE_NUMBER_FLAG_DECIMAL);//设置可输入小数
         EditChangedListener2 textWatcher = new EditChangedListener2();
         sampling_volume92.addTextChangedListener(textWatcher);
         textWatcher.setOnImputCompleteListener(new OnImputCompleteListener2() {
@@ -3252,9 +3250,9 @@ public class TWWaterQualityAnalysisLocalActivity extends BasicActivity implement
         });
 
 
-        first_reading92.setInputType(8194);
-        final_reading92.setInputType(8194);
-        blank_value92.setInputType(8194);
+        first_reading92.setInputType(InputType.TYPE_CLASS_NUMBER | InputType.TYPE_NUMBER_FLAG_DECIMAL);
+        final_reading92.setInputType(InputType.TYPE_CLASS_NUMBER | InputType.TYPE_NUMBER_FLAG_DECIMAL);
+        blank_value92.setInputType(InputType.TYPE_CLASS_NUMBER | InputType.TYPE_NUMBER_FLAG_DECIMAL);
 
         // Same shared-watcher pattern as row 91: any of the three reading fields recomputes row
         // 92's consumption, its ion content and the mean.

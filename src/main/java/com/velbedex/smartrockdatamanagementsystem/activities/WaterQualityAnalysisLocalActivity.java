@@ -2559,10 +2559,8 @@ public class WaterQualityAnalysisLocalActivity extends BasicActivity implements 
 //空白值62
 
     private void calculationrow62(){
-        // 0x2002 is TYPE_CLASS_NUMBER combined with TYPE_NUMBER_FLAG_DECIMAL, so the keyboard
-        // accepts digits and a decimal point.
-        sampling_volume62.setInputType(0x2002);
-        reagent_concentration62.setInputType(0x2002);
+        sampling_volume62.setInputType(InputType.TYPE_CLASS_NUMBER | InputType.TYPE_NUMBER_FLAG_DECIMAL);
+        reagent_concentration62.setInputType(InputType.TYPE_CLASS_NUMBER | InputType.TYPE_NUMBER_FLAG_DECIMAL);
 
         EditChangedListener2 contentListener = new EditChangedListener2();
         sampling_volume62.addTextChangedListener(contentListener);
@@ -2647,9 +2645,9 @@ public class WaterQualityAnalysisLocalActivity extends BasicActivity implements 
         });
 
         //设置为可输入小数的数字类型
-        first_reading62.setInputType(0x2002);
-        final_reading62.setInputType(0x2002);
-        blank_value62.setInputType(0x2002);
+        first_reading62.setInputType(InputType.TYPE_CLASS_NUMBER | InputType.TYPE_NUMBER_FLAG_DECIMAL);
+        final_reading62.setInputType(InputType.TYPE_CLASS_NUMBER | InputType.TYPE_NUMBER_FLAG_DECIMAL);
+        blank_value62.setInputType(InputType.TYPE_CLASS_NUMBER | InputType.TYPE_NUMBER_FLAG_DECIMAL);
 
         EditChangedListener2 contentListener3 = new EditChangedListener2();
         first_reading62.addTextChangedListener(contentListener3);
@@ -2698,11 +2696,11 @@ public class WaterQualityAnalysisLocalActivity extends BasicActivity implements 
     }
 
     private void calculationrow61(){
-        sampling_volume61.setInputType(0x2002);
+        sampling_volume61.setInputType(InputType.TYPE_CLASS_NUMBER | InputType.TYPE_NUMBER_FLAG_DECIMAL);
         // reagent_concentration62 is the single concentration input for both rows;
         // calculationrow62 also registers a listener on it, so one edit recomputes the shared
         // coefficient and both ion contents.
-        reagent_concentration62.setInputType(0x2002);
+        reagent_concentration62.setInputType(InputType.TYPE_CLASS_NUMBER | InputType.TYPE_NUMBER_FLAG_DECIMAL);
 
         EditChangedListener2 contentListener = new EditChangedListener2();
         sampling_volume61.addTextChangedListener(contentListener);
@@ -2779,9 +2777,9 @@ public class WaterQualityAnalysisLocalActivity extends BasicActivity implements 
         });
 
         //设置为可输入小数的数字类型
-        first_reading61.setInputType(0x2002);
-        final_reading61.setInputType(0x2002);
-        blank_value61.setInputType(0x2002);
+        first_reading61.setInputType(InputType.TYPE_CLASS_NUMBER | InputType.TYPE_NUMBER_FLAG_DECIMAL);
+        final_reading61.setInputType(InputType.TYPE_CLASS_NUMBER | InputType.TYPE_NUMBER_FLAG_DECIMAL);
+        blank_value61.setInputType(InputType.TYPE_CLASS_NUMBER | InputType.TYPE_NUMBER_FLAG_DECIMAL);
 
         EditChangedListener2 contentListener3 = new EditChangedListener2();
         first_reading61.addTextChangedListener(contentListener3);

@@ -322,8 +322,7 @@ public class RecordListOneFragment extends Fragment implements View.OnClickListe
                                 FileUtils.deleteFile(uploadDirName + ".zip");
                                 // 清空temp目录
                                 FileUtils.deleteDir(FileUtils.BASEPATH + FileUtils.TEMP);
-                                // 0 is the value of Toast.LENGTH_SHORT.
-                                Toast.makeText(context, "上传成功", 0).show();
+                                Toast.makeText(context, "上传成功", Toast.LENGTH_SHORT).show();
                                 // Reloads the category currently shown, so the uploaded row
                                 // redraws with its new sync state and the counts are refreshed.
                                 addReturnData(recordType);
