@@ -337,7 +337,7 @@ public class RockSoilRecordTest extends RockSoilTestSupport {
         Spinner spinner = screen.findViewById(R.id.template);
         spinner.setSelection(spinner.getAdapter().getCount() - 1);
         shadowOf(Looper.getMainLooper()).idle();
-        AlertDialog dialog = (AlertDialog) ShadowAlertDialog.getLatestAlertDialog();
+        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
         ((EditText) ((ViewGroup) dialog.findViewById(android.R.id.custom)).getChildAt(0)).setText(name);
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();

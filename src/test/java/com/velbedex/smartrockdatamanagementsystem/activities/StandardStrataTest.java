@@ -129,7 +129,7 @@ public class StandardStrataTest extends RockSoilTestSupport {
         assertEquals(1, strata().get(0).getIsUpdata());
 
         row(lv, 0).findViewById(R.id.image_delete).performClick();
-        android.app.AlertDialog confirm = (android.app.AlertDialog) org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog();
+        android.app.AlertDialog confirm = org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog();
         confirm.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("删除成功", ShadowToast.getTextOfLatestToast());
