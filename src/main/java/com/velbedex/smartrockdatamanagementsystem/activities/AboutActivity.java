@@ -172,7 +172,7 @@ public class AboutActivity extends BasicActivity implements View.OnClickListener
             }
         });
         dialog.show();
-        dialog.getButton(-1).setTextColor(Color.parseColor("#1861b2"));
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).setTextColor(Color.parseColor("#1861b2"));
     }
 
     public void tipDialog2() {
@@ -214,8 +214,8 @@ public class AboutActivity extends BasicActivity implements View.OnClickListener
             }
         });
         dialog.show();
-        dialog.getButton(-1).setTextColor(Color.parseColor("#1861b2"));
-        dialog.getButton(-2).setTextColor(Color.parseColor("#1861b2"));
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).setTextColor(Color.parseColor("#1861b2"));
+        dialog.getButton(DialogInterface.BUTTON_NEGATIVE).setTextColor(Color.parseColor("#1861b2"));
     }
 
 }

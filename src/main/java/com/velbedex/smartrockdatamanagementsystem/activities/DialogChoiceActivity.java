@@ -543,7 +543,7 @@ public class DialogChoiceActivity extends BasicActivity implements View.OnClickL
                     connection.setReadTimeout(10000);
                     connection.connect();
                     int responseCode = connection.getResponseCode();
-                    if (responseCode == 200) {
+                    if (responseCode == HttpURLConnection.HTTP_OK) {
                         InputStream is = connection.getInputStream();
                         FileOutputStream fos = new FileOutputStream(apkFile);
                         byte[] buffer = new byte[1024];

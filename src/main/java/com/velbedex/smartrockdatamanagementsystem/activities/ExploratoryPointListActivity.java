@@ -57,7 +57,6 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
-import okhttp3.MediaType;
 import okhttp3.MultipartBody;
 import okhttp3.RequestBody;
 
@@ -637,7 +636,7 @@ public class ExploratoryPointListActivity extends BasicActivity implements View.
                     if (FileUtils.isFileExist(filePath)) {
                         File file = new File(filePath);
                         builder.addFormDataPart("upLoadFile", file.getName(),
-                                RequestBody.create(MediaType.parse("application/octet-stream"), FileUtils.fileToBytes(filePath)));
+                                RequestBody.create(MEDIA_TYPE_OBJECT, FileUtils.fileToBytes(filePath)));
                     }
                 }
                 body = builder.build();
