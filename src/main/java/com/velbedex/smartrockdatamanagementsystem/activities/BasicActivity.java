@@ -82,7 +82,7 @@ public class BasicActivity extends Activity implements AMapLocationListener {
     static final MediaType MEDIA_TYPE_TEXT = MediaType
             .parse("text/x-markdown; charset=utf-8");
 
-    static final MediaType MEDIA_TYPE_JPG = MediaType
+    static final MediaType MEDIA_TYPE_PNG = MediaType
             .parse("image/png");
 
     static final MediaType MEDIA_TYPE_JPEG = MediaType
@@ -282,12 +282,12 @@ public class BasicActivity extends Activity implements AMapLocationListener {
         }
     }
 
-    public double getDistance(double longitude, double latitude, double longitude2, double latitude2) {
+    public double getDistance(double latitude, double longitude, double latitude2, double longitude2) {
         float resultLength = 0;
 
         try {
             float[] results = new float[1];
-            Location.distanceBetween(longitude, latitude, longitude2, latitude2, results);
+            Location.distanceBetween(latitude, longitude, latitude2, longitude2, results);
             resultLength = results[0];
         } catch (Exception e) {
             e.printStackTrace();
