@@ -400,9 +400,9 @@ public class BzdcSandActivity  extends BzdcBasicActivity implements View.OnClick
         ClassIficationObject klxz = getClassIficationObjects(st_klxz, ClassIficationEnum.KLXZ,currentTemplate);
         ClassIficationObject sd = getClassIficationObjects(st_sd, ClassIficationEnum.SD,currentTemplate);
         // 地质成因
-        ClassIficationObject lithologies = getClassIficationObjects(geological_origin_button, ClassIficationEnum.DZCY,currentTemplate);
+        ClassIficationObject origin = getClassIficationObjects(geological_origin_button, ClassIficationEnum.DZCY,currentTemplate);
         // 地质年代
-        ClassIficationObject lithologies2 = getClassIficationObject(geologic_age_button, ClassIficationEnum.DZND,currentTemplate);
+        ClassIficationObject age = getClassIficationObject(geologic_age_button, ClassIficationEnum.DZND,currentTemplate);
 
         rockSoilObject.setRs(String.valueOf(rss.getId()));
         rockSoilObject.setRsname(rss.getName());
@@ -423,12 +423,12 @@ public class BzdcSandActivity  extends BzdcBasicActivity implements View.OnClick
         rockSoilObject.setSd(String.valueOf(sd.getId()));
         rockSoilObject.setSdName(sd.getName());
         // 地质成因
-        rockSoilObject.setCauses(String.valueOf(lithologies.getId()));
-        rockSoilObject.setCausesName(lithologies.getName());
+        rockSoilObject.setCauses(String.valueOf(origin.getId()));
+        rockSoilObject.setCausesName(origin.getName());
 
         // 地质年代
-        rockSoilObject.setAge(String.valueOf(lithologies2.getId()));
-        rockSoilObject.setAgeName(lithologies2.getName());
+        rockSoilObject.setAge(String.valueOf(age.getId()));
+        rockSoilObject.setAgeName(age.getName());
     }
 
     /**
