@@ -511,9 +511,9 @@ public class DialogChoiceActivity extends BasicActivity implements View.OnClickL
 
     private String environmentFileRoot;
 
-    public void downloadAPK() {
+    public void downloadZip() {
         // The file name is the text after the last '/', or the whole URL if there is none, then
-        // URL-encoded, so "a b.zip" becomes "a+b.zip". installAPK must compute the same name so
+        // URL-encoded, so "a b.zip" becomes "a+b.zip". unzipArchive must compute the same name so
         // its paths match.
         String zipUrlTemp = zipUrl.substring(zipUrl.lastIndexOf('/') + 1);
         //将文件名字编码
@@ -526,13 +526,13 @@ public class DialogChoiceActivity extends BasicActivity implements View.OnClickL
         }
 
         zipUrlTemp = zipNameTemp;
-        File apkFile = new File(FileUtils.BASEPATH + "/" + zipUrlTemp);
+        File zipFile = new File(FileUtils.BASEPATH + "/" + zipUrlTemp);
         //下载压缩包
         new Thread(new Runnable() {
             @Override
             public void run() {
                 // Network I/O runs off the UI thread, with a 5 s connect timeout and a 10 s read
-                // timeout. installAPK is posted back to the UI thread after any run that does not
+                // timeout. unzipArchive is posted back to the UI thread after any run that does not
                 // throw, including non-200 replies where no file is written. An exception skips
                 // it.
                 try {
@@ -545,7 +545,7 @@ public class DialogChoiceActivity extends BasicActivity implements View.OnClickL
                     int responseCode = connection.getResponseCode();
                     if (responseCode == HttpURLConnection.HTTP_OK) {
                         InputStream is = connection.getInputStream();
-                        FileOutputStream fos = new FileOutputStream(apkFile);
+                        FileOutputStream fos = new FileOutputStream(zipFile);
                         byte[] buffer = new byte[1024];
                         int len = -1;
                         while ((len = is.read(buffer)) != -1) {
@@ -558,7 +558,7 @@ public class DialogChoiceActivity extends BasicActivity implements View.OnClickL
                     runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
-                            installAPK();
+                            unzipArchive();
                         }
                     });
 
@@ -574,7 +574,7 @@ public class DialogChoiceActivity extends BasicActivity implements View.OnClickL
      * its copy by the encoded name. The reply goes to handler with what 999, which its switch does
      * not handle.
      */
-    private void installAPK() {
+    private void unzipArchive() {
 
         String zipUrlTemp = zipUrl.substring(zipUrl.lastIndexOf('/') + 1);
 
