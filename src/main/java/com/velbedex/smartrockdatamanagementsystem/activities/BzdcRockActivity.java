@@ -501,8 +501,8 @@ public class BzdcRockActivity extends BzdcYTBasicActivity implements View.OnClic
                             object.setType("" + ClassIficationEnum.YSMB);
                             object.setTemplate(currentTemplate);
                             // A return value above zero is treated as a successful insert.
-                            long obj = dbClassIfication.addClassIfication(object);
-                            if (obj > 0) {
+                            long index = dbClassIfication.addClassIfication(object);
+                            if (index > 0) {
                                 Toast.makeText(BzdcRockActivity.this, "保存模板成功", Toast.LENGTH_SHORT).show();
                             } else {
                                 Toast.makeText(BzdcRockActivity.this, "保存模板失败", Toast.LENGTH_SHORT).show();
@@ -514,8 +514,8 @@ public class BzdcRockActivity extends BzdcYTBasicActivity implements View.OnClic
                         obj.setName(mbValue);
                         obj.setType("" + ClassIficationEnum.YSMB);
                         obj.setTemplate(currentTemplate);
-                        long object = dbClassIfication.addClassIfication(obj);
-                        if (object > 0) {
+                        long index = dbClassIfication.addClassIfication(obj);
+                        if (index > 0) {
                             Toast.makeText(BzdcRockActivity.this, "保存模板成功", Toast.LENGTH_SHORT).show();
                         } else {
                             Toast.makeText(BzdcRockActivity.this, "保存模板失败", Toast.LENGTH_SHORT).show();
