@@ -405,10 +405,10 @@ public class DetectionNumberActivity extends BasicActivity implements View.OnCli
                         }else{
                             str_day="0"+String.valueOf(dayOfMonth);
                         }
-                        int beforehd = Integer.parseInt(year + str_month + str_day );
+                        int afterhd = Integer.parseInt(year + str_month + str_day );
                         // The completion date is accepted only if it is not earlier than before,
                         // and equal dates pass. On rejection neither the field nor after changes.
-                        if(Integer.parseInt(before)<=beforehd){
+                        if(Integer.parseInt(before)<=afterhd){
                             after=year+str_month+str_day;
                             requestedCompletionDate.setText(year+"-"+str_month+"-"+str_day);
                         }else{
@@ -443,8 +443,8 @@ public class DetectionNumberActivity extends BasicActivity implements View.OnCli
                         }else{
                             str_day="0"+String.valueOf(dayOfMonth);
                         }
-                        int beforehd = Integer.parseInt(year + str_month + str_day );
-                        if(Integer.parseInt(before)<=beforehd){
+                        int afterhd = Integer.parseInt(year + str_month + str_day );
+                        if(Integer.parseInt(before)<=afterhd){
                             after=year+str_month+str_day;
                             requestedCompletionDate.setText(year+"-"+str_month+"-"+str_day);
                         }else{
