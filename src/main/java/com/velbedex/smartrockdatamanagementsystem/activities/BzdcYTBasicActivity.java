@@ -101,18 +101,18 @@ public class BzdcYTBasicActivity extends BasicActivity implements View.OnClickLi
      * before this runs, because the lookups depend on it.
      */
     void saveObject(RockSoilObject rockSoilObject){
-        ClassIficationObject rockSoilObject1 = getClassIficationObject(naming_of_rock_and_soil_button, ClassIficationEnum.YTDM, currentTemplate);
-        ClassIficationObject rockSoilObject2 = getClassIficationObjects(geological_origin_button, ClassIficationEnum.DZCY, currentTemplate);
-        ClassIficationObject rockSoilObject3 = getClassIficationObject(geologic_age_button, ClassIficationEnum.DZND, currentTemplate);
+        ClassIficationObject classIficationObject1 = getClassIficationObject(naming_of_rock_and_soil_button, ClassIficationEnum.YTDM, currentTemplate);
+        ClassIficationObject classIficationObject2 = getClassIficationObjects(geological_origin_button, ClassIficationEnum.DZCY, currentTemplate);
+        ClassIficationObject classIficationObject3 = getClassIficationObject(geologic_age_button, ClassIficationEnum.DZND, currentTemplate);
 
-        rockSoilObject.setRs(String.valueOf(rockSoilObject1.getId()));
-        rockSoilObject.setRsname(rockSoilObject1.getName());
+        rockSoilObject.setRs(String.valueOf(classIficationObject1.getId()));
+        rockSoilObject.setRsname(classIficationObject1.getName());
 
-        rockSoilObject.setCauses(String.valueOf(rockSoilObject2.getId()));
-        rockSoilObject.setCausesName(rockSoilObject2.getName());
+        rockSoilObject.setCauses(String.valueOf(classIficationObject2.getId()));
+        rockSoilObject.setCausesName(classIficationObject2.getName());
 
-        rockSoilObject.setAge(String.valueOf(rockSoilObject3.getId()));
-        rockSoilObject.setAgeName(rockSoilObject3.getName());
+        rockSoilObject.setAge(String.valueOf(classIficationObject3.getId()));
+        rockSoilObject.setAgeName(classIficationObject3.getName());
     }
 
     @Override
