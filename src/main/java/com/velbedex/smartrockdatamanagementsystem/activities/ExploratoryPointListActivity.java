@@ -156,19 +156,19 @@ public class ExploratoryPointListActivity extends BasicActivity implements View.
                                         getData(serverPointEntity.getRecordHC(), recordHCList, files, null, accessoryList, 2);
                                     }
                                     //岩土柱状图处理
-                                    ServerRecordEntity rockSoilObject=null;
+                                    ServerRecordEntity serverRecord=null;
                                     List<RockSoilObject> recordYTList = null;
                                     if (serverPointEntity.getRecordYT() != null && serverPointEntity.getRecordYT().size() > 0) {
                                         recordYTList = new ArrayList<>();
                                         for (int j = 0; j < serverPointEntity.getRecordYT().size(); j++) {
-                                            rockSoilObject = serverPointEntity.getRecordYT().get(j);
-                                            RockSoilObject recordYT = DBInitBasicsData.dbRockSoilYT.getRecordYTByRecordId(rockSoilObject.getAppId());
-                                            recordYT.setRecordId(rockSoilObject.getId());
+                                            serverRecord = serverPointEntity.getRecordYT().get(j);
+                                            RockSoilObject recordYT = DBInitBasicsData.dbRockSoilYT.getRecordYTByRecordId(serverRecord.getAppId());
+                                            recordYT.setRecordId(serverRecord.getId());
                                             recordYT.setIsUpdata(1);
                                             recordYT.setDeleteFlag(0);
                                             recordYTList.add(recordYT);
-                                            if (rockSoilObject.getFiles() != null && rockSoilObject.getFiles().size() > 0) {
-                                                files = rockSoilObject.getFiles();
+                                            if (serverRecord.getFiles() != null && serverRecord.getFiles().size() > 0) {
+                                                files = serverRecord.getFiles();
                                                 gatherAccessory(files, accessoryList);
                                             }
                                         }
@@ -178,9 +178,9 @@ public class ExploratoryPointListActivity extends BasicActivity implements View.
                                     if (serverPointEntity.getRecordSW() != null && serverPointEntity.getRecordSW().size() > 0) {
                                         recordSWList = new ArrayList<>();
                                         for (int j = 0; j < serverPointEntity.getRecordSW().size(); j++) {
-                                            rockSoilObject = serverPointEntity.getRecordSW().get(j);
-                                            DBRecordSWEntity recordSW = DBInitBasicsData.dbRecordSW.getRecordSWByRecordId(rockSoilObject.getAppId());
-                                            recordSW.setRecordId(rockSoilObject.getId());
+                                            serverRecord = serverPointEntity.getRecordSW().get(j);
+                                            DBRecordSWEntity recordSW = DBInitBasicsData.dbRecordSW.getRecordSWByRecordId(serverRecord.getAppId());
+                                            recordSW.setRecordId(serverRecord.getId());
                                             // Both pointId and nativePointId are set to the local
                                             // point id taken from appId, not the server id. appId
                                             // must parse as an integer.
@@ -189,8 +189,8 @@ public class ExploratoryPointListActivity extends BasicActivity implements View.
                                             recordSW.setIsUpdata(1);
                                             recordSW.setDeleteFlag(0);
                                             recordSWList.add(recordSW);
-                                            if (rockSoilObject.getFiles() != null && rockSoilObject.getFiles().size() > 0) {
-                                                files = rockSoilObject.getFiles();
+                                            if (serverRecord.getFiles() != null && serverRecord.getFiles().size() > 0) {
+                                                files = serverRecord.getFiles();
                                                 gatherAccessory(files, accessoryList);
                                             }
                                         }
@@ -199,30 +199,30 @@ public class ExploratoryPointListActivity extends BasicActivity implements View.
                                     List<Object> recordDTList = null;
                                     if (serverPointEntity.getRecordDT() != null && serverPointEntity.getRecordDT().size() > 0) {
                                         recordDTList = new ArrayList<>();
-                                        getData(serverPointEntity.getRecordDT(), recordDTList, files, rockSoilObject, accessoryList, 5);
+                                        getData(serverPointEntity.getRecordDT(), recordDTList, files, serverRecord, accessoryList, 5);
 
                                     }
                                     //标贯
                                     List<Object> recordBGList = null;
                                     if (serverPointEntity.getRecordBG() != null && serverPointEntity.getRecordBG().size() > 0) {
                                         recordBGList = new ArrayList<>();
-                                        getData(serverPointEntity.getRecordBG(), recordBGList, files, rockSoilObject, accessoryList, 6);
+                                        getData(serverPointEntity.getRecordBG(), recordBGList, files, serverRecord, accessoryList, 6);
                                     }
                                     //气提
                                     List<DBRecordQTEntity> recordQTList = null;
                                     if (serverPointEntity.getRecordQT() != null && serverPointEntity.getRecordQT().size() > 0) {
                                         recordQTList = new ArrayList<>();
                                         for (int j = 0; j < serverPointEntity.getRecordQT().size(); j++) {
-                                            rockSoilObject = serverPointEntity.getRecordQT().get(j);
-                                            DBRecordQTEntity recordQT = DBInitBasicsData.dbRecordQT.getRecordQTByRecordId(rockSoilObject.getAppId());
-                                            recordQT.setRecordId(rockSoilObject.getId());
+                                            serverRecord = serverPointEntity.getRecordQT().get(j);
+                                            DBRecordQTEntity recordQT = DBInitBasicsData.dbRecordQT.getRecordQTByRecordId(serverRecord.getAppId());
+                                            recordQT.setRecordId(serverRecord.getId());
                                             recordQT.setPointId(Integer.valueOf(serverPointEntity.getAppId()));
                                             recordQT.setNativePointId(Integer.valueOf(serverPointEntity.getAppId()));
                                             recordQT.setIsUpdate(1);
                                             recordQT.setDeleteFlag(0);
                                             recordQTList.add(recordQT);
-                                            if (rockSoilObject.getFiles() != null && rockSoilObject.getFiles().size() > 0) {
-                                                files = rockSoilObject.getFiles();
+                                            if (serverRecord.getFiles() != null && serverRecord.getFiles().size() > 0) {
+                                                files = serverRecord.getFiles();
                                                 gatherAccessory(files, accessoryList);
                                             }
                                         }
@@ -231,12 +231,12 @@ public class ExploratoryPointListActivity extends BasicActivity implements View.
                                     List<Object> recordQSList = null;
                                     if (serverPointEntity.getRecordQS() != null && serverPointEntity.getRecordQS().size() > 0) {
                                         recordQSList = new ArrayList<>();
-                                        getData(serverPointEntity.getRecordQS(), recordQSList, files, rockSoilObject, accessoryList, 8);
+                                        getData(serverPointEntity.getRecordQS(), recordQSList, files, serverRecord, accessoryList, 8);
                                     }
                                     List<Object> recordBZList = null;
                                     if (serverPointEntity.getRecordBZ() != null && serverPointEntity.getRecordBZ().size() > 0) {
                                         recordBZList = new ArrayList<>();
-                                        getData(serverPointEntity.getRecordBZ(), recordBZList, files, rockSoilObject, accessoryList, 9);
+                                        getData(serverPointEntity.getRecordBZ(), recordBZList, files, serverRecord, accessoryList, 9);
                                     }
                                     // All server ids for the point, its records and its
                                     // accessories are written in one transaction. If any update
@@ -369,7 +369,7 @@ public class ExploratoryPointListActivity extends BasicActivity implements View.
      * this shape: 2 is 活芯, 5 is 地下水, 6 is 标贯, 8 is 取水 and 9 is 备注. Any other recordType adds
      * nothing to recordList but still gathers the records' files.
      */
-    public void getData(List<ServerRecordEntity> serverRecordEntities, List<Object> recordList, List<ServerAccessoryEntity> files, ServerRecordEntity rockSoilObject, List<DBAccessoryEntity> accessoryList, int recordType) {
+    public void getData(List<ServerRecordEntity> serverRecordEntities, List<Object> recordList, List<ServerAccessoryEntity> files, ServerRecordEntity serverRecord, List<DBAccessoryEntity> accessoryList, int recordType) {
         for (int k = 0; k < serverRecordEntities.size(); k++) {
             ServerRecordEntity serverEntityRecord = serverRecordEntities.get(k);
             if (recordType == 2) {
