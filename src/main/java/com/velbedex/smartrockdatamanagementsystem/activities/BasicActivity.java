@@ -1426,14 +1426,12 @@ public class BasicActivity extends Activity implements AMapLocationListener {
 
     public static int getScreenWidth(Context context) {
         WindowManager wm = (WindowManager) context.getSystemService(Context.WINDOW_SERVICE);
-        int width = wm.getDefaultDisplay().getWidth();
-        return width;
+        return wm.getDefaultDisplay().getWidth();
     }
 
     public static int getScreenHeight(Context context) {
         WindowManager wm = (WindowManager) context.getSystemService(Context.WINDOW_SERVICE);
-        int height = wm.getDefaultDisplay().getHeight();
-        return height;
+        return wm.getDefaultDisplay().getHeight();
     }
 
     public void halfAct() {
@@ -1547,8 +1545,7 @@ public class BasicActivity extends Activity implements AMapLocationListener {
         // getPackageName()是当前应用的包名，0表示不带额外标志
         PackageInfo packInfo = packageManager.getPackageInfo(getPackageName(), 0);
         // Reads this app's own package. A NameNotFoundException propagates to the caller.
-        String version = packInfo.versionName;
-        return version;
+        return packInfo.versionName;
     }
 
     @Override

@@ -143,10 +143,7 @@ public class BzdcRecordNXTActivity extends BzdcRecordYTBasicActivity implements 
         // Only a new record gets a number: one more than getRecordCodeNumber2 returns for the
         // project. For example, 7 becomes "YT-8".
         if (nativeRecordId == 0) {
-            int RecordCodeNumber;
-            RecordCodeNumber = DBInitBasicsData.dbBzdcRecordYT.getRecordCodeNumber2(projectId);
-            RecordCodeNumber = RecordCodeNumber + 1;
-            recordCodeNumber = RecordCodeNumber;
+            recordCodeNumber = DBInitBasicsData.dbBzdcRecordYT.getRecordCodeNumber2(projectId) + 1;
             record_number.setText("YT-" + recordCodeNumber);
         }
         DBInitBasicsData.dbBzdcRecordYT.getRecordYTMaxDeep2(projectId);

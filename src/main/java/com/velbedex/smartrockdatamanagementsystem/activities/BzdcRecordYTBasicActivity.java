@@ -300,8 +300,7 @@ public class BzdcRecordYTBasicActivity extends BasicActivity implements View.OnC
             case R.id.button2://选择属性
                 // Copies attributes from a stored record for this user, point and typeName. The
                 // result also becomes the entity that saveOrUpdateEntity fills in.
-                RockSoilObject attribute = DBInitBasicsData.dbBzdcRecordYT.getRecordYTAttribute(userId, pointId,typeName);
-                entity = attribute;
+                entity = DBInitBasicsData.dbBzdcRecordYT.getRecordYTAttribute(userId, pointId,typeName);
                 if(entity != null) {
                     // The id, remarks and attachments are cleared so the copy does not carry them
                     // into a new save.

@@ -171,9 +171,7 @@ public class BzdcRockActivity extends BzdcYTBasicActivity implements View.OnClic
             listStartDeep = dbRockSoilYT.getRecordStartDeeps(projectId);
             type = 1;
         } else {
-            List<RockSoilObject> list2 = new ArrayList<>();
-            list2 = dbRockSoilYT.getRecordStartDeeps2(returnedObject.getId(),projectId);
-            listStartDeep = list2 ;
+            listStartDeep = dbRockSoilYT.getRecordStartDeeps2(returnedObject.getId(),projectId);
             // If no row matches the id, rockSoilObject stays null and type stays 0. initSelect
             // then supplies a blank object.
             rockSoilObject = dbRockSoilYT.getRecoedById(returnedObject.getId());

@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.app.DatePickerDialog;
 import android.content.Context;
 import android.content.Intent;
-import android.content.res.Resources;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.drawable.Drawable;
@@ -319,9 +318,8 @@ public class DensityActivity extends BasicActivity implements View.OnClickListen
         head = (ConstraintLayout) findViewById(R.id.bolck_titlebar);
         TextView title = (TextView) head.findViewById(R.id.titleView);
         title.setText("密度(环刀法)");
-        Resources resource = getResources();
 
-        Drawable drawable = resource.getDrawable(R.mipmap.icon_photo);
+        Drawable drawable = getResources().getDrawable(R.mipmap.icon_photo);
         photographButton = (ImageView) head.findViewById(R.id.title_right_button);
         photographButton.setVisibility(View.VISIBLE);
         photographButton.setImageDrawable(drawable);

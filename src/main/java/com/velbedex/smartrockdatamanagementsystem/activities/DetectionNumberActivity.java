@@ -631,9 +631,7 @@ public class DetectionNumberActivity extends BasicActivity implements View.OnCli
             @Override
             public void onCheckedChanged(RadioGroup group, int checkedId) {
 
-                int id = group.getCheckedRadioButtonId();
-                int checkedRadioButtonId = group.getCheckedRadioButtonId();
-                switch (checkedRadioButtonId) {
+                switch (group.getCheckedRadioButtonId()) {
                     case R.id.rb_tab_one:
                         // 选中 rb_tab_one 时执行的操作
                         flagIndex = 0;

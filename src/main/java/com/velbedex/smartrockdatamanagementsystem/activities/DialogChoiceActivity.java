@@ -536,8 +536,7 @@ public class DialogChoiceActivity extends BasicActivity implements View.OnClickL
                 // throw, including non-200 replies where no file is written. An exception skips
                 // it.
                 try {
-                    String path = zipUrl;
-                    URL url = new URL(path);
+                    URL url = new URL(zipUrl);
                     HttpURLConnection connection = (HttpURLConnection) url.openConnection();
                     connection.setConnectTimeout(5000);
                     connection.setReadTimeout(10000);
