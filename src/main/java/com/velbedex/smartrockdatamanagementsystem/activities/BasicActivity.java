@@ -1316,7 +1316,8 @@ public class BasicActivity extends Activity implements AMapLocationListener {
                 String digitStr2 = valueStr.substring(valueStr.indexOf(".") + 3, valueStr.indexOf(".") + 4);
                 int digit2 = Integer.parseInt(digitStr2);
                 if (digit2 >= 5) {
-                    // the printed three decimals, as the float itself may lie just below them
+                    // Parsing valueStr back makes "%.2f" round the printed three decimals, not
+                    // the float itself, which may lie just below them.
                     String valueStr3 = String.format("%.2f", Double.parseDouble(valueStr));
                     textView.setText(valueStr3);
                 } else {
