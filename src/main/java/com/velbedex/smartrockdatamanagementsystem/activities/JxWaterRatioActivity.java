@@ -436,12 +436,12 @@ public class JxWaterRatioActivity extends BasicActivity implements View.OnClickL
          * 液塑限联合试验：测定液、塑限
          * hs=（a1+a2）/2
          */
-        EditChangedListener2 isDouble = new EditChangedListener2();
+        EditChangedListener2 stzldydListener = new EditChangedListener2();
         // This one listener instance is registered on all four mass fields of this point: here and
         // in the three calls after the callback. An edit in any of them recomputes both values and
         // their average, whichever field changed.
-        stzldyd1.addTextChangedListener(isDouble);
-        isDouble.setOnImputCompleteListener(new OnImputCompleteListener2() {
+        stzldyd1.addTextChangedListener(stzldydListener);
+        stzldydListener.setOnImputCompleteListener(new OnImputCompleteListener2() {
             @Override
             public void onImputComplete(Editable s) {
                 // s is the text of whichever field triggered the callback. A leading point gets a
@@ -542,12 +542,12 @@ public class JxWaterRatioActivity extends BasicActivity implements View.OnClickL
                 endCalculation();
             }
         });
-        gtzldyd1.addTextChangedListener(isDouble);
-        stzldyd2.addTextChangedListener(isDouble);
-        gtzldyd2.addTextChangedListener(isDouble);
-        EditChangedListener2 isDouble3 = new EditChangedListener2();
-        yzxcsddyd1.addTextChangedListener(isDouble3);
-        isDouble3.setOnImputCompleteListener(new OnImputCompleteListener2() {
+        gtzldyd1.addTextChangedListener(stzldydListener);
+        stzldyd2.addTextChangedListener(stzldydListener);
+        gtzldyd2.addTextChangedListener(stzldydListener);
+        EditChangedListener2 yzxcsddydListener = new EditChangedListener2();
+        yzxcsddyd1.addTextChangedListener(yzxcsddydListener);
+        yzxcsddydListener.setOnImputCompleteListener(new OnImputCompleteListener2() {
             @Override
             public void onImputComplete(Editable s) {
                 String temp = s.toString();
@@ -598,12 +598,12 @@ public class JxWaterRatioActivity extends BasicActivity implements View.OnClickL
                 endCalculation();
             }
         });
-        yzxcsddyd2.addTextChangedListener(isDouble3);
+        yzxcsddyd2.addTextChangedListener(yzxcsddydListener);
 
         //锥尖入土深度计算 液塑限联合试验：测定液、塑限（2）
-        EditChangedListener2 isDouble2 = new EditChangedListener2();
-        stzlded1.addTextChangedListener(isDouble2);
-        isDouble2.setOnImputCompleteListener(new OnImputCompleteListener2() {
+        EditChangedListener2 stzldedListener = new EditChangedListener2();
+        stzlded1.addTextChangedListener(stzldedListener);
+        stzldedListener.setOnImputCompleteListener(new OnImputCompleteListener2() {
             @Override
             public void onImputComplete(Editable s) {
                 String temp = s.toString();
@@ -686,12 +686,12 @@ public class JxWaterRatioActivity extends BasicActivity implements View.OnClickL
                 endCalculation();
             }
         });
-        gtzlded1.addTextChangedListener(isDouble2);
-        stzlded2.addTextChangedListener(isDouble2);
-        gtzlded2.addTextChangedListener(isDouble2);
-        EditChangedListener2 isDouble4 = new EditChangedListener2();
-        yzxcsdded1.addTextChangedListener(isDouble4);
-        isDouble4.setOnImputCompleteListener(new OnImputCompleteListener2() {
+        gtzlded1.addTextChangedListener(stzldedListener);
+        stzlded2.addTextChangedListener(stzldedListener);
+        gtzlded2.addTextChangedListener(stzldedListener);
+        EditChangedListener2 yzxcsddedListener = new EditChangedListener2();
+        yzxcsdded1.addTextChangedListener(yzxcsddedListener);
+        yzxcsddedListener.setOnImputCompleteListener(new OnImputCompleteListener2() {
             @Override
             public void onImputComplete(Editable s) {
                 String temp = s.toString();
@@ -736,12 +736,12 @@ public class JxWaterRatioActivity extends BasicActivity implements View.OnClickL
                 endCalculation();
             }
         });
-        yzxcsdded2.addTextChangedListener(isDouble4);
+        yzxcsdded2.addTextChangedListener(yzxcsddedListener);
 
         //锥尖入土深度计算 液塑限联合试验：测定液、塑限（3）
-        EditChangedListener2 isDouble5 = new EditChangedListener2();
-        stzldsd1.addTextChangedListener(isDouble5);
-        isDouble5.setOnImputCompleteListener(new OnImputCompleteListener2() {
+        EditChangedListener2 stzldsdListener = new EditChangedListener2();
+        stzldsd1.addTextChangedListener(stzldsdListener);
+        stzldsdListener.setOnImputCompleteListener(new OnImputCompleteListener2() {
             @Override
             public void onImputComplete(Editable s) {
                 String temp = s.toString();
@@ -789,34 +789,33 @@ public class JxWaterRatioActivity extends BasicActivity implements View.OnClickL
                     hsldsd2.setText("0");
                 }
 
-                // These variables keep the second point's names but hold the third point's values.
-                float hslded1num = isDouble(hsldsd1.getText().toString());
-                float hslded2num = isDouble(hsldsd2.getText().toString());
+                float hsldsd1num = isDouble(hsldsd1.getText().toString());
+                float hsldsd2num = isDouble(hsldsd2.getText().toString());
 
-                if ((hslded1num >= 40) && (hslded2num >= 40)) {
-                    if (hslded1num > hslded2num) {
-                        if (new BigDecimal(hslded1num - hslded2num).setScale(2, BigDecimal.ROUND_HALF_UP).floatValue() <= 2.0) {
-                            customSubStr((hslded1num + hslded2num) / 2, 1, pjhsldsd);
+                if ((hsldsd1num >= 40) && (hsldsd2num >= 40)) {
+                    if (hsldsd1num > hsldsd2num) {
+                        if (new BigDecimal(hsldsd1num - hsldsd2num).setScale(2, BigDecimal.ROUND_HALF_UP).floatValue() <= 2.0) {
+                            customSubStr((hsldsd1num + hsldsd2num) / 2, 1, pjhsldsd);
                         } else {
                             pjhsldsd.setText("");
                         }
                     } else {
-                        if (new BigDecimal(hslded2num - hslded1num).setScale(2, BigDecimal.ROUND_HALF_UP).floatValue() <= 2.0) {
-                            customSubStr((hslded1num + hslded2num) / 2, 1, pjhsldsd);
+                        if (new BigDecimal(hsldsd2num - hsldsd1num).setScale(2, BigDecimal.ROUND_HALF_UP).floatValue() <= 2.0) {
+                            customSubStr((hsldsd1num + hsldsd2num) / 2, 1, pjhsldsd);
                         } else {
                             pjhsldsd.setText("");
                         }
                     }
                 } else {
-                    if (hslded1num > hslded2num) {
-                        if (new BigDecimal(hslded1num - hslded2num).setScale(2, BigDecimal.ROUND_HALF_UP).floatValue() <= 1.0) {
-                            customSubStr((hslded1num + hslded2num) / 2, 1, pjhsldsd);
+                    if (hsldsd1num > hsldsd2num) {
+                        if (new BigDecimal(hsldsd1num - hsldsd2num).setScale(2, BigDecimal.ROUND_HALF_UP).floatValue() <= 1.0) {
+                            customSubStr((hsldsd1num + hsldsd2num) / 2, 1, pjhsldsd);
                         } else {
                             pjhsldsd.setText("");
                         }
                     } else {
-                        if (new BigDecimal(hslded2num - hslded1num).setScale(2, BigDecimal.ROUND_HALF_UP).floatValue() <= 1.0) {
-                            customSubStr((hslded1num + hslded2num) / 2, 1, pjhsldsd);
+                        if (new BigDecimal(hsldsd2num - hsldsd1num).setScale(2, BigDecimal.ROUND_HALF_UP).floatValue() <= 1.0) {
+                            customSubStr((hsldsd1num + hsldsd2num) / 2, 1, pjhsldsd);
                         } else {
                             pjhsldsd.setText("");
                         }
@@ -825,12 +824,12 @@ public class JxWaterRatioActivity extends BasicActivity implements View.OnClickL
                 endCalculation();
             }
         });
-        gtzldsd1.addTextChangedListener(isDouble5);
-        stzldsd2.addTextChangedListener(isDouble5);
-        gtzldsd2.addTextChangedListener(isDouble5);
-        EditChangedListener2 isDouble6 = new EditChangedListener2();
-        yzxcsddsd1.addTextChangedListener(isDouble6);
-        isDouble6.setOnImputCompleteListener(new OnImputCompleteListener2() {
+        gtzldsd1.addTextChangedListener(stzldsdListener);
+        stzldsd2.addTextChangedListener(stzldsdListener);
+        gtzldsd2.addTextChangedListener(stzldsdListener);
+        EditChangedListener2 yzxcsddsdListener = new EditChangedListener2();
+        yzxcsddsd1.addTextChangedListener(yzxcsddsdListener);
+        yzxcsddsdListener.setOnImputCompleteListener(new OnImputCompleteListener2() {
             @Override
             public void onImputComplete(Editable s) {
                 String temp = s.toString();
@@ -875,7 +874,7 @@ public class JxWaterRatioActivity extends BasicActivity implements View.OnClickL
                 endCalculation();
             }
         });
-        yzxcsddsd2.addTextChangedListener(isDouble6);
+        yzxcsddsd2.addTextChangedListener(yzxcsddsdListener);
     }
 
     /**
@@ -1822,9 +1821,9 @@ public class JxWaterRatioActivity extends BasicActivity implements View.OnClickL
      * straight to Float.parseFloat, which throws NumberFormatException for text that is not a
      * number.
      */
-    private float isDouble(String yzxcsddyd1) {
-        if (yzxcsddyd1 != null && !"".equals(yzxcsddyd1)) {
-            return Float.parseFloat(yzxcsddyd1);
+    private float isDouble(String value) {
+        if (value != null && !"".equals(value)) {
+            return Float.parseFloat(value);
         } else {
             return 0;
         }
