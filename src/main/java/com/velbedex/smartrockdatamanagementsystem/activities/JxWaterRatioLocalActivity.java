@@ -468,18 +468,18 @@ public class JxWaterRatioLocalActivity extends BasicActivity implements View.OnC
                 // This tidies the text handed over by the listener. A leading "." gets a "0" in
                 // front (".5" becomes "0.5"). With more than two decimals the last character is
                 // dropped ("1.234" becomes "1.23"). Only one character is removed per call.
-                String aa = s.toString();    // 得到字符串
+                String temp = s.toString();    // 得到字符串
                 // 找到小数点
-                int posDot = aa.indexOf(".");//小数点后两位
+                int posDot = temp.indexOf(".");//小数点后两位
                 if (posDot <= 0) {
                     if (posDot == 0){
                         s.insert(0, "0");
                     }
                 } else {
-                    String decimal = aa.substring(aa.indexOf("."),aa.length());
+                    String decimal = temp.substring(temp.indexOf("."),temp.length());
                     int decimalLength = decimal.length();
                     if (decimalLength > 3){
-                        s.delete(aa.length() - 1, aa.length());
+                        s.delete(temp.length() - 1, temp.length());
                     }
                 }
                 DecimalFormat df = new DecimalFormat(".00");
@@ -594,18 +594,18 @@ public class JxWaterRatioLocalActivity extends BasicActivity implements View.OnC
         yzxcsddydListener.setOnImputCompleteListener(new OnImputCompleteListener2() {
             @Override
             public void onImputComplete(Editable s) {
-                String aa = s.toString();    // 得到字符串
+                String temp = s.toString();    // 得到字符串
                 // 找到小数点
-                int posDot = aa.indexOf(".");//小数点后两位
+                int posDot = temp.indexOf(".");//小数点后两位
                 if (posDot <= 0) {
                     if (posDot == 0){
                         s.insert(0, "0");
                     }
                 } else {
-                    String decimal = aa.substring(aa.indexOf("."),aa.length());
+                    String decimal = temp.substring(temp.indexOf("."),temp.length());
                     int decimalLength = decimal.length();
                     if (decimalLength > 3){
-                        s.delete(aa.length() - 1, aa.length());
+                        s.delete(temp.length() - 1, temp.length());
                     }
                 }
                 DecimalFormat df = new DecimalFormat(".00");
@@ -657,18 +657,18 @@ public class JxWaterRatioLocalActivity extends BasicActivity implements View.OnC
         stzldedListener.setOnImputCompleteListener(new OnImputCompleteListener2() {
             @Override
             public void onImputComplete(Editable s) {
-                String aa = s.toString();    // 得到字符串
+                String temp = s.toString();    // 得到字符串
                 // 找到小数点
-                int posDot = aa.indexOf(".");//小数点后两位
+                int posDot = temp.indexOf(".");//小数点后两位
                 if (posDot <= 0) {
                     if (posDot == 0){
                         s.insert(0, "0");
                     }
                 } else {
-                    String decimal = aa.substring(aa.indexOf("."),aa.length());
+                    String decimal = temp.substring(temp.indexOf("."),temp.length());
                     int decimalLength = decimal.length();
                     if (decimalLength > 3){
-                        s.delete(aa.length() - 1, aa.length());
+                        s.delete(temp.length() - 1, temp.length());
                     }
                 }
                 DecimalFormat df = new DecimalFormat(".00");
@@ -765,18 +765,18 @@ public class JxWaterRatioLocalActivity extends BasicActivity implements View.OnC
         yzxcsdedListener.setOnImputCompleteListener(new OnImputCompleteListener2() {
             @Override
             public void onImputComplete(Editable s) {
-                String aa = s.toString();    // 得到字符串
+                String temp = s.toString();    // 得到字符串
                 // 找到小数点
-                int posDot = aa.indexOf(".");//小数点后两位
+                int posDot = temp.indexOf(".");//小数点后两位
                 if (posDot <= 0) {
                     if (posDot == 0){
                         s.insert(0, "0");
                     }
                 } else {
-                    String decimal = aa.substring(aa.indexOf("."),aa.length());
+                    String decimal = temp.substring(temp.indexOf("."),temp.length());
                     int decimalLength = decimal.length();
                     if (decimalLength > 3){
-                        s.delete(aa.length() - 1, aa.length());
+                        s.delete(temp.length() - 1, temp.length());
                     }
                 }
                 DecimalFormat df = new DecimalFormat(".00");
@@ -823,18 +823,18 @@ public class JxWaterRatioLocalActivity extends BasicActivity implements View.OnC
         stzldsdListener.setOnImputCompleteListener(new OnImputCompleteListener2() {
             @Override
             public void onImputComplete(Editable s) {
-                String aa = s.toString();    // 得到字符串
+                String temp = s.toString();    // 得到字符串
                 // 找到小数点
-                int posDot = aa.indexOf(".");//小数点后两位
+                int posDot = temp.indexOf(".");//小数点后两位
                 if (posDot <= 0) {
                     if (posDot == 0){
                         s.insert(0, "0");
                     }
                 } else {
-                    String decimal = aa.substring(aa.indexOf("."),aa.length());
+                    String decimal = temp.substring(temp.indexOf("."),temp.length());
                     int decimalLength = decimal.length();
                     if (decimalLength > 3){
-                        s.delete(aa.length() - 1, aa.length());
+                        s.delete(temp.length() - 1, temp.length());
                     }
                 }
                 DecimalFormat df = new DecimalFormat(".00");
@@ -933,18 +933,18 @@ public class JxWaterRatioLocalActivity extends BasicActivity implements View.OnC
         yzxcsddsdListener.setOnImputCompleteListener(new OnImputCompleteListener2() {
             @Override
             public void onImputComplete(Editable s) {
-                String aa = s.toString();    // 得到字符串
+                String temp = s.toString();    // 得到字符串
                 // 找到小数点
-                int posDot = aa.indexOf(".");//小数点后两位
+                int posDot = temp.indexOf(".");//小数点后两位
                 if (posDot <= 0) {
                     if (posDot == 0){
                         s.insert(0, "0");
                     }
                 } else {
-                    String decimal = aa.substring(aa.indexOf("."),aa.length());
+                    String decimal = temp.substring(temp.indexOf("."),temp.length());
                     int decimalLength = decimal.length();
                     if (decimalLength > 3){
-                        s.delete(aa.length() - 1, aa.length());
+                        s.delete(temp.length() - 1, temp.length());
                     }
                 }
                 DecimalFormat df = new DecimalFormat(".00");
@@ -1141,16 +1141,16 @@ public class JxWaterRatioLocalActivity extends BasicActivity implements View.OnC
                 // list changes nothing.
                 List<JxWaterRatioEntity> jxWaterRatioEntityList = dbJxWaterRatio.getEntityListByUserId2(userId);
                 if (jxWaterRatioEntityList != null && jxWaterRatioEntityList.size() > 0) {
-                    JxWaterRatioEntity secondTestWaterRatioEntity = jxWaterRatioEntityList.get(jxWaterRatioEntityList.size()-1);
-                    if(secondTestWaterRatioEntity != null) {
-                        detection_Number.setText(secondTestWaterRatioEntity.getYqbh());
-                        sample_number.setText(secondTestWaterRatioEntity.getSybh());
-                        tester.setText(secondTestWaterRatioEntity.getSyr());
-                        note_taker.setText(secondTestWaterRatioEntity.getJlrName());
-                        test_date.setText(secondTestWaterRatioEntity.getSyrq());
-                        snsd.setText(secondTestWaterRatioEntity.getSnsd());
-                        snwd.setText(secondTestWaterRatioEntity.getSnwd());
-                        hxwd.setText(secondTestWaterRatioEntity.getHxwd());
+                    JxWaterRatioEntity lastEntity = jxWaterRatioEntityList.get(jxWaterRatioEntityList.size()-1);
+                    if(lastEntity != null) {
+                        detection_Number.setText(lastEntity.getYqbh());
+                        sample_number.setText(lastEntity.getSybh());
+                        tester.setText(lastEntity.getSyr());
+                        note_taker.setText(lastEntity.getJlrName());
+                        test_date.setText(lastEntity.getSyrq());
+                        snsd.setText(lastEntity.getSnsd());
+                        snwd.setText(lastEntity.getSnwd());
+                        hxwd.setText(lastEntity.getHxwd());
                     }
                 }
                 break;
@@ -2002,12 +2002,12 @@ public class JxWaterRatioLocalActivity extends BasicActivity implements View.OnC
                     // The local row is looked up by the appId the server returned. Its id is set
                     // to that appId, webId to the server's id, and isUpdate to 1 so it counts as
                     // synced.
-                    JxWaterRatioEntity entityInLoop = dbJxWaterRatio.getEntityById(String.valueOf(jxwaterratioEntity.getAppId().intValue()));
-                    entityInLoop.setAppId(jxwaterratioEntity.getAppId());
-                    entityInLoop.setId(jxwaterratioEntity.getAppId().intValue());
-                    entityInLoop.setWebId((long) jxwaterratioEntity.getId());
-                    entityInLoop.setIsUpdate(1);
-                    dbJxWaterRatio.updateEntityServerId(entityInLoop, helper.getReadableDatabase()); // the row only: its photos stay
+                    JxWaterRatioEntity localEntity = dbJxWaterRatio.getEntityById(String.valueOf(jxwaterratioEntity.getAppId().intValue()));
+                    localEntity.setAppId(jxwaterratioEntity.getAppId());
+                    localEntity.setId(jxwaterratioEntity.getAppId().intValue());
+                    localEntity.setWebId((long) jxwaterratioEntity.getId());
+                    localEntity.setIsUpdate(1);
+                    dbJxWaterRatio.updateEntityServerId(localEntity, helper.getReadableDatabase()); // the row only: its photos stay
                     Toast.makeText(context, "上传成功", Toast.LENGTH_SHORT).show();
                     //跳转回界限含水率试验列表页面
                     Intent intent = new Intent();
