@@ -200,12 +200,12 @@ public class GranuleLocalActivity extends BasicActivity implements View.OnClickL
             zl11.setText(entity.getZl11());
             // The stored zl12 is shown with one decimal, so "33.33" displays as "33.3". A record
             // saved before any mass was typed shows it empty, as stored.
-            String aa = entity.getZl12();
-            if (aa != null && aa.length() > 0) {
-                float fff = Float.parseFloat(aa);
-                aa = String.format(Locale.US, "%.1f", fff);
+            String zl12Text = entity.getZl12();
+            if (zl12Text != null && zl12Text.length() > 0) {
+                float zl12Value = Float.parseFloat(zl12Text);
+                zl12Text = String.format(Locale.US, "%.1f", zl12Value);
             }
-            zl12.setText(aa);
+            zl12.setText(zl12Text);
             //初始化文件数据
             List<DBAccessoryEntity> images = dbAccessory.getAccessoryByIdAndType(recordId,Commons.Test_TYPE[7],Commons.ACCESSORY_TYPE[0]);
             if(images!=null&&images.size()>0){
@@ -1122,14 +1122,14 @@ public class GranuleLocalActivity extends BasicActivity implements View.OnClickL
                 int m = instance.get(Calendar.MONTH);
                 int d = instance.get(Calendar.DAY_OF_MONTH);
                 // The picker opens on today's date, not on the date shown in the field.
-                DatePickerDialog dp_fobirthday = new DatePickerDialog(this, new DatePickerDialog.OnDateSetListener() {
+                DatePickerDialog datePickerDialog = new DatePickerDialog(this, new DatePickerDialog.OnDateSetListener() {
                     @Override
                     public void onDateSet(DatePicker datePicker, int year, int month, int day) {
                         // The picker's month is zero-based as well, hence the +1.
                         test_date.setText(year + "-" + (month + 1) + "-" + day);
                     }
                 }, y, m, d);
-                dp_fobirthday.show();
+                datePickerDialog.show();
                 break;
             case R.id.title_left_button:
                 finish();
