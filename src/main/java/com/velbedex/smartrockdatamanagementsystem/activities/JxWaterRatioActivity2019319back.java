@@ -586,13 +586,13 @@ public class JxWaterRatioActivity2019319back extends BasicActivity implements Vi
                 // character, so "12.345" becomes "12.34". A leading point gets a 0 in front, so
                 // ".5" becomes "0.5".
                 String textEdit = s.toString();
-                int zeroIndex = textEdit.indexOf(".");
-                if (zeroIndex > 0) {
+                int posDot = textEdit.indexOf(".");
+                if (posDot > 0) {
                     String text = textEdit.substring(textEdit.indexOf("."), textEdit.length());
                     if (text.length() > 3) {
                         s.delete(s.length() - 1, s.length());
                     }
-                } else if (zeroIndex == 0) {
+                } else if (posDot == 0) {
                     s.insert(0, "0");
                 }
                 DecimalFormat df = new DecimalFormat(".00");
@@ -684,13 +684,13 @@ public class JxWaterRatioActivity2019319back extends BasicActivity implements Vi
             @Override
             public void onImputComplete(Editable s) {
                 String textEdit = s.toString();
-                int zeroIndex = textEdit.indexOf(".");
-                if (zeroIndex > 0) {
+                int posDot = textEdit.indexOf(".");
+                if (posDot > 0) {
                     String text = textEdit.substring(textEdit.indexOf("."), textEdit.length());
                     if (text.length() > 3) {
                         s.delete(s.length() - 1, s.length());
                     }
-                } else if (zeroIndex == 0) {
+                } else if (posDot == 0) {
                     s.insert(0, "0");
                 }
                 DecimalFormat df = new DecimalFormat(".00");
@@ -721,13 +721,13 @@ public class JxWaterRatioActivity2019319back extends BasicActivity implements Vi
             @Override
             public void onImputComplete(Editable s) {
                 String textEdit = s.toString();
-                int zeroIndex = textEdit.indexOf(".");
-                if (zeroIndex > 0) {
+                int posDot = textEdit.indexOf(".");
+                if (posDot > 0) {
                     String text = textEdit.substring(textEdit.indexOf("."), textEdit.length());
                     if (text.length() > 3) {
                         s.delete(s.length() - 1, s.length());
                     }
-                } else if (zeroIndex == 0) {
+                } else if (posDot == 0) {
                     s.insert(0, "0");
                 }
                 DecimalFormat df = new DecimalFormat(".00");
@@ -804,13 +804,13 @@ public class JxWaterRatioActivity2019319back extends BasicActivity implements Vi
             @Override
             public void onImputComplete(Editable s) {
                 String textEdit = s.toString();
-                int zeroIndex = textEdit.indexOf(".");
-                if (zeroIndex > 0) {
+                int posDot = textEdit.indexOf(".");
+                if (posDot > 0) {
                     String text = textEdit.substring(textEdit.indexOf("."), textEdit.length());
                     if (text.length() > 3) {
                         s.delete(s.length() - 1, s.length());
                     }
-                } else if (zeroIndex == 0) {
+                } else if (posDot == 0) {
                     s.insert(0, "0");
                 }
                 DecimalFormat df = new DecimalFormat(".00");
@@ -838,13 +838,13 @@ public class JxWaterRatioActivity2019319back extends BasicActivity implements Vi
             @Override
             public void onImputComplete(Editable s) {
                 String textEdit = s.toString();
-                int zeroIndex = textEdit.indexOf(".");
-                if (zeroIndex > 0) {
+                int posDot = textEdit.indexOf(".");
+                if (posDot > 0) {
                     String text = textEdit.substring(textEdit.indexOf("."), textEdit.length());
                     if (text.length() > 3) {
                         s.delete(s.length() - 1, s.length());
                     }
-                } else if (zeroIndex == 0) {
+                } else if (posDot == 0) {
                     s.insert(0, "0");
                 }
                 DecimalFormat df = new DecimalFormat(".00");
@@ -924,13 +924,13 @@ public class JxWaterRatioActivity2019319back extends BasicActivity implements Vi
             @Override
             public void onImputComplete(Editable s) {
                 String textEdit = s.toString();
-                int zeroIndex = textEdit.indexOf(".");
-                if (zeroIndex > 0) {
+                int posDot = textEdit.indexOf(".");
+                if (posDot > 0) {
                     String text = textEdit.substring(textEdit.indexOf("."), textEdit.length());
                     if (text.length() > 3) {
                         s.delete(s.length() - 1, s.length());
                     }
-                } else if (zeroIndex == 0) {
+                } else if (posDot == 0) {
                     s.insert(0, "0");
                 }
                 DecimalFormat df = new DecimalFormat(".00");
@@ -1537,14 +1537,14 @@ public class JxWaterRatioActivity2019319back extends BasicActivity implements Vi
                 int year = c.get(Calendar.YEAR);
                 int month = c.get(Calendar.MONTH);
                 int day = c.get(Calendar.DAY_OF_MONTH);
-                DatePickerDialog dialog = new DatePickerDialog(this, new DatePickerDialog.OnDateSetListener() {
+                DatePickerDialog datePickerDialog = new DatePickerDialog(this, new DatePickerDialog.OnDateSetListener() {
                     @Override
                     public void onDateSet(DatePicker view, int year, int month, int dayOfMonth) {
                         // The picker's month is zero-based as well.
                         test_date.setText(year + "-" + (month + 1) + "-" + dayOfMonth);
                     }
                 }, year, month, day);
-                dialog.show();
+                datePickerDialog.show();
                 break;
             case R.id.save_button:
                 // 保存
