@@ -2439,8 +2439,7 @@ public class JxWaterRatioActivity2019319back extends BasicActivity implements Vi
         if (value == null || "".equals(value)) {
             return 0;
         }
-        float fl = Float.parseFloat(value.replace(',', '.'));
-        return fl;
+        return Float.parseFloat(value.replace(',', '.'));
     }
 
     @Override
