@@ -1267,13 +1267,13 @@ public class GranuleActivity extends BasicActivity implements View.OnClickListen
                                 // zl12 is shown with one decimal, e.g. a stored "33.333" shows as
                                 // "33.3". A record saved before any mass was typed shows it empty,
                                 // as stored.
-                                String tem = entity.getZl12();
-                                String r = tem;
-                                if (tem != null && tem.length() > 0) {
-                                    float f = Float.parseFloat(tem);
-                                    r = String.format(Locale.US, "%.1f", f);
+                                String storedZl12 = entity.getZl12();
+                                String zl12Text = storedZl12;
+                                if (storedZl12 != null && storedZl12.length() > 0) {
+                                    float f = Float.parseFloat(storedZl12);
+                                    zl12Text = String.format(Locale.US, "%.1f", f);
                                 }
-                                zl12.setText(r);
+                                zl12.setText(zl12Text);
                                 //下拉公用数据
                                 initValue(1);
                                 //检测状态-1
