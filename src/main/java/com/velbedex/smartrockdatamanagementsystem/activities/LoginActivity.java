@@ -125,14 +125,14 @@ public class LoginActivity extends BasicActivity {
             dialog.dismiss();
             String str = (String) msg.getData().get("jsonString");
             try {
-                JSONObject jlist = new JSONObject(str);
-                if (jlist.has("code")) {
-                    int code = jlist.getInt("code");
+                JSONObject json = new JSONObject(str);
+                if (json.has("code")) {
+                    int code = json.getInt("code");
                     if (code == 0) {
-                        UserObject user = JSON.parseObject(jlist.get("user")
+                        UserObject user = JSON.parseObject(json.get("user")
                                 .toString(), UserObject.class);
                         StringBuffer stringBuffer = new StringBuffer();
-                        JSONArray rolesArray = jlist.getJSONObject("user").getJSONArray("roles");
+                        JSONArray rolesArray = json.getJSONObject("user").getJSONArray("roles");
                         for (int i = 0; i < rolesArray.length(); i++) {
                             JSONObject rolesObj = (JSONObject) rolesArray.get(i);
                             int roleId = rolesObj.getInt("id");
@@ -184,7 +184,7 @@ public class LoginActivity extends BasicActivity {
                         }
                         jump();
                     } else {
-                        String message = jlist.getString("message");
+                        String message = json.getString("message");
                         Toast.makeText(context, message, Toast.LENGTH_SHORT).show();
                         return;
                     }
