@@ -762,8 +762,8 @@ public class TWWaterQualityAnalysisLocalActivity extends BasicActivity implement
                     float original = b.setScale(2, BigDecimal.ROUND_HALF_UP).floatValue();
                     // There is a fixed 0.2 offset between the two sampling depth fields. For
                     // example, qysd "1.5" gives qysd2 "1.7", and "2.35" gives "2.55".
-                    float rand = 0.2f+original;//范围设置
-                    BigDecimal b2 = new BigDecimal(rand);
+                    float endDepth = 0.2f+original;//范围设置
+                    BigDecimal b2 = new BigDecimal(endDepth);
                     float twoDecimal = b2.setScale(2, BigDecimal.ROUND_HALF_UP).floatValue();
 
                     // Setting qysd2 fires its own watcher. For ordinary depths the rounded value
@@ -1912,12 +1912,12 @@ public class TWWaterQualityAnalysisLocalActivity extends BasicActivity implement
             @Override
             public void onImputComplete(Editable s) {
                 String str = s.toString();
-                int length = str.indexOf(".");
+                int pointindex = str.indexOf(".");
                 // indexOf is -1 when there is no dot and 0 when the text starts with one. Only the
                 // second case changes the text, so ".5" becomes "0.5".
-                if (length <= 0) {
+                if (pointindex <= 0) {
                     //如果第一个字符是小数点  在其前面补零
-                    if (length == 0) {
+                    if (pointindex == 0) {
                         // Editing s changes the field's text again, so the TextWatchers on that
                         // field, this one included, see another change.
                         s.insert(0, "0");
@@ -1961,10 +1961,10 @@ public class TWWaterQualityAnalysisLocalActivity extends BasicActivity implement
             @Override
             public void onImputComplete(Editable s) {
                 String str = s.toString();
-                int length = str.indexOf(".");
-                if (length <= 0) {
+                int pointindex = str.indexOf(".");
+                if (pointindex <= 0) {
                     //如果第一个字符是小数点  在其前面补零
-                    if (length == 0) {
+                    if (pointindex == 0) {
                         s.insert(0, "0");
                     }
                 } else {
@@ -2003,10 +2003,10 @@ public class TWWaterQualityAnalysisLocalActivity extends BasicActivity implement
             @Override
             public void onImputComplete(Editable s) {
                 String str = s.toString();
-                int length = str.indexOf(".");
-                if (length <= 0) {
+                int pointindex = str.indexOf(".");
+                if (pointindex <= 0) {
                     //如果第一个字符是小数点  在其前面补零
-                    if (length == 0) {
+                    if (pointindex == 0) {
                         s.insert(0, "0");
                     }
                 } else {
@@ -2050,10 +2050,10 @@ public class TWWaterQualityAnalysisLocalActivity extends BasicActivity implement
             @Override
             public void onImputComplete(Editable s) {
                 String str = s.toString();
-                int length = str.indexOf(".");
-                if (length <= 0) {
+                int pointindex = str.indexOf(".");
+                if (pointindex <= 0) {
                     //如果第一个字符是小数点  在其前面补零
-                    if (length == 0) {
+                    if (pointindex == 0) {
                         s.insert(0, "0");
                     }
                 } else {
@@ -2086,10 +2086,10 @@ public class TWWaterQualityAnalysisLocalActivity extends BasicActivity implement
             @Override
             public void onImputComplete(Editable s) {
                 String str = s.toString();
-                int length = str.indexOf(".");
-                if (length <= 0) {
+                int pointindex = str.indexOf(".");
+                if (pointindex <= 0) {
                     //如果第一个字符是小数点  在其前面补零
-                    if (length == 0) {
+                    if (pointindex == 0) {
                         s.insert(0, "0");
                     }
                 } else {
@@ -2124,10 +2124,10 @@ public class TWWaterQualityAnalysisLocalActivity extends BasicActivity implement
             @Override
             public void onImputComplete(Editable s) {
                 String str = s.toString();
-                int length = str.indexOf(".");
-                if (length <= 0) {
+                int pointindex = str.indexOf(".");
+                if (pointindex <= 0) {
                     //如果第一个字符是小数点  在其前面补零
-                    if (length == 0) {
+                    if (pointindex == 0) {
                         s.insert(0, "0");
                     }
                 } else {
@@ -3553,7 +3553,7 @@ public class TWWaterQualityAnalysisLocalActivity extends BasicActivity implement
                     }
                 }
                 DecimalFormat df2 = new DecimalFormat(".00");//格式化小数
-                float isDouble = isDouble(sampling_volume111.getText().toString());
+                float volume = isDouble(sampling_volume111.getText().toString());
                 float a = isDouble(calibration_curve_intercept_a111.getText().toString());
                 float b = isDouble(calibration_curve_intercept_b111.getText().toString());
                 float m1 = isDouble(measured_value_of_solution_to_be_measured111.getText().toString());
@@ -3585,7 +3585,7 @@ public class TWWaterQualityAnalysisLocalActivity extends BasicActivity implement
 
                 // For example, m 3, m0 0.5, a 0.5, MN 1, b 2 and volume 10 give (2 * 1 * 105) / 20
                 // = 10.50. A b or volume of 0 gives Infinity or NaN.
-                float ion = ((m - m0 - a) * MN * 105) / (b * isDouble);
+                float ion = ((m - m0 - a) * MN * 105) / (b * volume);
                 mean_ion_content111.setText(String.valueOf(String.format("%.2f", ion)));//平均值
             }
         });
