@@ -2373,14 +2373,14 @@ public class WaterQualityAnalysisLocalActivity extends BasicActivity implements 
 
                 }
 
-                float isDouble51ro3=isDouble(first_reading51.getText().toString());
+                float first_reading51ro3=isDouble(first_reading51.getText().toString());
 
                 float final_reading51ro3=isDouble(final_reading51.getText().toString());
 
                 // Consumption = final reading − initial reading − blank. For example, 25.40 − 0.50
                 // − 0.10 = 24.80. It goes negative when the initial reading plus blank exceeds the
                 // final reading.
-                float consumption51ro2=final_reading51ro3-isDouble51ro3-isDouble(blank_value51.getText().toString());
+                float consumption51ro2=final_reading51ro3-first_reading51ro3-isDouble(blank_value51.getText().toString());
                 consumption51.setText(String.format("%.2f", consumption51ro2));
 
                 float ion_containing_sun_king51ro2=isDouble(consumption51.getText().toString())*isDouble(calculation_coefficient51.getText().toString());
@@ -2529,7 +2529,7 @@ public class WaterQualityAnalysisLocalActivity extends BasicActivity implements 
                 }
                 DecimalFormat decimalFormat = new DecimalFormat(".00");
 
-                float isDouble52ro3=isDouble(first_reading52.getText().toString());
+                float first_reading52ro3=isDouble(first_reading52.getText().toString());
 
                 float final_reading52ro3=isDouble(final_reading52.getText().toString());
 
@@ -2537,7 +2537,7 @@ public class WaterQualityAnalysisLocalActivity extends BasicActivity implements 
 
                 // Same rule as row 51: final − initial − blank, shown with two decimals and read
                 // back before multiplying.
-                float consumption52ro2=final_reading52ro3-isDouble52ro3-isDouble(blank_value52.getText().toString());
+                float consumption52ro2=final_reading52ro3-first_reading52ro3-isDouble(blank_value52.getText().toString());
                 consumption52.setText(String.format("%.2f", consumption52ro2));
 
                 float ion_containing_sun_king52ro2=isDouble(consumption52.getText().toString())*isDouble(calculation_coefficient51.getText().toString());
@@ -3450,11 +3450,11 @@ public class WaterQualityAnalysisLocalActivity extends BasicActivity implements 
                 }
                 new DecimalFormat(".00");
                 float sys = isDouble(sampling_volume91.getText().toString()),
-                        all = isDouble(reagent_concentration92.getText().toString());
+                        reagent = isDouble(reagent_concentration92.getText().toString());
                 // Example: concentration 0.1 and volume 100 give 0.1 × 30.01 × 1000 / 100 = 30.01.
                 // A zero volume gives Infinity or NaN in float arithmetic rather than an
                 // exception.
-                float c = (all * CO3 * 1000) / sys;
+                float c = (reagent * CO3 * 1000) / sys;
                 // The text must be set before the next read: the ion content uses the coefficient
                 // as re-parsed from its two-decimal text, not the unrounded float.
                 calculation_coefficient91.setText(String.format("%.2f", c));
@@ -3490,9 +3490,9 @@ public class WaterQualityAnalysisLocalActivity extends BasicActivity implements 
                 }
                 new DecimalFormat(".00");
                 float sys = isDouble(sampling_volume91.getText().toString()),
-                        all = isDouble(reagent_concentration92.getText().toString());
+                        reagent = isDouble(reagent_concentration92.getText().toString());
 
-                float c = (all * CO3 * 1000) / sys;
+                float c = (reagent * CO3 * 1000) / sys;
                 calculation_coefficient91.setText(String.format("%.2f", c));
                 float cs = isDouble(consumption91.getText().toString()),
                         cc = isDouble(calculation_coefficient91.getText().toString());
@@ -3570,10 +3570,10 @@ public class WaterQualityAnalysisLocalActivity extends BasicActivity implements 
                 }
                 new DecimalFormat(".00");
                 float sys = isDouble(sampling_volume92.getText().toString()),
-                        all = isDouble(reagent_concentration92.getText().toString());
+                        reagent = isDouble(reagent_concentration92.getText().toString());
                 // The coefficient is shared by both rows. It is taken from sampling_volume91 and
                 // written to calculation_coefficient91, the same field row 91 uses.
-                float c = (all * CO3 * 1000) / isDouble(sampling_volume91.getText().toString());
+                float c = (reagent * CO3 * 1000) / isDouble(sampling_volume91.getText().toString());
                 calculation_coefficient91.setText(String.format("%.2f", c));
                 float cs = isDouble(consumption92.getText().toString()),
                         cc = isDouble(calculation_coefficient91.getText().toString());
@@ -3605,9 +3605,9 @@ public class WaterQualityAnalysisLocalActivity extends BasicActivity implements 
                 }
                 new DecimalFormat(".00");
                 float sys = isDouble(sampling_volume92.getText().toString()),
-                        all = isDouble(reagent_concentration92.getText().toString());
+                        reagent = isDouble(reagent_concentration92.getText().toString());
 
-                float c = (all * CO3 * 1000) / isDouble(sampling_volume91.getText().toString());
+                float c = (reagent * CO3 * 1000) / isDouble(sampling_volume91.getText().toString());
                 calculation_coefficient91.setText(String.format("%.2f", c));
                 float cs = isDouble(consumption92.getText().toString()),
                         cc = isDouble(calculation_coefficient91.getText().toString());
@@ -4494,12 +4494,12 @@ public class WaterQualityAnalysisLocalActivity extends BasicActivity implements 
                 break;
             // Saves locally, returns a result to the caller and closes the screen.
             case R.id.save_button: {
-                float isDouble = isDouble(qysd.getText().toString());
-                float isDouble2 = isDouble(qysd2.getText().toString());
+                float startDepth = isDouble(qysd.getText().toString());
+                float endDepth = isDouble(qysd2.getText().toString());
                 // Saving requires the second depth field to be at least the first, after isDouble.
                 // For example "1.5" and "3" pass. "3" with an empty second field fails, because
                 // empty counts as 0. Two empty fields pass, since 0 >= 0.
-                if (isDouble2 >= isDouble) {
+                if (endDepth >= startDepth) {
                     if (checkRecordEntity == null) {
                         checkRecordEntity = new CheckRecordEntity();
                     }
@@ -5368,10 +5368,10 @@ public class WaterQualityAnalysisLocalActivity extends BasicActivity implements 
                 // Connectivity is checked before anything else. With no network this button
                 // neither saves locally nor uploads.
                 if (NetworkUtils.isNetworkConnected(context)) {
-                    float isDouble3 = isDouble(qysd.getText().toString());
-                    float isDouble4 = isDouble(qysd2.getText().toString());
+                    float startDepth = isDouble(qysd.getText().toString());
+                    float endDepth = isDouble(qysd2.getText().toString());
                     // The depth rule is the same as for the save button.
-                    if (isDouble4 >= isDouble3) {
+                    if (endDepth >= startDepth) {
                         if (checkRecordEntity == null) {
                             checkRecordEntity = new CheckRecordEntity();
                         }
@@ -6238,10 +6238,10 @@ public class WaterQualityAnalysisLocalActivity extends BasicActivity implements 
             // Save and start a new record. It saves like the save button, then clears the form
             // instead of closing the screen.
             case R.id.button6: {
-                float isDouble5 = isDouble(qysd.getText().toString());
-                float isDouble6 = isDouble(qysd2.getText().toString());
+                float startDepth = isDouble(qysd.getText().toString());
+                float endDepth = isDouble(qysd2.getText().toString());
                 // The depth rule is the same as for the other two save paths.
-                if (isDouble6 >= isDouble5) {
+                if (endDepth >= startDepth) {
                     if (checkRecordEntity == null) {
                         checkRecordEntity = new CheckRecordEntity();
                     }
