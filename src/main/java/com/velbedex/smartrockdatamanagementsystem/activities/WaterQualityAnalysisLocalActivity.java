@@ -3448,7 +3448,6 @@ public class WaterQualityAnalysisLocalActivity extends BasicActivity implements 
                     // A leading dot gets a zero in front, e.g. ".5" becomes "0.5".
                     t.insert(0, "0");
                 }
-                new DecimalFormat(".00");
                 float sys = isDouble(sampling_volume91.getText().toString()),
                         reagent = isDouble(reagent_concentration92.getText().toString());
                 // Example: concentration 0.1 and volume 100 give 0.1 × 30.01 × 1000 / 100 = 30.01.
@@ -3488,7 +3487,6 @@ public class WaterQualityAnalysisLocalActivity extends BasicActivity implements 
                 } else if (i == 0) {
                     t.insert(0, "0");
                 }
-                new DecimalFormat(".00");
                 float sys = isDouble(sampling_volume91.getText().toString()),
                         reagent = isDouble(reagent_concentration92.getText().toString());
 
@@ -3523,7 +3521,6 @@ public class WaterQualityAnalysisLocalActivity extends BasicActivity implements 
                 } else if (i == 0) {
                     t.insert(0, "0");
                 }
-                new DecimalFormat(".00");
                 float fr = isDouble(first_reading91.getText().toString()),
                         fi = isDouble(final_reading91.getText().toString());
                 float bv = isDouble(blank_value91.getText().toString());
@@ -3568,7 +3565,6 @@ public class WaterQualityAnalysisLocalActivity extends BasicActivity implements 
                 } else if (i == 0) {
                     t.insert(0, "0");
                 }
-                new DecimalFormat(".00");
                 float sys = isDouble(sampling_volume92.getText().toString()),
                         reagent = isDouble(reagent_concentration92.getText().toString());
                 // The coefficient is shared by both rows. It is taken from sampling_volume91 and
@@ -3603,7 +3599,6 @@ public class WaterQualityAnalysisLocalActivity extends BasicActivity implements 
                 } else if (i == 0) {
                     t.insert(0, "0");
                 }
-                new DecimalFormat(".00");
                 float sys = isDouble(sampling_volume92.getText().toString()),
                         reagent = isDouble(reagent_concentration92.getText().toString());
 
@@ -3638,7 +3633,6 @@ public class WaterQualityAnalysisLocalActivity extends BasicActivity implements 
                 } else if (i == 0) {
                     t.insert(0, "0");
                 }
-                new DecimalFormat(".00");
                 float fr = isDouble(first_reading92.getText().toString()),
                         fi = isDouble(final_reading92.getText().toString());
                 float bv = isDouble(blank_value92.getText().toString());
@@ -7319,8 +7313,7 @@ public class WaterQualityAnalysisLocalActivity extends BasicActivity implements 
      */
     private float isDouble(String str) {
         if (null != str && !"".equals(str)) {
-            Float value = Float.parseFloat(str.replace(',', '.'));
-            return value;
+            return Float.parseFloat(str.replace(',', '.'));
         }
         return 0;
     }
