@@ -1580,15 +1580,15 @@ public class YanTuRecordActivity extends BasicActivity implements View.OnClickLi
                 latitude = amapLocation.getLatitude();
                 //根据点位信息计算距离偏移：米
                 DBPointEntity point2 = DBInitBasicsData.dbPoint.getPointById(String.valueOf(pointId));
-                double km = 0;
+                double distance = 0;
                 if (point2 != null) {
-                    km = getDistance(Double.valueOf(point2.getLatitude()).doubleValue(), Double.valueOf(point2.getLongitude()).doubleValue(), latitude, longitude);
+                    distance = getDistance(Double.valueOf(point2.getLatitude()).doubleValue(), Double.valueOf(point2.getLongitude()).doubleValue(), latitude, longitude);
                 }
                 // Prints at least one integer digit and exactly two decimals, so 3.456 becomes
                 // "3.46" and 0.5 becomes "0.50".
                 DecimalFormat df = new DecimalFormat("######0.00");
                 //添加点位信息
-                offsetEditText.setText(df.format(km) + " m");
+                offsetEditText.setText(df.format(distance) + " m");
             } else {
                 isGetLocation = false;
                 //定位失败，
