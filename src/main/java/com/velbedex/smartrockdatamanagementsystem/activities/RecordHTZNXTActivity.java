@@ -404,14 +404,14 @@ public class RecordHTZNXTActivity extends RecordYTBasicActivity implements View.
      */
     private void saveSubclassData() {
         /**入库**/
-        boolean number = sYs != null && !sYs.equals("");
+        boolean isNew = sYs != null && !sYs.equals("");
         for(int i = 0; i < listys.size(); i++){
             if(listys.get(i).getDbName().equals(sYs) || sYs == null || sYs.equals("")){
-                number = false;
+                isNew = false;
                 break;
             }
         }
-        if(number){
+        if(isNew){
             SpinnerEntity spimodel = new SpinnerEntity();
             spimodel.setDbSpinnerTitle(getResources().getString(R.string.yse));
             spimodel.setDbFatherName(typeName);
@@ -421,14 +421,14 @@ public class RecordHTZNXTActivity extends RecordYTBasicActivity implements View.
         }
 
         /**入库**/
-        number = !"".equals(sKx);
+        isNew = !"".equals(sKx);
         for(int i = 0; i < listkx.size(); i++){
             if(listkx.get(i).getDbName().equals(sKx) || sKx.equals("")){
-                number = false;
+                isNew = false;
                 break;
             }
         }
-        if(number){
+        if(isNew){
             SpinnerEntity spimodel = new SpinnerEntity();
             spimodel.setDbSpinnerTitle(getResources().getString(R.string.kx));
             spimodel.setDbFatherName(typeName);
