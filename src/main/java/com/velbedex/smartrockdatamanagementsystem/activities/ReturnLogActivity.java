@@ -79,9 +79,9 @@ public class ReturnLogActivity extends BasicActivity implements View.OnClickList
     //终止深度
     private EditText endDeepEditText;
     //岩芯长度
-    private EditText editText24;
+    private EditText coreLengthEditText;
     //长度大于10cm的岩芯
-    private EditText editText34;
+    private EditText coreLengthOver10cmEditText;
     //描述
     private MyEditText description;
     //护壁方式
@@ -259,10 +259,10 @@ public class ReturnLogActivity extends BasicActivity implements View.OnClickList
                 }
             }
         });
-        editText24 = findViewById(R.id.editText24);
-        editText34 = findViewById(R.id.editText34);
+        coreLengthEditText = findViewById(R.id.editText24);
+        coreLengthOver10cmEditText = findViewById(R.id.editText34);
 
-        editText24.addTextChangedListener(new TextWatcher() {
+        coreLengthEditText.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -286,7 +286,7 @@ public class ReturnLogActivity extends BasicActivity implements View.OnClickList
                 }
             }
         });
-        editText34.addTextChangedListener(new TextWatcher() {
+        coreLengthOver10cmEditText.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -412,8 +412,8 @@ public class ReturnLogActivity extends BasicActivity implements View.OnClickList
                 endDeepEditText.setText(dbRecordHCEntity.getEndDeep());
 
                 description.setText(dbRecordHCEntity.getDescription());
-                editText24.setText(dbRecordHCEntity.getCoreLength());
-                editText34.setText(dbRecordHCEntity.getCoreLengthLargerThan10cm());
+                coreLengthEditText.setText(dbRecordHCEntity.getCoreLength());
+                coreLengthOver10cmEditText.setText(dbRecordHCEntity.getCoreLengthLargerThan10cm());
                 codeEditText.setFocusable(false);
                 codeEditText.setFocusableInTouchMode(false);
 
@@ -620,8 +620,8 @@ public class ReturnLogActivity extends BasicActivity implements View.OnClickList
                                 dbRecordHCEntity.setLongitude(String.valueOf(longitude));
                                 dbRecordHCEntity.setRecordCodeNumber(recordCodeNumber);
                                 dbRecordHCEntity.setDescription(description.getText().toString());
-                                dbRecordHCEntity.setCoreLength(editText24.getText().toString());
-                                dbRecordHCEntity.setCoreLengthLargerThan10cm(editText34.getText().toString());
+                                dbRecordHCEntity.setCoreLength(coreLengthEditText.getText().toString());
+                                dbRecordHCEntity.setCoreLengthLargerThan10cm(coreLengthOver10cmEditText.getText().toString());
                                 dbRecordHCEntity.setDeleteFlag(0);
 
                                 // Files are attached before the loops below assign new paths. The
@@ -834,8 +834,8 @@ public class ReturnLogActivity extends BasicActivity implements View.OnClickList
                                 dbRecordHCEntity.setLongitude(String.valueOf(longitude));
                                 dbRecordHCEntity.setRecordCodeNumber(recordCodeNumber);
                                 dbRecordHCEntity.setDescription(description.getText().toString());
-                                dbRecordHCEntity.setCoreLength(editText24.getText().toString());
-                                dbRecordHCEntity.setCoreLengthLargerThan10cm(editText34.getText().toString());
+                                dbRecordHCEntity.setCoreLength(coreLengthEditText.getText().toString());
+                                dbRecordHCEntity.setCoreLengthLargerThan10cm(coreLengthOver10cmEditText.getText().toString());
                                 dbRecordHCEntity.setIsUpdata(0);
                                 dbRecordHCEntity.setDeleteFlag(0);
 
@@ -936,8 +936,8 @@ public class ReturnLogActivity extends BasicActivity implements View.OnClickList
                                 endDeepEditText.setText("");
                                 offsetEditText.setText("");
                                 description.setText("");
-                                editText24.setText("");
-                                editText34.setText("");
+                                coreLengthEditText.setText("");
+                                coreLengthOver10cmEditText.setText("");
                                 getLocation2();
                                 start1Value = startDeepEditText.getText().toString();
                                 initGridView();
