@@ -1552,21 +1552,21 @@ public class StandardPenetrationRecordActivity extends BasicActivity {
     /**
      * 显示或隐藏后续贯入段，并计算起始深度
      */
-    private void hiddenOrShowControl(int set, int no) {
+    private void hiddenOrShowControl(int set, int visibility) {
         // set names the segment whose end changed: 2 for start2–end2, 3 for start3–end3, 4 for
         // start4–end4. The views of the segments after it get the given visibility, and set 4
         // changes no visibility. In every branch start5 is rewritten with the summed length of the
         // counted segments, rounded by format.
         if (set == 2) {
-            start3.setVisibility(no);
-            line3.setVisibility(no);
-            m3.setVisibility(no);
-            end3.setVisibility(no);
+            start3.setVisibility(visibility);
+            line3.setVisibility(visibility);
+            m3.setVisibility(visibility);
+            end3.setVisibility(visibility);
 
-            start4.setVisibility(no);
-            line4.setVisibility(no);
-            m4.setVisibility(no);
-            end4.setVisibility(no);
+            start4.setVisibility(visibility);
+            line4.setVisibility(visibility);
+            m4.setVisibility(visibility);
+            end4.setVisibility(visibility);
             // Both bounds must be non-empty before parsing. The result is rounded with format
             // before it is shown.
             if (end2.getText() != null && end2.getText().length() > 0 && start2.getText() != null && start2.getText().length() > 0) {
@@ -1605,10 +1605,10 @@ public class StandardPenetrationRecordActivity extends BasicActivity {
                 start5.setText(format(tip) + "");
             }
         } else if (set == 3) {
-            start4.setVisibility(no);
-            line4.setVisibility(no);
-            m4.setVisibility(no);
-            end4.setVisibility(no);
+            start4.setVisibility(visibility);
+            line4.setVisibility(visibility);
+            m4.setVisibility(visibility);
+            end4.setVisibility(visibility);
             if (end3.getText() != null && end3.getText().length() > 0 && start3.getText() != null && start3.getText().length() > 0) {
                 Float tip = 0f;
                 float aFloat = Float.parseFloat(end3.getText().toString()) - Float.parseFloat(start3.getText().toString());
