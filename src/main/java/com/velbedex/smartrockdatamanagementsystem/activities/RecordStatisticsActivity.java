@@ -262,15 +262,15 @@ public class RecordStatisticsActivity extends BasicActivity implements View.OnCl
 
     void intData() {
         list = new ArrayList<>();
-        recordHC = getRecordHCList(userId, pointId, Commons.FATHER_TYPE[1]);
+        recordHC = getRecordHCCount(userId, pointId, Commons.FATHER_TYPE[1]);
         List<RecordEntity> yt = getRecordYTList(userId, pointId, Commons.FATHER_TYPE[2]);
-        recordSW = getRecordSWList(userId, pointId, Commons.FATHER_TYPE[3]);
-        recordDT = getRecordDTList(userId, pointId, Commons.FATHER_TYPE[4]);
-        recordBG = getRecordBGList(userId, pointId, Commons.FATHER_TYPE[5]);
-        recordQT = getRecordQTList(userId, pointId, Commons.FATHER_TYPE[6]);
-        recordQS = getRecordQSList(userId, pointId, Commons.FATHER_TYPE[7]);
-        recordBZ = getRecordBZList(userId, pointId, Commons.FATHER_TYPE[8]);
-        recordPhoto = getRecordPhotoList(userId, pointId);
+        recordSW = getRecordSWCount(userId, pointId, Commons.FATHER_TYPE[3]);
+        recordDT = getRecordDTCount(userId, pointId, Commons.FATHER_TYPE[4]);
+        recordBG = getRecordBGCount(userId, pointId, Commons.FATHER_TYPE[5]);
+        recordQT = getRecordQTCount(userId, pointId, Commons.FATHER_TYPE[6]);
+        recordQS = getRecordQSCount(userId, pointId, Commons.FATHER_TYPE[7]);
+        recordBZ = getRecordBZCount(userId, pointId, Commons.FATHER_TYPE[8]);
+        recordPhoto = getRecordPhotoCount(userId, pointId);
         // 按固定顺序统计各岩土类型的记录数
         List<Integer> integerList = new ArrayList<>();
         if (yt != null) {
@@ -354,7 +354,7 @@ public class RecordStatisticsActivity extends BasicActivity implements View.OnCl
      * Count of round-trip records for this user and point. The type argument does not affect the
      * result.
      */
-    private int getRecordHCList(int userId, int pointId, int type) {
+    private int getRecordHCCount(int userId, int pointId, int type) {
         return DBInitBasicsData.dbRecordHC.getRecordHCListCountByUserId(userId, pointId);
     }
 
@@ -378,34 +378,34 @@ public class RecordStatisticsActivity extends BasicActivity implements View.OnCl
         return recordEntities;
     }
 
-    private int getRecordDTList(int userId, int pointId, int type) {
+    private int getRecordDTCount(int userId, int pointId, int type) {
         return DBInitBasicsData.dbRecordDT.getMoveObjectListCountByUserId(userId, pointId);
     }
 
-    private int getRecordBGList(int userId, int pointId, int type) {
+    private int getRecordBGCount(int userId, int pointId, int type) {
         return DBInitBasicsData.dbRecordBG.getSptObjectListCountByUserId(userId, pointId);
     }
 
-    private int getRecordSWList(int userId, int pointId, int type) {
+    private int getRecordSWCount(int userId, int pointId, int type) {
         return DBInitBasicsData.dbRecordSW.getRecordSWListCountByUserId(userId, pointId);
     }
 
-    private int getRecordQTList(int userId, int pointId, int type) {
+    private int getRecordQTCount(int userId, int pointId, int type) {
         return DBInitBasicsData.dbRecordQT.getRecordQTObjectListCountByUserId(userId, pointId);
     }
 
-    private int getRecordQSList(int userId, int pointId, int type) {
+    private int getRecordQSCount(int userId, int pointId, int type) {
         return DBInitBasicsData.dbRecordQS.getIntakeObjectListCountByUserId(userId, pointId);
     }
 
-    private int getRecordBZList(int userId, int pointId, int type) {
+    private int getRecordBZCount(int userId, int pointId, int type) {
         return DBInitBasicsData.dbRecordBZ.getRemarksObjectListCountByUserId(userId, pointId);
     }
 
     /**
      * Number of attachments stored for this user and point.
      */
-    private int getRecordPhotoList(int userId, int pointId) {
+    private int getRecordPhotoCount(int userId, int pointId) {
         return dbAccessory.getAccessoryById(userId, pointId);
     }
 }
