@@ -57,7 +57,6 @@ public class RecordFNHCActiviy extends RecordYTBasicActivity implements View.OnC
         public void handleMessage(Message msg) {
             Bundle bundle = msg.getData();
             String content = bundle.getString("content");
-            new SpinnerEntity();
             // These what codes must match the codes given to CustomDialog.displayDialog. Cases
             // 1502 and 1503 also write into the row view saved by the last onItemSelected.
             switch (msg.what) {

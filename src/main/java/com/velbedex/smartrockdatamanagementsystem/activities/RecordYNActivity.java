@@ -231,8 +231,7 @@ public class RecordYNActivity extends RecordYTBasicActivity implements View.OnCl
         } else {
             maxDeep = DBInitBasicsData.dbRockSoilYT.getRecordYTMaxDeep(pointId, userId);
         }
-        String DeepMax = String.valueOf(maxDeep);
-        start_deep_edittext.setText(DeepMax);
+        start_deep_edittext.setText(String.valueOf(maxDeep));
 
         // 初始化accessory
         Commons.accessory.init();

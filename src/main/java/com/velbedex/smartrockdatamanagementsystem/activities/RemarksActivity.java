@@ -451,8 +451,7 @@ public class RemarksActivity extends BasicActivity{
             e.printStackTrace();
         }
         // distanceBetween yields metres, shown with " m".
-        double distance2 = distance[0];
-        return distance2;
+        return distance[0];
     }
 
     @Override

@@ -1325,12 +1325,10 @@ public class RockSampleTestActivity extends BasicActivity implements View.OnClic
      * NumberFormatException propagates to the caller.
      */
     private float isDouble(String str) {
-        float f = 0;
         if (null == str || "".equals(str)) {
            return 0;
         }
-        f = Float.parseFloat(str);
-        return f;
+        return Float.parseFloat(str);
     }
 
     /**

@@ -979,12 +979,10 @@ public class SoilSampleNumberLocalActivity extends BasicActivity implements View
      * it returns a float, not a check.
      */
     private float isDouble(String s) {
-        float flt = 0.0f;
         if (s == null || "".equals(s) || ".".equals(s)) {
             return 0.0f;
         } else {
-            flt = Float.parseFloat(s);
-            return flt;
+            return Float.parseFloat(s);
         }
     }
 

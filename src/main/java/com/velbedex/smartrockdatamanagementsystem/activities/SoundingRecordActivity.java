@@ -454,8 +454,7 @@ public class SoundingRecordActivity extends BasicActivity implements View.OnClic
         // The float is widened to double before rounding half-up to two places. Example:
         // 2.6000001f becomes 2.6 and 1.005f is rounded from its binary value.
         BigDecimal bigDecimal = new BigDecimal(s);
-        BigDecimal bigDecimal1 = bigDecimal.setScale(2, BigDecimal.ROUND_HALF_UP);
-        return bigDecimal1.floatValue();
+        return bigDecimal.setScale(2, BigDecimal.ROUND_HALF_UP).floatValue();
     }
 
     //region 其他方法

@@ -355,8 +355,7 @@ public class YanTuRecordActivity extends BasicActivity implements View.OnClickLi
         maxEndDeep = 0;
 
         //判断登录用户是否是该项目的负责人
-        boolean b = isRoleXMFZL();
-        if (b) {//若是负责人，则查询点位下的所有记录
+        if (isRoleXMFZL()) {//若是负责人，则查询点位下的所有记录
             // The stored record number plus one. If the query returns 3, the code field shows
             // YT-4.
             recordCodeNumber = dbRockSoilYT.getRecordCodeNumber2(pointId) + 1;
