@@ -1374,12 +1374,12 @@ public class AllIndoorTestListAdapter extends BaseAdapter {
                         // Both counts are read with getInt, so a reply missing either key goes
                         // straight to the catch before any section is parsed. In that case the
                         // header texts keep their old values and the list stays cleared.
-                        int integer = jsonObject.getInt("djd_counts");
-                        int integer1 = jsonObject.getInt("err_counts");
+                        int djdCounts = jsonObject.getInt("djd_counts");
+                        int errCounts = jsonObject.getInt("err_counts");
                         // The header counts are set before the list is parsed, so they update even
                         // if a later section fails to parse.
-                        testRecord.setText("待校对(" + integer + ")");
-                        detectionNumber.setText("校对不正确(" + integer1 + ")");
+                        testRecord.setText("待校对(" + djdCounts + ")");
+                        detectionNumber.setText("校对不正确(" + errCounts + ")");
                         //土样接口
                         if(jsonObject.has("listSoilSample")) {
                             JSONArray listSoilSample = jsonObject.getJSONArray("listSoilSample");
