@@ -33,10 +33,10 @@ public class CustomDialogChoiceListViewAdapter extends BaseAdapter {
      * valueId is a comma-separated list of names: "a,b" checks the items named a and b. Every
      * item's flag is reset to match it. Spaces are kept, so " b" does not match "b".
      */
-    public CustomDialogChoiceListViewAdapter(List<ClassIficationObject> list, Context mContext, boolean requireScrolling, String valueId) {
+    public CustomDialogChoiceListViewAdapter(List<ClassIficationObject> list, Context mContext, boolean showCheckBoxes, String valueId) {
         this.list = list;
         this.mContext = mContext;
-        state = requireScrolling;
+        state = showCheckBoxes;
         // A null or empty valueId selects nothing, so every item ends up unchecked.
         if (valueId != null && valueId.length() > 0) {
             String[] values = valueId.split(",");

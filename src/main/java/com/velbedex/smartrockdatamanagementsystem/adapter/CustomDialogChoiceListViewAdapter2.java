@@ -33,10 +33,10 @@ public class CustomDialogChoiceListViewAdapter2 extends BaseAdapter {
      * valueId is a comma-separated list of db names: "a,b" checks the entries named a and b. Every
      * entry's flag is reset to match it. Spaces are kept.
      */
-    public CustomDialogChoiceListViewAdapter2(List<SpinnerEntity> list, Context mContext, boolean requireScrolling, String valueId) {
+    public CustomDialogChoiceListViewAdapter2(List<SpinnerEntity> list, Context mContext, boolean showCheckBoxes, String valueId) {
         this.list = list;
         this.mContext = mContext;
-        state = requireScrolling;
+        state = showCheckBoxes;
         // A null or empty valueId selects nothing, so every entry ends up unchecked.
         if (valueId != null && valueId.length() > 0) {
             String[] values = valueId.split(",");
