@@ -152,7 +152,7 @@ public class ExploratoryPointListAdapter extends BaseAdapter {
             holder.iv.setImageResource(R.mipmap.icon_status_not);
         } else if (list.get(position).getIsUpdate() == 1) {
             // This runs database queries on every bind of a row whose point is marked as uploaded.
-            if (packageRecordListToPoint(list.get(position))) {
+            if (hasNotUploadedRecords(list.get(position))) {
                 holder.iv.setImageResource(R.mipmap.icon_status_half);
             } else {
                 holder.iv.setImageResource(R.mipmap.icon_status_ok);
@@ -217,7 +217,7 @@ public class ExploratoryPointListAdapter extends BaseAdapter {
     /**
      * 判断钻点下是否存在未上传的记录
      */
-    private boolean packageRecordListToPoint(DBPointEntity p) {
+    private boolean hasNotUploadedRecords(DBPointEntity p) {
         DBHelper helper = new DBHelper(context);
         DBProject dbPro = new DBProject(helper);
         DBPoint dbPos = new DBPoint(helper);
@@ -225,7 +225,7 @@ public class ExploratoryPointListAdapter extends BaseAdapter {
         DBWallHC dbWallHC = new DBWallHC(helper);
         DBRecordYT dbYT = new DBRecordYT(helper);
         DBAccessory dbAcc = new DBAccessory(helper);
-        DBRecordHC dbIntake = new DBRecordHC(helper);
+        DBRecordHC dbHC = new DBRecordHC(helper);
         DBWaterType dbWaterType = new DBWaterType(helper);
         DBRecordSW dbSw = new DBRecordSW(helper);
         DBRecordDT dbMove = new DBRecordDT(helper);
@@ -239,7 +239,7 @@ public class ExploratoryPointListAdapter extends BaseAdapter {
         // first non-empty list, so later tables are read only when earlier ones are empty. A null
         // list counts as empty.
         int mPointId = p.getId();
-        List<DBRecordHCEntity> hcList = dbIntake.getNotUpdateRecordHCList(userId, mPointId);
+        List<DBRecordHCEntity> hcList = dbHC.getNotUpdateRecordHCList(userId, mPointId);
         if (hcList != null && hcList.size() > 0) {
             return true;
         }
