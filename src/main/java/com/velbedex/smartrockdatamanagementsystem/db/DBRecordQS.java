@@ -423,11 +423,11 @@ public class DBRecordQS {
      */
     public IntakeObject packageDBRecordDBIntakeQS(IntakeObject intakeQS, DBAccessory
             dbAccessory) {
-        List<DBAccessoryEntity> xlsxObjects = dbAccessory.getAccessoryByIdAndType(intakeQS.getId()
+        List<DBAccessoryEntity> images = dbAccessory.getAccessoryByIdAndType(intakeQS.getId()
                 , Commons.FATHER_TYPE[7], Commons.ACCESSORY_TYPE[0]);
         List<DBAccessoryEntity> audios = dbAccessory.getAccessoryByIdAndType(intakeQS.getId(), Commons.FATHER_TYPE[7], Commons.ACCESSORY_TYPE[1]);
         List<DBAccessoryEntity> accessoryEntities = new ArrayList<>();
-        accessoryEntities.addAll(xlsxObjects);
+        accessoryEntities.addAll(images);
         accessoryEntities.addAll(audios);
         intakeQS.setFiles(accessoryEntities);
         return intakeQS;
@@ -475,11 +475,11 @@ public class DBRecordQS {
     public IntakeObject packageDBRecordQSEntity(IntakeObject base
             , DBAccessory
                     dbAccessory) {
-        List<DBAccessoryEntity> xlsxObjects = dbAccessory.getAccessoryByIdAndType(base.getId()
+        List<DBAccessoryEntity> images = dbAccessory.getAccessoryByIdAndType(base.getId()
                 , Commons.FATHER_TYPE[7], Commons.ACCESSORY_TYPE[0]);
         List<DBAccessoryEntity> audios = dbAccessory.getAccessoryByIdAndType(base.getId(), Commons.FATHER_TYPE[7], Commons.ACCESSORY_TYPE[1]);
         List<DBAccessoryEntity> accessoryEntities = new ArrayList<>();
-        accessoryEntities.addAll(xlsxObjects);
+        accessoryEntities.addAll(images);
         accessoryEntities.addAll(audios);
         base.setFiles(accessoryEntities);
         return base;
@@ -493,11 +493,11 @@ public class DBRecordQS {
     public IntakeObject packageDBRecordQSEntity(IntakeObject base
             , DBAccessory
                     dbAccessory, SQLiteDatabase db) {
-        List<DBAccessoryEntity> xlsxObjects = dbAccessory.getAccessoryByIdAndType(base.getId()
+        List<DBAccessoryEntity> images = dbAccessory.getAccessoryByIdAndType(base.getId()
                 , Commons.FATHER_TYPE[7], Commons.ACCESSORY_TYPE[0], db);
         List<DBAccessoryEntity> audios = dbAccessory.getAccessoryByIdAndType(base.getId(), Commons.FATHER_TYPE[7], Commons.ACCESSORY_TYPE[1], db);
         List<DBAccessoryEntity> accessoryEntities = new ArrayList<>();
-        accessoryEntities.addAll(xlsxObjects);
+        accessoryEntities.addAll(images);
         accessoryEntities.addAll(audios);
         base.setFiles(accessoryEntities);
         return base;
