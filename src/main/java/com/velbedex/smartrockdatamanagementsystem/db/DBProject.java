@@ -240,7 +240,7 @@ public class DBProject {
         // 1取得数据库操作对象
         db = helper.getReadableDatabase();
 
-        List<DBProjectEntity> precipices = new ArrayList<DBProjectEntity>();
+        List<DBProjectEntity> projectList = new ArrayList<DBProjectEntity>();
         // Returns rows of every user, deleted ones included, since neither userId nor deleteFlag
         // is filtered.
         String sql = "SELECT * FROM " + DBHelper.TABLE_NAME_PROJECT;
@@ -257,13 +257,13 @@ public class DBProject {
                 DBProjectEntity entity = setEntity(cursor);
 
                 // 把DBProjectEntity对象保存到List集合中
-                precipices.add(entity);
+                projectList.add(entity);
             }
             cursor.close();
         }
         // 关闭数据库对象
         db.close();
 
-        return precipices;
+        return projectList;
     }
 }
