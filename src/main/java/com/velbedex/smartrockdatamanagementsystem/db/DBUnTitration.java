@@ -209,9 +209,9 @@ public class DBUnTitration {
     /**
      * A null list throws.
      */
-    public void deleteList(List<UnTitrationEntity> pileHollowEntities) {
-        for (int i = 0; i < pileHollowEntities.size(); i++) {
-            deleteEntity(pileHollowEntities.get(i).getId());
+    public void deleteList(List<UnTitrationEntity> unTitrationEntities) {
+        for (int i = 0; i < unTitrationEntities.size(); i++) {
+            deleteEntity(unTitrationEntities.get(i).getId());
         }
     }
 
