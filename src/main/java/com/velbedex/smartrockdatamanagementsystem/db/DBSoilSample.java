@@ -59,10 +59,10 @@ public class DBSoilSample
                     entitya.setFatherId(tempId);
                 }
             }
-            DBAccessory file = new DBAccessory(helper);
+            DBAccessory dbAccessory = new DBAccessory(helper);
             if (entity != null && entity.getFiles() != null)
             {
-                file.addAccessory(entity.getFiles());
+                dbAccessory.addAccessory(entity.getFiles());
             }
             // set the transaction was successful
             db.setTransactionSuccessful();
@@ -282,12 +282,12 @@ public class DBSoilSample
         {
             for (int i = 0; i < entitysOld.size(); i++)
             {
-                SoilSampleEntity id = entitysOld.get(i);
+                SoilSampleEntity entityOld = entitysOld.get(i);
                 for (int j = 0; j < eIdNew.size(); j++)
                 {
-                    if (id.getId() == eIdNew.get(j).getId())
+                    if (entityOld.getId() == eIdNew.get(j).getId())
                     {
-                        eid.add(id);
+                        eid.add(entityOld);
                     }
                 }
             }
@@ -480,8 +480,8 @@ public class DBSoilSample
             db.update(DBHelper.TABLE_SOILSAMPLE, cv, "id=?", new String[]{String.valueOf(entity.getId())});
             if (entity != null && entity.getFiles() != null)
             {
-                DBAccessory file = new DBAccessory(helper);
-                file.updataAccessory(entity.getFiles(), db, entity.getId(), Commons.Test_TYPE[0]);
+                DBAccessory dbAccessory = new DBAccessory(helper);
+                dbAccessory.updataAccessory(entity.getFiles(), db, entity.getId(), Commons.Test_TYPE[0]);
             }
             db.setTransactionSuccessful();
         } finally
