@@ -226,7 +226,7 @@ public class DBRecordYT_backups {
     public int updateRockSoilObject(RockSoilObject rockSoilObject) {
         db = helper.getReadableDatabase();
         db.beginTransaction();
-        int future = 0;
+        int count = 0;
         try {
             ContentValues values = new ContentValues();
             values.put("code", rockSoilObject.getCode());
@@ -272,7 +272,7 @@ public class DBRecordYT_backups {
             values.put("recordYTType", rockSoilObject.getRecordYTType());
             // The id is sent as a string bound to the placeholder; SQLite compares it with the
             // integer column by type affinity.
-            future = db.update(DBHelper.TABLE_NAME_CLASS_ROCK_SOIL_YL, values, "id=?", new String[]{rockSoilObject.getId() + ""});
+            count = db.update(DBHelper.TABLE_NAME_CLASS_ROCK_SOIL_YL, values, "id=?", new String[]{rockSoilObject.getId() + ""});
 
             if (rockSoilObject != null && rockSoilObject.getFiles() != null) {
                 DBAccessory dbAccessory = new DBAccessory(helper);
@@ -285,7 +285,7 @@ public class DBRecordYT_backups {
         } finally {
             db.endTransaction();
         }
-        return future;
+        return count;
     }
 
 
