@@ -288,9 +288,9 @@ public class DBRecordYT2019412 {
         // The cast to float gives REAL affinity, so the maximum is numeric rather than text. For
         // example, "1.5", "10" and "2.25" give 10.0, where a text max would pick "2.25". With no
         // matching rows max is NULL, and getFloat reads NULL as 0, so the result is 0.
-        String where = "select max(cast(endDeep as float))  from " + DBHelper.TABLE_NAME_CLASS_ROCK_SOIL_YL + " where userId=? and point=? and deleteFlag=0 and (template<>0 or isTemplate=2)";
+        String sql = "select max(cast(endDeep as float))  from " + DBHelper.TABLE_NAME_CLASS_ROCK_SOIL_YL + " where userId=? and point=? and deleteFlag=0 and (template<>0 or isTemplate=2)";
         String[] arges = new String[]{userId + "", point + ""};
-        Cursor cursor = db.rawQuery(where, arges);
+        Cursor cursor = db.rawQuery(sql, arges);
         // The aggregate always returns exactly one row, so moveToLast lands on the same row
         // moveToFirst would.
         if (cursor.moveToLast()) {
@@ -308,9 +308,9 @@ public class DBRecordYT2019412 {
         float deep = 0;
         db = helper.getReadableDatabase();
         // Same as getRecordMaxEndDeep, but across all users of the point.
-        String where = "select max(cast(endDeep as float))  from " + DBHelper.TABLE_NAME_CLASS_ROCK_SOIL_YL + " where point=? and deleteFlag=0 and (template<>0 or isTemplate=2)";
+        String sql = "select max(cast(endDeep as float))  from " + DBHelper.TABLE_NAME_CLASS_ROCK_SOIL_YL + " where point=? and deleteFlag=0 and (template<>0 or isTemplate=2)";
         String[] arges = new String[]{pointId + ""};
-        Cursor cursor = db.rawQuery(where, arges);
+        Cursor cursor = db.rawQuery(sql, arges);
         if (cursor.moveToLast()) {
             deep = cursor.getFloat(0);
         }
@@ -1348,12 +1348,12 @@ public class DBRecordYT2019412 {
     /**
      * 按服务器记录Id 插入或更新一条记录
      */
-    public void batchAddRecordYT(RockSoilObject recordYTEntity, SQLiteDatabase mod) {
+    public void batchAddRecordYT(RockSoilObject recordYTEntity, SQLiteDatabase mdb) {
 
         // The lookup key is the server recordId plus userId and point, among non-deleted rows
         // only. A matching row that is already deleted is not found, so a new row is inserted
         // beside it.
-        RockSoilObject recordYT = getRecordYTByServerRecordId(recordYTEntity.getRecordId(), recordYTEntity.getUserId(), recordYTEntity.getPoint(), mod);
+        RockSoilObject recordYT = getRecordYTByServerRecordId(recordYTEntity.getRecordId(), recordYTEntity.getUserId(), recordYTEntity.getPoint(), mdb);
 
         // addAllContentValues writes only the *Name columns and core fields. On update, code
         // columns such as type, rs and colour keep their stored values. On insert they are left
@@ -1362,8 +1362,8 @@ public class DBRecordYT2019412 {
 
         if (recordYT == null) {
             // The new row id is cast to int and becomes each file's fatherId before the
-            // accessories are stored through the same mod handle.
-            long id = mod.insert(DBHelper.TABLE_NAME_CLASS_ROCK_SOIL_YL, null, cv);
+            // accessories are stored through the same mdb handle.
+            long id = mdb.insert(DBHelper.TABLE_NAME_CLASS_ROCK_SOIL_YL, null, cv);
             if (recordYTEntity != null && recordYTEntity.getFiles() != null) {
                 if (recordYTEntity.getFiles() != null && recordYTEntity.getFiles().size() > 0) {
                     for (int i = 0; i < recordYTEntity.getFiles().size(); i++) {
@@ -1371,18 +1371,18 @@ public class DBRecordYT2019412 {
                     }
                 }
                 DBAccessory dbAccessory = new DBAccessory(helper);
-                dbAccessory.addAccessory(recordYTEntity.getFiles(), mod);
+                dbAccessory.addAccessory(recordYTEntity.getFiles(), mdb);
 
             }
         } else {
 
             // The existing row keeps its local id. Incoming files are not re-added and their
             // fatherId is not changed here; only their deleteFlag is set back to 0.
-            mod.update(DBHelper.TABLE_NAME_CLASS_ROCK_SOIL_YL, cv, "id=?", new String[]{String.valueOf(recordYT.getId())});
+            mdb.update(DBHelper.TABLE_NAME_CLASS_ROCK_SOIL_YL, cv, "id=?", new String[]{String.valueOf(recordYT.getId())});
 
             if (recordYTEntity != null && recordYTEntity.getFiles() != null) {
                 DBAccessory dbAccessory = DBInitBasicsData.dbAccessory;
-                dbAccessory.updateAccessoryDeleteFlag(recordYTEntity.getFiles(), mod, 0);
+                dbAccessory.updateAccessoryDeleteFlag(recordYTEntity.getFiles(), mdb, 0);
 
             }
         }
