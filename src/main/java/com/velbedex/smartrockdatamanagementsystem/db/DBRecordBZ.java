@@ -197,9 +197,9 @@ public class DBRecordBZ {
         this.db = db;
         for (int i = 0; i < objects.size(); i++) {
             if (objects.get(i) instanceof RemarksObject) {
-                RemarksObject recordDTEntity = (RemarksObject) objects.get(i);
-                ContentValues values = addContentValues(recordDTEntity);
-                db.update(DBHelper.TABLE_NAME_REMARKS_BZ, values, "id=?", new String[]{String.valueOf(recordDTEntity.getId())});
+                RemarksObject remarksObject = (RemarksObject) objects.get(i);
+                ContentValues values = addContentValues(remarksObject);
+                db.update(DBHelper.TABLE_NAME_REMARKS_BZ, values, "id=?", new String[]{String.valueOf(remarksObject.getId())});
             }
         }
     }
