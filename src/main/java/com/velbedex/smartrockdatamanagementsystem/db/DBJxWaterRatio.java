@@ -322,8 +322,7 @@ public class DBJxWaterRatio {
     }
 
     public List<JxWaterRatioEntity> getEntityByIdAndType(int appWaterCheckId, int type, SQLiteDatabase db) {
-        List<JxWaterRatioEntity> entityList = getEntityByIdAndType1(appWaterCheckId, type, db);
-        return entityList;
+        return getEntityByIdAndType1(appWaterCheckId, type, db);
     }
 
     /**

@@ -354,8 +354,7 @@ public class DBSoilSample
 
     public List<SoilSampleEntity> getEntityByIdAndType(int watercheckId, int type, SQLiteDatabase db)
     {
-        List<SoilSampleEntity> entitys = getEntityByIdAndType1(watercheckId, type, db);
-        return entitys;
+        return getEntityByIdAndType1(watercheckId, type, db);
     }
 
     /**

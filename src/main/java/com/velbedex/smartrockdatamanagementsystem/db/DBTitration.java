@@ -250,9 +250,7 @@ public class DBTitration {
     public List<TitrationEntity> getTitrationEntityByIdAndType(int appWaterCheckId,int type,SQLiteDatabase db){
 
 
-        List<TitrationEntity>  entities=getTitrationEntityByIdAndType1(appWaterCheckId,type,db);
-
-        return entities;
+        return getTitrationEntityByIdAndType1(appWaterCheckId,type,db);
     }
 
     private List<TitrationEntity> getTitrationEntityByIdAndType1(int appWaterCheckId,SQLiteDatabase db) {

@@ -279,8 +279,7 @@ public class DBWaterRatio {
     }
 
     public List<WaterRatioEntity> getEntityByIdAndType(int appWaterCheckId, int type, SQLiteDatabase db) {
-        List<WaterRatioEntity> entities = getEntityByIdAndType1(appWaterCheckId, type, db);
-        return entities;
+        return getEntityByIdAndType1(appWaterCheckId, type, db);
     }
 
     /**
