@@ -64,8 +64,7 @@ public class CheckBoxAdapter extends BaseAdapter {
             holder = (ViewHolder) convertView.getTag();
         }
 
-        String type = cbList.get(position).getItem();
-        holder.content.setText(type);
+        holder.content.setText(cbList.get(position).getItem());
         holder.cb.setChecked(cbList.get(position).isCheck());
         // The listener is rebound on every bind, so a recycled row toggles the entity at its
         // current position.

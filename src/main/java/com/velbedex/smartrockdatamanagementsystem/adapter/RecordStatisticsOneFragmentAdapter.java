@@ -85,7 +85,6 @@ public class RecordStatisticsOneFragmentAdapter extends BaseAdapter {
         // value3 is parsed as HTML markup, not shown as plain text.
         viewHolder.tv3.setText(Html.fromHtml(lvlist.get(i).getValue3()));
         int type = lvlist.get(i).getRecordType();
-        RecordEntity date = lvlist.get(i);
         // A record type outside 2 to 10 sets no icon, so a recycled row keeps the icon of the item
         // it last showed.
         switch (type) {
