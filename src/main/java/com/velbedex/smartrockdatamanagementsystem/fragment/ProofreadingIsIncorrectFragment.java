@@ -19,8 +19,7 @@ public class ProofreadingIsIncorrectFragment extends Fragment {
      */
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View view = inflater.inflate(R.layout.fragment_proofreading_is_incorrect, container, false);
-        return view;
+        return inflater.inflate(R.layout.fragment_proofreading_is_incorrect, container, false);
     }
 
 }
