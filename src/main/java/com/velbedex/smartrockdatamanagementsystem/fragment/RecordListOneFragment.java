@@ -656,10 +656,8 @@ public class RecordListOneFragment extends Fragment implements View.OnClickListe
                             // record's files are merged into accessorys, point files first.
                             dbPoint = DBInitBasicsData.dbPoint.packageDBPointEntity(dbPoint, dbAccessory);
                             dbPoint.setRecordHC(hclist);
-                            List<DBAccessoryEntity> accessories = dbPoint.getFiles();
-                            List<DBAccessoryEntity> accessories2 = dbRecordHCEntity.getFiles();
-                            accessorys.addAll(accessories);
-                            accessorys.addAll(accessories2);
+                            accessorys.addAll(dbPoint.getFiles());
+                            accessorys.addAll(dbRecordHCEntity.getFiles());
                         }
 
                     }
@@ -676,10 +674,8 @@ public class RecordListOneFragment extends Fragment implements View.OnClickListe
 
                             dbPoint = DBInitBasicsData.dbPoint.packageDBPointEntity(dbPoint, dbAccessory);
                             dbPoint.setRecordYT(ytList);
-                            List<DBAccessoryEntity> accessories = dbPoint.getFiles();
-                            List<DBAccessoryEntity> accessories2 = rockSoilObject.getFiles();
-                            accessorys.addAll(accessories);
-                            accessorys.addAll(accessories2);
+                            accessorys.addAll(dbPoint.getFiles());
+                            accessorys.addAll(rockSoilObject.getFiles());
                         }
 
                     }
@@ -696,10 +692,8 @@ public class RecordListOneFragment extends Fragment implements View.OnClickListe
 
                             dbPoint = DBInitBasicsData.dbPoint.packageDBPointEntity(dbPoint, dbAccessory);
                             dbPoint.setRecordSW(swList);
-                            List<DBAccessoryEntity> accessories = dbPoint.getFiles();
-                            List<DBAccessoryEntity> accessories2 = recordSWEntity.getFiles();
-                            accessorys.addAll(accessories);
-                            accessorys.addAll(accessories2);
+                            accessorys.addAll(dbPoint.getFiles());
+                            accessorys.addAll(recordSWEntity.getFiles());
                         }
 
                     }
@@ -716,10 +710,8 @@ public class RecordListOneFragment extends Fragment implements View.OnClickListe
 
                             dbPoint = DBInitBasicsData.dbPoint.packageDBPointEntity(dbPoint, dbAccessory);
                             dbPoint.setRecordDT(dtList);
-                            List<DBAccessoryEntity> accessories = dbPoint.getFiles();
-                            List<DBAccessoryEntity> accessories2 = moveObject.getFiles();
-                            accessorys.addAll(accessories);
-                            accessorys.addAll(accessories2);
+                            accessorys.addAll(dbPoint.getFiles());
+                            accessorys.addAll(moveObject.getFiles());
                         }
 
                     }
@@ -736,10 +728,8 @@ public class RecordListOneFragment extends Fragment implements View.OnClickListe
 
                             dbPoint = DBInitBasicsData.dbPoint.packageDBPointEntity(dbPoint, dbAccessory);
                             dbPoint.setRecordBG(bgList);
-                            List<DBAccessoryEntity> accessories = dbPoint.getFiles();
-                            List<DBAccessoryEntity> accessories2 = sptObject.getFiles();
-                            accessorys.addAll(accessories);
-                            accessorys.addAll(accessories2);
+                            accessorys.addAll(dbPoint.getFiles());
+                            accessorys.addAll(sptObject.getFiles());
                         }
                     }
                     break;
@@ -755,10 +745,8 @@ public class RecordListOneFragment extends Fragment implements View.OnClickListe
 
                             dbPoint = DBInitBasicsData.dbPoint.packageDBPointEntity(dbPoint, dbAccessory);
                             dbPoint.setRecordQT(qtList);
-                            List<DBAccessoryEntity> accessories = dbPoint.getFiles();
-                            List<DBAccessoryEntity> accessories2 = recordQTEntity.getFiles();
-                            accessorys.addAll(accessories);
-                            accessorys.addAll(accessories2);
+                            accessorys.addAll(dbPoint.getFiles());
+                            accessorys.addAll(recordQTEntity.getFiles());
                         }
 
                     }
@@ -775,10 +763,8 @@ public class RecordListOneFragment extends Fragment implements View.OnClickListe
 
                             dbPoint = DBInitBasicsData.dbPoint.packageDBPointEntity(dbPoint, dbAccessory);
                             dbPoint.setRecordQS(qsList);
-                            List<DBAccessoryEntity> accessories = dbPoint.getFiles();
-                            List<DBAccessoryEntity> accessories2 = qsObject.getFiles();
-                            accessorys.addAll(accessories);
-                            accessorys.addAll(accessories2);
+                            accessorys.addAll(dbPoint.getFiles());
+                            accessorys.addAll(qsObject.getFiles());
                         }
 
 
