@@ -186,9 +186,7 @@ public class RecordListOneFragment extends Fragment implements View.OnClickListe
                                             ytList.add(object2);
                                             if (serverRecordEntity.getFiles() != null
                                                     && serverRecordEntity.getFiles().size() > 0) {
-                                                List<ServerAccessoryEntity> serverFiles2 = serverRecordEntity
-                                                        .getFiles();
-                                                gatherAccessory(serverFiles2, accessorys);
+                                                gatherAccessory(serverRecordEntity.getFiles(), accessorys);
                                             }
                                         }
                                     }
@@ -212,9 +210,7 @@ public class RecordListOneFragment extends Fragment implements View.OnClickListe
                                             swList.add(swEntity);
                                             if (serverRecordEntity.getFiles() != null
                                                     && serverRecordEntity.getFiles().size() > 0) {
-                                                List<ServerAccessoryEntity> serverFiles3 = serverRecordEntity
-                                                        .getFiles();
-                                                gatherAccessory(serverFiles3, accessorys);
+                                                gatherAccessory(serverRecordEntity.getFiles(), accessorys);
                                             }
                                         }
                                     }
@@ -255,9 +251,7 @@ public class RecordListOneFragment extends Fragment implements View.OnClickListe
 
                                             if (serverRecordEntity.getFiles() != null
                                                     && serverRecordEntity.getFiles().size() > 0) {
-                                                List<ServerAccessoryEntity> serverFiles5 = serverRecordEntity
-                                                        .getFiles();
-                                                gatherAccessory(serverFiles5, accessorys);
+                                                gatherAccessory(serverRecordEntity.getFiles(), accessorys);
                                             }
                                         }
 
