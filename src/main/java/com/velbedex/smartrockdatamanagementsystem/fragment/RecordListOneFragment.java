@@ -179,11 +179,11 @@ public class RecordListOneFragment extends Fragment implements View.OnClickListe
                                         for (int i = 0; i < returnResult.getRecordYT().size(); i++) {
                                             ServerRecordEntity serverRecordEntity = returnResult.getRecordYT().get(i);
                                             ytList = new ArrayList<>();
-                                            RockSoilObject object2 = DBInitBasicsData.dbRockSoilYT
+                                            RockSoilObject rockSoilObject = DBInitBasicsData.dbRockSoilYT
                                                     .getRecordYTByRecordId(serverRecordEntity.getAppId());
-                                            object2.setRecordId(serverRecordEntity.getId());
-                                            object2.setIsUpdata(1);
-                                            ytList.add(object2);
+                                            rockSoilObject.setRecordId(serverRecordEntity.getId());
+                                            rockSoilObject.setIsUpdata(1);
+                                            ytList.add(rockSoilObject);
                                             if (serverRecordEntity.getFiles() != null
                                                     && serverRecordEntity.getFiles().size() > 0) {
                                                 gatherAccessory(serverRecordEntity.getFiles(), accessorys);
@@ -858,15 +858,15 @@ public class RecordListOneFragment extends Fragment implements View.OnClickListe
             ExpandableLayout eLayout = null;
             if (linearLayout != null) {
                 eLayout = (ExpandableLayout) linearLayout.findViewById(R.id.list_item_more_layout3);
-                ImageView image4 = (ImageView) v;
+                ImageView arrow = (ImageView) v;
                 if (mRecordListAdapter != null && mRecordListAdapter.lvlist != null
                         && mRecordListAdapter.lvlist.size() >= position) {
                     if (!mRecordListAdapter.lvlist.get(position).isVisible()) {
                         mRecordListAdapter.lvlist.get(position).setVisible(true);
-                        image4.setImageDrawable(getResources().getDrawable(R.mipmap.icon_arrow_up));
+                        arrow.setImageDrawable(getResources().getDrawable(R.mipmap.icon_arrow_up));
                     } else {
                         mRecordListAdapter.lvlist.get(position).setVisible(false);
-                        image4.setImageDrawable(getResources().getDrawable(R.mipmap.icon_arrow_down));
+                        arrow.setImageDrawable(getResources().getDrawable(R.mipmap.icon_arrow_down));
                     }
                     mRecordListAdapter.notifyDataSetChanged();
                 }
@@ -1035,7 +1035,7 @@ public class RecordListOneFragment extends Fragment implements View.OnClickListe
      * database.
      */
     @Override
-    public void update(RecordEntity record, int type) {
+    public void update(RecordEntity record, int position) {
         mRecordListAdapter.updateItemData(record);
     }
 
@@ -1383,21 +1383,21 @@ public class RecordListOneFragment extends Fragment implements View.OnClickListe
         }
 
         if (swList != null && swList.size() > 0) {
-            DBRecordSWEntity all = null;
+            DBRecordSWEntity swEntity = null;
             RecordEntity re = null;
             StringBuffer sb = null;
             for (int i = 0; i < swList.size(); i++) {
-                all = swList.get(i);
+                swEntity = swList.get(i);
                 re = new RecordEntity();
-                re.setId(all.getId());
-                re.setName(all.getRecordCode());
+                re.setId(swEntity.getId());
+                re.setName(swEntity.getRecordCode());
                 sb = new StringBuffer();
-                sb.append(all.getTypeName()).append("\n<font color='#dddddd'> / </font>")
-                        .append(all.getStartWaterLevel()).append("m")
-                        .append("\n-").append(all.getStableWaterLevel()).append("m");
+                sb.append(swEntity.getTypeName()).append("\n<font color='#dddddd'> / </font>")
+                        .append(swEntity.getStartWaterLevel()).append("m")
+                        .append("\n-").append(swEntity.getStableWaterLevel()).append("m");
                 re.setNumber(sb.toString());
                 re.setRecordType(type);
-                re.setIsUpdate(all.getIsUpdata());
+                re.setIsUpdate(swEntity.getIsUpdata());
                 lvlist.add(re);
             }
 
@@ -1418,19 +1418,19 @@ public class RecordListOneFragment extends Fragment implements View.OnClickListe
         }
 
         if (qtList != null && qtList.size() > 0) {
-            DBRecordQTEntity all = null;
+            DBRecordQTEntity qtEntity = null;
             RecordEntity re = null;
             for (int i = 0; i < qtList.size(); i++) {
-                all = qtList.get(i);
+                qtEntity = qtList.get(i);
                 re = new RecordEntity();
-                re.setId(all.getId());
-                re.setName(all.getRecordCode());
+                re.setId(qtEntity.getId());
+                re.setName(qtEntity.getRecordCode());
                 StringBuffer sb = new StringBuffer();
-                sb.append(all.getQualityLevel()).append("\n").append("<font color='#dddddd'> / </font>")
-                        .append(all.getDeepStart()).append("~").append(all.getDeepEnd()).append("m");
+                sb.append(qtEntity.getQualityLevel()).append("\n").append("<font color='#dddddd'> / </font>")
+                        .append(qtEntity.getDeepStart()).append("~").append(qtEntity.getDeepEnd()).append("m");
                 re.setNumber(sb.toString());
                 re.setRecordType(type);
-                re.setIsUpdate(all.getIsUpdate());
+                re.setIsUpdate(qtEntity.getIsUpdate());
                 lvlist.add(re);
             }
 
