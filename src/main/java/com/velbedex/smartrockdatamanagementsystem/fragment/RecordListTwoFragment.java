@@ -176,24 +176,24 @@ public class RecordListTwoFragment extends Fragment {
         // addReturnData therefore never receive null from a getter.
         if (recordHCEntityList != null && recordHCEntityList.size() > 0) {
             for (int i = 0; i < recordHCEntityList.size(); i++) {
-                DBRecordHCEntity mRecordHCEntityList = recordHCEntityList.get(i);
+                DBRecordHCEntity recordHCEntity = recordHCEntityList.get(i);
 
-                String s1 = String.format("回次采取岩芯长度:<font color=\"#666666\">%s", mRecordHCEntityList.getCoreLength());
-                String s2 = String.format("大于10cm岩芯长度:<font color=\"#666666\">%s", mRecordHCEntityList.getCoreLengthLargerThan10cm());
-                String s3 = String.format("护壁方法:<font color=\"#666666\">%s", mRecordHCEntityList.getWallName());
-                String s4 = String.format("钻进方法:<font color=\"#666666\">%s", mRecordHCEntityList.getDrillName());
-                String s5 = String.format("钻孔孔径:<font color=\"#666666\">%s", mRecordHCEntityList.getPoreName());
-                String s6 = String.format("其他描述:<font color=\"#666666\">%s", mRecordHCEntityList.getDescription());
+                String s1 = String.format("回次采取岩芯长度:<font color=\"#666666\">%s", recordHCEntity.getCoreLength());
+                String s2 = String.format("大于10cm岩芯长度:<font color=\"#666666\">%s", recordHCEntity.getCoreLengthLargerThan10cm());
+                String s3 = String.format("护壁方法:<font color=\"#666666\">%s", recordHCEntity.getWallName());
+                String s4 = String.format("钻进方法:<font color=\"#666666\">%s", recordHCEntity.getDrillName());
+                String s5 = String.format("钻孔孔径:<font color=\"#666666\">%s", recordHCEntity.getPoreName());
+                String s6 = String.format("其他描述:<font color=\"#666666\">%s", recordHCEntity.getDescription());
 
                 // The label joins start and end depth, for example 2.5 and 4.0 give "2.5~4.0m". A
                 // null getter value is concatenated as the text "null". In the detail text, each
                 // ";&#160;&#160;" puts two HTML non-breaking space entities after the field
                 // separator.
-                RecordEntity entity = new RecordEntity(mRecordHCEntityList.getId(), mRecordHCEntityList.getStartDeep() + "~" + mRecordHCEntityList.getEndDeep() + "m",
-                        "回次", "回次采取岩芯长度:" + mRecordHCEntityList.getCoreLength() + ";&#160;&#160;" + "大于10cm岩芯长度:" + mRecordHCEntityList.getCoreLengthLargerThan10cm() + ";&#160;&#160;" + "护壁方法:" + mRecordHCEntityList.getWallName() + ";&#160;&#160;" + "钻进方法:" + mRecordHCEntityList.getDrillName() + ";&#160;&#160;" + "钻孔孔径:" + mRecordHCEntityList.getPoreName() + ";&#160;&#160;" + "\n其他描述:"+mRecordHCEntityList.getDescription() + ";&#160;&#160;\n",type);
+                RecordEntity entity = new RecordEntity(recordHCEntity.getId(), recordHCEntity.getStartDeep() + "~" + recordHCEntity.getEndDeep() + "m",
+                        "回次", "回次采取岩芯长度:" + recordHCEntity.getCoreLength() + ";&#160;&#160;" + "大于10cm岩芯长度:" + recordHCEntity.getCoreLengthLargerThan10cm() + ";&#160;&#160;" + "护壁方法:" + recordHCEntity.getWallName() + ";&#160;&#160;" + "钻进方法:" + recordHCEntity.getDrillName() + ";&#160;&#160;" + "钻孔孔径:" + recordHCEntity.getPoreName() + ";&#160;&#160;" + "\n其他描述:"+recordHCEntity.getDescription() + ";&#160;&#160;\n",type);
                 // The update flag is copied from each stored record onto its list entity. The same
                 // copy is made in every category.
-                entity.setIsUpdate(mRecordHCEntityList.getIsUpdata());
+                entity.setIsUpdate(recordHCEntity.getIsUpdata());
                 list.add(entity);
 
             }
@@ -212,243 +212,243 @@ public class RecordListTwoFragment extends Fragment {
         }
         if (rockSoilEntityList != null && rockSoilEntityList.size() > 0) {
             for (int i = 0; i < rockSoilEntityList.size(); i++) {
-                RockSoilObject mRockSoilEntityList = rockSoilEntityList.get(i);
+                RockSoilObject rockSoilObject = rockSoilEntityList.get(i);
                 // Only rock-soil types 1 to 12 produce a row. Any other value falls to default,
                 // and that record is left out of the list without any message.
-                switch (mRockSoilEntityList.getRecordYTType()) {
+                switch (rockSoilObject.getRecordYTType()) {
                     case 1:
-                        RecordEntity entity = new RecordEntity(mRockSoilEntityList.getId(), mRockSoilEntityList.getStartDeep() + "~" + mRockSoilEntityList.getEndDeep() + "m",
-                                mRockSoilEntityList.getTypeName() + "-" + mRockSoilEntityList.getRsname(),
-                                "岩土分类:" + mRockSoilEntityList.getTypeName() + ";&#160;&#160;" +
-                                        "岩土定名:" + mRockSoilEntityList.getRsname() + ";&#160;&#160;" +
-                                        "地质年代:" + mRockSoilEntityList.getAgeName() + ";&#160;&#160;" +
-                                        "地质成因:" + mRockSoilEntityList.getCausesName() + ";&#160;&#160;" +
-                                        "颜色:" + mRockSoilEntityList.getColourName() + ";&#160;&#160;" +
-                                        "堆积年代:" + mRockSoilEntityList.getDjndName() + ";&#160;&#160;" +
-                                        "均匀性:" + mRockSoilEntityList.getJyxName() + ";&#160;&#160;" +
-                                        "密实度:" + mRockSoilEntityList.getDensityName() + ";&#160;&#160;" +
-                                        "主要成分:" + mRockSoilEntityList.getZycfName() + ";&#160;&#160;" +
-                                        "次要成分:" + mRockSoilEntityList.getCycfName() + ";&#160;&#160;" +
-                                        "湿度:" + mRockSoilEntityList.getSdName() + ";&#160;&#160;" +
-                                        "其他描述:" + mRockSoilEntityList.getDescription() + ";&#160;&#160;\n", type
+                        RecordEntity entity = new RecordEntity(rockSoilObject.getId(), rockSoilObject.getStartDeep() + "~" + rockSoilObject.getEndDeep() + "m",
+                                rockSoilObject.getTypeName() + "-" + rockSoilObject.getRsname(),
+                                "岩土分类:" + rockSoilObject.getTypeName() + ";&#160;&#160;" +
+                                        "岩土定名:" + rockSoilObject.getRsname() + ";&#160;&#160;" +
+                                        "地质年代:" + rockSoilObject.getAgeName() + ";&#160;&#160;" +
+                                        "地质成因:" + rockSoilObject.getCausesName() + ";&#160;&#160;" +
+                                        "颜色:" + rockSoilObject.getColourName() + ";&#160;&#160;" +
+                                        "堆积年代:" + rockSoilObject.getDjndName() + ";&#160;&#160;" +
+                                        "均匀性:" + rockSoilObject.getJyxName() + ";&#160;&#160;" +
+                                        "密实度:" + rockSoilObject.getDensityName() + ";&#160;&#160;" +
+                                        "主要成分:" + rockSoilObject.getZycfName() + ";&#160;&#160;" +
+                                        "次要成分:" + rockSoilObject.getCycfName() + ";&#160;&#160;" +
+                                        "湿度:" + rockSoilObject.getSdName() + ";&#160;&#160;" +
+                                        "其他描述:" + rockSoilObject.getDescription() + ";&#160;&#160;\n", type
                         );
                         // Each case copies the rock-soil type onto the entity along with its id.
                         // The detail text is different for each type and cannot be parsed back, so
                         // this field is what tells the types apart.
-                        entity.setRecordYTType(mRockSoilEntityList.getRecordYTType());
-                        entity.setIsUpdate(mRockSoilEntityList.getIsUpdata());
+                        entity.setRecordYTType(rockSoilObject.getRecordYTType());
+                        entity.setIsUpdate(rockSoilObject.getIsUpdata());
                         list.add(entity);
                         break;
                     case 2:
-                        RecordEntity entity1 = new RecordEntity(mRockSoilEntityList.getId(), mRockSoilEntityList.getStartDeep() + "~" + mRockSoilEntityList.getEndDeep() + "m",
-                                mRockSoilEntityList.getTypeName() + "-" + mRockSoilEntityList.getRsname(),
-                                "岩土分类:" + mRockSoilEntityList.getTypeName() + ";&#160;&#160;" +
-                                        "岩土定名:" + mRockSoilEntityList.getRsname() + ";&#160;&#160;" +
-                                        "地质年代:" + mRockSoilEntityList.getAgeName() + ";&#160;&#160;" +
-                                        "地质成因:" + mRockSoilEntityList.getCausesName() + ";&#160;&#160;" +
-                                        "颜色:" + mRockSoilEntityList.getColourName() + ";&#160;&#160;" +
-                                        "堆积年代:" + mRockSoilEntityList.getDjndName() + ";&#160;&#160;" +
-                                        "均匀性:" + mRockSoilEntityList.getJyxName() + ";&#160;&#160;" +
-                                        "密实度:" + mRockSoilEntityList.getDensityName() + ";&#160;&#160;" +
-                                        "主要成分:" + mRockSoilEntityList.getZycfName() + ";&#160;&#160;" +
-                                        "次要成分:" + mRockSoilEntityList.getCycfName() + ";&#160;&#160;" +
-                                        "其他描述:" + mRockSoilEntityList.getDescription() + ";&#160;&#160;\n", type
+                        RecordEntity entity1 = new RecordEntity(rockSoilObject.getId(), rockSoilObject.getStartDeep() + "~" + rockSoilObject.getEndDeep() + "m",
+                                rockSoilObject.getTypeName() + "-" + rockSoilObject.getRsname(),
+                                "岩土分类:" + rockSoilObject.getTypeName() + ";&#160;&#160;" +
+                                        "岩土定名:" + rockSoilObject.getRsname() + ";&#160;&#160;" +
+                                        "地质年代:" + rockSoilObject.getAgeName() + ";&#160;&#160;" +
+                                        "地质成因:" + rockSoilObject.getCausesName() + ";&#160;&#160;" +
+                                        "颜色:" + rockSoilObject.getColourName() + ";&#160;&#160;" +
+                                        "堆积年代:" + rockSoilObject.getDjndName() + ";&#160;&#160;" +
+                                        "均匀性:" + rockSoilObject.getJyxName() + ";&#160;&#160;" +
+                                        "密实度:" + rockSoilObject.getDensityName() + ";&#160;&#160;" +
+                                        "主要成分:" + rockSoilObject.getZycfName() + ";&#160;&#160;" +
+                                        "次要成分:" + rockSoilObject.getCycfName() + ";&#160;&#160;" +
+                                        "其他描述:" + rockSoilObject.getDescription() + ";&#160;&#160;\n", type
                         );
-                        entity1.setRecordYTType(mRockSoilEntityList.getRecordYTType());
-                        entity1.setIsUpdate(mRockSoilEntityList.getIsUpdata());
+                        entity1.setRecordYTType(rockSoilObject.getRecordYTType());
+                        entity1.setIsUpdate(rockSoilObject.getIsUpdata());
                         list.add(entity1);
                         break;
                     // Cases 3, 5 and 6 build identical text: state, interlayer and inclusions
                     // after the common fields. A change to one of them needs the same change in
                     // the other two.
                     case 3:
-                        RecordEntity entity2 = new RecordEntity(mRockSoilEntityList.getId(), mRockSoilEntityList.getStartDeep() + "~" + mRockSoilEntityList.getEndDeep() + "m",
-                                mRockSoilEntityList.getTypeName() + "-" + mRockSoilEntityList.getRsname(),
-                                "岩土分类:" + mRockSoilEntityList.getTypeName() + ";&#160;&#160;" +
-                                        "岩土定名:" + mRockSoilEntityList.getRsname() + ";&#160;&#160;" +
-                                        "地质年代:" + mRockSoilEntityList.getAgeName() + ";&#160;&#160;" +
-                                        "地质成因:" + mRockSoilEntityList.getCausesName() + ";&#160;&#160;" +
-                                        "颜色:" + mRockSoilEntityList.getColourName() + ";&#160;&#160;" +
-                                        "状态:" + mRockSoilEntityList.getZtName() + ";&#160;&#160;" +
-                                        "夹层:" + mRockSoilEntityList.getJcName() + ";&#160;&#160;" +
-                                        "包含物:" + mRockSoilEntityList.getContainsName() + ";&#160;&#160;" +
-                                        "其他描述:" + mRockSoilEntityList.getDescription() + ";&#160;&#160;\n", type
+                        RecordEntity entity2 = new RecordEntity(rockSoilObject.getId(), rockSoilObject.getStartDeep() + "~" + rockSoilObject.getEndDeep() + "m",
+                                rockSoilObject.getTypeName() + "-" + rockSoilObject.getRsname(),
+                                "岩土分类:" + rockSoilObject.getTypeName() + ";&#160;&#160;" +
+                                        "岩土定名:" + rockSoilObject.getRsname() + ";&#160;&#160;" +
+                                        "地质年代:" + rockSoilObject.getAgeName() + ";&#160;&#160;" +
+                                        "地质成因:" + rockSoilObject.getCausesName() + ";&#160;&#160;" +
+                                        "颜色:" + rockSoilObject.getColourName() + ";&#160;&#160;" +
+                                        "状态:" + rockSoilObject.getZtName() + ";&#160;&#160;" +
+                                        "夹层:" + rockSoilObject.getJcName() + ";&#160;&#160;" +
+                                        "包含物:" + rockSoilObject.getContainsName() + ";&#160;&#160;" +
+                                        "其他描述:" + rockSoilObject.getDescription() + ";&#160;&#160;\n", type
                         );
-                        entity2.setRecordYTType(mRockSoilEntityList.getRecordYTType());
-                        entity2.setIsUpdate(mRockSoilEntityList.getIsUpdata());
+                        entity2.setRecordYTType(rockSoilObject.getRecordYTType());
+                        entity2.setIsUpdate(rockSoilObject.getIsUpdata());
                         list.add(entity2);
                         break;
                     case 4:
                         // Cases 4 and 7 build identical text: density, humidity, interlayer and
                         // inclusions after the common fields. They need to be kept in step.
-                        RecordEntity entity3 = new RecordEntity(mRockSoilEntityList.getId(), mRockSoilEntityList.getStartDeep() + "~" + mRockSoilEntityList.getEndDeep() + "m",
-                                mRockSoilEntityList.getTypeName() + "-" + mRockSoilEntityList.getRsname(),
-                                "岩土分类:" + mRockSoilEntityList.getTypeName() + ";&#160;&#160;" +
-                                        "岩土定名:" + mRockSoilEntityList.getRsname() + ";&#160;&#160;" +
-                                        "地质年代:" + mRockSoilEntityList.getAgeName() + ";&#160;&#160;" +
-                                        "地质成因:" + mRockSoilEntityList.getCausesName() + ";&#160;&#160;" +
-                                        "颜色:" + mRockSoilEntityList.getColourName() + ";&#160;&#160;" +
-                                        "密实度:" + mRockSoilEntityList.getDensityName() + ";&#160;&#160;" +
-                                        "湿度:" + mRockSoilEntityList.getSdName() + ";&#160;&#160;" +
-                                        "夹层:" + mRockSoilEntityList.getJcName() + ";&#160;&#160;" +
-                                        "包含物:" + mRockSoilEntityList.getContainsName() + ";&#160;&#160;" +
-                                        "其他描述:" + mRockSoilEntityList.getDescription() + ";&#160;&#160;\n", type
+                        RecordEntity entity3 = new RecordEntity(rockSoilObject.getId(), rockSoilObject.getStartDeep() + "~" + rockSoilObject.getEndDeep() + "m",
+                                rockSoilObject.getTypeName() + "-" + rockSoilObject.getRsname(),
+                                "岩土分类:" + rockSoilObject.getTypeName() + ";&#160;&#160;" +
+                                        "岩土定名:" + rockSoilObject.getRsname() + ";&#160;&#160;" +
+                                        "地质年代:" + rockSoilObject.getAgeName() + ";&#160;&#160;" +
+                                        "地质成因:" + rockSoilObject.getCausesName() + ";&#160;&#160;" +
+                                        "颜色:" + rockSoilObject.getColourName() + ";&#160;&#160;" +
+                                        "密实度:" + rockSoilObject.getDensityName() + ";&#160;&#160;" +
+                                        "湿度:" + rockSoilObject.getSdName() + ";&#160;&#160;" +
+                                        "夹层:" + rockSoilObject.getJcName() + ";&#160;&#160;" +
+                                        "包含物:" + rockSoilObject.getContainsName() + ";&#160;&#160;" +
+                                        "其他描述:" + rockSoilObject.getDescription() + ";&#160;&#160;\n", type
                         );
-                        entity3.setRecordYTType(mRockSoilEntityList.getRecordYTType());
-                        entity3.setIsUpdate(mRockSoilEntityList.getIsUpdata());
+                        entity3.setRecordYTType(rockSoilObject.getRecordYTType());
+                        entity3.setIsUpdate(rockSoilObject.getIsUpdata());
                         list.add(entity3);
                         break;
                     case 5:
-                        RecordEntity entity4 = new RecordEntity(mRockSoilEntityList.getId(), mRockSoilEntityList.getStartDeep() + "~" + mRockSoilEntityList.getEndDeep() + "m",
-                                mRockSoilEntityList.getTypeName() + "-" + mRockSoilEntityList.getRsname(),
-                                "岩土分类:" + mRockSoilEntityList.getTypeName() + ";&#160;&#160;" +
-                                        "岩土定名:" + mRockSoilEntityList.getRsname() + ";&#160;&#160;" +
-                                        "地质年代:" + mRockSoilEntityList.getAgeName() + ";&#160;&#160;" +
-                                        "地质成因:" + mRockSoilEntityList.getCausesName() + ";&#160;&#160;" +
-                                        "颜色:" + mRockSoilEntityList.getColourName() + ";&#160;&#160;" +
-                                        "状态:" + mRockSoilEntityList.getZtName() + ";&#160;&#160;" +
-                                        "夹层:" + mRockSoilEntityList.getJcName() + ";&#160;&#160;" +
-                                        "包含物:" + mRockSoilEntityList.getContainsName() + ";&#160;&#160;" +
-                                        "其他描述:" + mRockSoilEntityList.getDescription() + ";&#160;&#160;\n", type
+                        RecordEntity entity4 = new RecordEntity(rockSoilObject.getId(), rockSoilObject.getStartDeep() + "~" + rockSoilObject.getEndDeep() + "m",
+                                rockSoilObject.getTypeName() + "-" + rockSoilObject.getRsname(),
+                                "岩土分类:" + rockSoilObject.getTypeName() + ";&#160;&#160;" +
+                                        "岩土定名:" + rockSoilObject.getRsname() + ";&#160;&#160;" +
+                                        "地质年代:" + rockSoilObject.getAgeName() + ";&#160;&#160;" +
+                                        "地质成因:" + rockSoilObject.getCausesName() + ";&#160;&#160;" +
+                                        "颜色:" + rockSoilObject.getColourName() + ";&#160;&#160;" +
+                                        "状态:" + rockSoilObject.getZtName() + ";&#160;&#160;" +
+                                        "夹层:" + rockSoilObject.getJcName() + ";&#160;&#160;" +
+                                        "包含物:" + rockSoilObject.getContainsName() + ";&#160;&#160;" +
+                                        "其他描述:" + rockSoilObject.getDescription() + ";&#160;&#160;\n", type
                         );
-                        entity4.setRecordYTType(mRockSoilEntityList.getRecordYTType());
-                        entity4.setIsUpdate(mRockSoilEntityList.getIsUpdata());
+                        entity4.setRecordYTType(rockSoilObject.getRecordYTType());
+                        entity4.setIsUpdate(rockSoilObject.getIsUpdata());
                         list.add(entity4);
                         break;
                     case 6:
-                        RecordEntity entity5 = new RecordEntity(mRockSoilEntityList.getId(), mRockSoilEntityList.getStartDeep() + "~" + mRockSoilEntityList.getEndDeep() + "m",
-                                mRockSoilEntityList.getTypeName() + "-" + mRockSoilEntityList.getRsname(),
-                                "岩土分类:" + mRockSoilEntityList.getTypeName() + ";&#160;&#160;" +
-                                        "岩土定名:" + mRockSoilEntityList.getRsname() + ";&#160;&#160;" +
-                                        "地质年代:" + mRockSoilEntityList.getAgeName() + ";&#160;&#160;" +
-                                        "地质成因:" + mRockSoilEntityList.getCausesName() + ";&#160;&#160;" +
-                                        "颜色:" + mRockSoilEntityList.getColourName() + ";&#160;&#160;" +
-                                        "状态:" + mRockSoilEntityList.getZtName() + ";&#160;&#160;" +
-                                        "夹层:" + mRockSoilEntityList.getJcName() + ";&#160;&#160;" +
-                                        "包含物:" + mRockSoilEntityList.getContainsName() + ";&#160;&#160;" +
-                                        "其他描述:" + mRockSoilEntityList.getDescription() + ";&#160;&#160;\n", type
+                        RecordEntity entity5 = new RecordEntity(rockSoilObject.getId(), rockSoilObject.getStartDeep() + "~" + rockSoilObject.getEndDeep() + "m",
+                                rockSoilObject.getTypeName() + "-" + rockSoilObject.getRsname(),
+                                "岩土分类:" + rockSoilObject.getTypeName() + ";&#160;&#160;" +
+                                        "岩土定名:" + rockSoilObject.getRsname() + ";&#160;&#160;" +
+                                        "地质年代:" + rockSoilObject.getAgeName() + ";&#160;&#160;" +
+                                        "地质成因:" + rockSoilObject.getCausesName() + ";&#160;&#160;" +
+                                        "颜色:" + rockSoilObject.getColourName() + ";&#160;&#160;" +
+                                        "状态:" + rockSoilObject.getZtName() + ";&#160;&#160;" +
+                                        "夹层:" + rockSoilObject.getJcName() + ";&#160;&#160;" +
+                                        "包含物:" + rockSoilObject.getContainsName() + ";&#160;&#160;" +
+                                        "其他描述:" + rockSoilObject.getDescription() + ";&#160;&#160;\n", type
                         );
-                        entity5.setRecordYTType(mRockSoilEntityList.getRecordYTType());
-                        entity5.setIsUpdate(mRockSoilEntityList.getIsUpdata());
+                        entity5.setRecordYTType(rockSoilObject.getRecordYTType());
+                        entity5.setIsUpdate(rockSoilObject.getIsUpdata());
                         list.add(entity5);
                         break;
                     case 7:
-                        RecordEntity entity6 = new RecordEntity(mRockSoilEntityList.getId(), mRockSoilEntityList.getStartDeep() + "~" + mRockSoilEntityList.getEndDeep() + "m",
-                                mRockSoilEntityList.getTypeName() + "-" + mRockSoilEntityList.getRsname(),
-                                "岩土分类:" + mRockSoilEntityList.getTypeName() + ";&#160;&#160;" +
-                                        "岩土定名:" + mRockSoilEntityList.getRsname() + ";&#160;&#160;" +
-                                        "地质年代:" + mRockSoilEntityList.getAgeName() + ";&#160;&#160;" +
-                                        "地质成因:" + mRockSoilEntityList.getCausesName() + ";&#160;&#160;" +
-                                        "颜色:" + mRockSoilEntityList.getColourName() + ";&#160;&#160;" +
-                                        "密实度:" + mRockSoilEntityList.getDensityName() + ";&#160;&#160;" +
-                                        "湿度:" + mRockSoilEntityList.getSdName() + ";&#160;&#160;" +
-                                        "夹层:" + mRockSoilEntityList.getJcName() + ";&#160;&#160;" +
-                                        "包含物:" + mRockSoilEntityList.getContainsName() + ";&#160;&#160;" +
-                                        "其他描述:" + mRockSoilEntityList.getDescription() + ";&#160;&#160;\n", type
+                        RecordEntity entity6 = new RecordEntity(rockSoilObject.getId(), rockSoilObject.getStartDeep() + "~" + rockSoilObject.getEndDeep() + "m",
+                                rockSoilObject.getTypeName() + "-" + rockSoilObject.getRsname(),
+                                "岩土分类:" + rockSoilObject.getTypeName() + ";&#160;&#160;" +
+                                        "岩土定名:" + rockSoilObject.getRsname() + ";&#160;&#160;" +
+                                        "地质年代:" + rockSoilObject.getAgeName() + ";&#160;&#160;" +
+                                        "地质成因:" + rockSoilObject.getCausesName() + ";&#160;&#160;" +
+                                        "颜色:" + rockSoilObject.getColourName() + ";&#160;&#160;" +
+                                        "密实度:" + rockSoilObject.getDensityName() + ";&#160;&#160;" +
+                                        "湿度:" + rockSoilObject.getSdName() + ";&#160;&#160;" +
+                                        "夹层:" + rockSoilObject.getJcName() + ";&#160;&#160;" +
+                                        "包含物:" + rockSoilObject.getContainsName() + ";&#160;&#160;" +
+                                        "其他描述:" + rockSoilObject.getDescription() + ";&#160;&#160;\n", type
                         );
-                        entity6.setRecordYTType(mRockSoilEntityList.getRecordYTType());
-                        entity6.setIsUpdate(mRockSoilEntityList.getIsUpdata());
+                        entity6.setRecordYTType(rockSoilObject.getRecordYTType());
+                        entity6.setIsUpdate(rockSoilObject.getIsUpdata());
                         list.add(entity6);
                         break;
                     case 8:
-                        RecordEntity entity7 = new RecordEntity(mRockSoilEntityList.getId(), mRockSoilEntityList.getStartDeep() + "~" + mRockSoilEntityList.getEndDeep() + "m",
-                                mRockSoilEntityList.getTypeName() + "-" + mRockSoilEntityList.getRsname(),
-                                "岩土分类:" + mRockSoilEntityList.getTypeName() + ";&#160;&#160;" +
-                                        "岩土定名:" + mRockSoilEntityList.getRsname() + ";&#160;&#160;" +
-                                        "地质年代:" + mRockSoilEntityList.getAgeName() + ";&#160;&#160;" +
-                                        "地质成因:" + mRockSoilEntityList.getCausesName() + ";&#160;&#160;" +
-                                        "颜色:" + mRockSoilEntityList.getColourName() + ";&#160;&#160;" +
-                                        "状态:" + mRockSoilEntityList.getZtName() + ";&#160;&#160;" +
-                                        "包含物:" + mRockSoilEntityList.getContainsName() + ";&#160;&#160;" +
-                                        "含水量:" + mRockSoilEntityList.getHslName() + ";&#160;&#160;" +
-                                        "其他描述:" + mRockSoilEntityList.getDescription() + ";&#160;&#160;\n", type
+                        RecordEntity entity7 = new RecordEntity(rockSoilObject.getId(), rockSoilObject.getStartDeep() + "~" + rockSoilObject.getEndDeep() + "m",
+                                rockSoilObject.getTypeName() + "-" + rockSoilObject.getRsname(),
+                                "岩土分类:" + rockSoilObject.getTypeName() + ";&#160;&#160;" +
+                                        "岩土定名:" + rockSoilObject.getRsname() + ";&#160;&#160;" +
+                                        "地质年代:" + rockSoilObject.getAgeName() + ";&#160;&#160;" +
+                                        "地质成因:" + rockSoilObject.getCausesName() + ";&#160;&#160;" +
+                                        "颜色:" + rockSoilObject.getColourName() + ";&#160;&#160;" +
+                                        "状态:" + rockSoilObject.getZtName() + ";&#160;&#160;" +
+                                        "包含物:" + rockSoilObject.getContainsName() + ";&#160;&#160;" +
+                                        "含水量:" + rockSoilObject.getHslName() + ";&#160;&#160;" +
+                                        "其他描述:" + rockSoilObject.getDescription() + ";&#160;&#160;\n", type
                         );
-                        entity7.setRecordYTType(mRockSoilEntityList.getRecordYTType());
-                        entity7.setIsUpdate(mRockSoilEntityList.getIsUpdata());
+                        entity7.setRecordYTType(rockSoilObject.getRecordYTType());
+                        entity7.setIsUpdate(rockSoilObject.getIsUpdata());
                         list.add(entity7);
                         break;
                     // This is the longest field set. It covers particle shape, arrangement and
                     // size ranges, and ends with interlayer just before the description.
                     case 9:
-                        RecordEntity entity8 = new RecordEntity(mRockSoilEntityList.getId(), mRockSoilEntityList.getStartDeep() + "~" + mRockSoilEntityList.getEndDeep() + "m",
-                                mRockSoilEntityList.getTypeName() + "-" + mRockSoilEntityList.getRsname(),
-                                "岩土分类:" + mRockSoilEntityList.getTypeName() + ";&#160;&#160;" +
-                                        "岩土定名:" + mRockSoilEntityList.getRsname() + ";&#160;&#160;" +
-                                        "地质年代:" + mRockSoilEntityList.getAgeName() + ";&#160;&#160;" +
-                                        "地质成因:" + mRockSoilEntityList.getCausesName() + ";&#160;&#160;" +
-                                        "颜色:" + mRockSoilEntityList.getColourName() + ";&#160;&#160;" +
-                                        "密实度:" + mRockSoilEntityList.getDensityName() + ";&#160;&#160;" +
-                                        "颗粒形状:" + mRockSoilEntityList.getKlxzName() + ";&#160;&#160;" +
-                                        "颗粒排列:" + mRockSoilEntityList.getKlplName() + ";&#160;&#160;" +
-                                        "一般粒径小:" + mRockSoilEntityList.getYbljxName() + ";&#160;&#160;" +
-                                        "一般粒径大:" + mRockSoilEntityList.getYbljdName() + ";&#160;&#160;" +
-                                        "较大粒径小:" + mRockSoilEntityList.getJdljxName() + ";&#160;&#160;" +
-                                        "较大粒径大:" + mRockSoilEntityList.getJdljdName() + ";&#160;&#160;" +
-                                        "最大粒径:" + mRockSoilEntityList.getZdljName() + ";&#160;&#160;" +
-                                        "湿度:" + mRockSoilEntityList.getSdName() + ";&#160;&#160;" +
-                                        "风化程度:" + mRockSoilEntityList.getFhcdName() + ";&#160;&#160;" +
-                                        "颗粒级配:" + mRockSoilEntityList.getKljpName() + ";&#160;&#160;" +
-                                        "母岩成份:" + mRockSoilEntityList.getMycfName() + ";&#160;&#160;" +
-                                        "充填物:" + mRockSoilEntityList.getCtwName() + ";&#160;&#160;" +
-                                        "夹层:" + mRockSoilEntityList.getJcName() + ";&#160;&#160;" +
-                                        "其他描述:" + mRockSoilEntityList.getDescription() + ";&#160;&#160;\n", type
+                        RecordEntity entity8 = new RecordEntity(rockSoilObject.getId(), rockSoilObject.getStartDeep() + "~" + rockSoilObject.getEndDeep() + "m",
+                                rockSoilObject.getTypeName() + "-" + rockSoilObject.getRsname(),
+                                "岩土分类:" + rockSoilObject.getTypeName() + ";&#160;&#160;" +
+                                        "岩土定名:" + rockSoilObject.getRsname() + ";&#160;&#160;" +
+                                        "地质年代:" + rockSoilObject.getAgeName() + ";&#160;&#160;" +
+                                        "地质成因:" + rockSoilObject.getCausesName() + ";&#160;&#160;" +
+                                        "颜色:" + rockSoilObject.getColourName() + ";&#160;&#160;" +
+                                        "密实度:" + rockSoilObject.getDensityName() + ";&#160;&#160;" +
+                                        "颗粒形状:" + rockSoilObject.getKlxzName() + ";&#160;&#160;" +
+                                        "颗粒排列:" + rockSoilObject.getKlplName() + ";&#160;&#160;" +
+                                        "一般粒径小:" + rockSoilObject.getYbljxName() + ";&#160;&#160;" +
+                                        "一般粒径大:" + rockSoilObject.getYbljdName() + ";&#160;&#160;" +
+                                        "较大粒径小:" + rockSoilObject.getJdljxName() + ";&#160;&#160;" +
+                                        "较大粒径大:" + rockSoilObject.getJdljdName() + ";&#160;&#160;" +
+                                        "最大粒径:" + rockSoilObject.getZdljName() + ";&#160;&#160;" +
+                                        "湿度:" + rockSoilObject.getSdName() + ";&#160;&#160;" +
+                                        "风化程度:" + rockSoilObject.getFhcdName() + ";&#160;&#160;" +
+                                        "颗粒级配:" + rockSoilObject.getKljpName() + ";&#160;&#160;" +
+                                        "母岩成份:" + rockSoilObject.getMycfName() + ";&#160;&#160;" +
+                                        "充填物:" + rockSoilObject.getCtwName() + ";&#160;&#160;" +
+                                        "夹层:" + rockSoilObject.getJcName() + ";&#160;&#160;" +
+                                        "其他描述:" + rockSoilObject.getDescription() + ";&#160;&#160;\n", type
                         );
-                        entity8.setRecordYTType(mRockSoilEntityList.getRecordYTType());
-                        entity8.setIsUpdate(mRockSoilEntityList.getIsUpdata());
+                        entity8.setRecordYTType(rockSoilObject.getRecordYTType());
+                        entity8.setIsUpdate(rockSoilObject.getIsUpdata());
                         list.add(entity8);
                         break;
                     case 10:
-                        RecordEntity entity9 = new RecordEntity(mRockSoilEntityList.getId(), mRockSoilEntityList.getStartDeep() + "~" + mRockSoilEntityList.getEndDeep() + "m",
-                                mRockSoilEntityList.getTypeName() + "-" + mRockSoilEntityList.getRsname(),
-                                "岩土分类:" + mRockSoilEntityList.getTypeName() + ";&#160;&#160;" +
-                                        "岩土定名:" + mRockSoilEntityList.getRsname() + ";&#160;&#160;" +
-                                        "地质年代:" + mRockSoilEntityList.getAgeName() + ";&#160;&#160;" +
-                                        "地质成因:" + mRockSoilEntityList.getCausesName() + ";&#160;&#160;" +
-                                        "颜色:" + mRockSoilEntityList.getColourName() + ";&#160;&#160;" +
-                                        "密实度:" + mRockSoilEntityList.getDensityName() + ";&#160;&#160;" +
-                                        "颗粒形状:" + mRockSoilEntityList.getKlxzName() + ";&#160;&#160;" +
-                                        "湿度:" + mRockSoilEntityList.getSdName() + ";&#160;&#160;" +
-                                        "颗粒级配:" + mRockSoilEntityList.getKljpName() + ";&#160;&#160;" +
-                                        "矿物组成:" + mRockSoilEntityList.getKwzcName() + ";&#160;&#160;" +
-                                        "其他描述:" + mRockSoilEntityList.getDescription() + ";&#160;&#160;\n", type
+                        RecordEntity entity9 = new RecordEntity(rockSoilObject.getId(), rockSoilObject.getStartDeep() + "~" + rockSoilObject.getEndDeep() + "m",
+                                rockSoilObject.getTypeName() + "-" + rockSoilObject.getRsname(),
+                                "岩土分类:" + rockSoilObject.getTypeName() + ";&#160;&#160;" +
+                                        "岩土定名:" + rockSoilObject.getRsname() + ";&#160;&#160;" +
+                                        "地质年代:" + rockSoilObject.getAgeName() + ";&#160;&#160;" +
+                                        "地质成因:" + rockSoilObject.getCausesName() + ";&#160;&#160;" +
+                                        "颜色:" + rockSoilObject.getColourName() + ";&#160;&#160;" +
+                                        "密实度:" + rockSoilObject.getDensityName() + ";&#160;&#160;" +
+                                        "颗粒形状:" + rockSoilObject.getKlxzName() + ";&#160;&#160;" +
+                                        "湿度:" + rockSoilObject.getSdName() + ";&#160;&#160;" +
+                                        "颗粒级配:" + rockSoilObject.getKljpName() + ";&#160;&#160;" +
+                                        "矿物组成:" + rockSoilObject.getKwzcName() + ";&#160;&#160;" +
+                                        "其他描述:" + rockSoilObject.getDescription() + ";&#160;&#160;\n", type
                         );
-                        entity9.setRecordYTType(mRockSoilEntityList.getRecordYTType());
-                        entity9.setIsUpdate(mRockSoilEntityList.getIsUpdata());
+                        entity9.setRecordYTType(rockSoilObject.getRecordYTType());
+                        entity9.setIsUpdate(rockSoilObject.getIsUpdata());
                         list.add(entity9);
                         break;
                     case 11:
-                        RecordEntity entity10 = new RecordEntity(mRockSoilEntityList.getId(), mRockSoilEntityList.getStartDeep() + "~" + mRockSoilEntityList.getEndDeep() + "m",
-                                mRockSoilEntityList.getTypeName() + "-" + mRockSoilEntityList.getRsname(),
-                                "岩土分类:" + mRockSoilEntityList.getTypeName() + ";&#160;&#160;" +
-                                        "岩土定名:" + mRockSoilEntityList.getRsname() + ";&#160;&#160;" +
-                                        "地质年代:" + mRockSoilEntityList.getAgeName() + ";&#160;&#160;" +
-                                        "地质成因:" + mRockSoilEntityList.getCausesName() + ";&#160;&#160;" +
-                                        "颜色:" + mRockSoilEntityList.getColourName() + ";&#160;&#160;" +
-                                        "风化程度:" + mRockSoilEntityList.getFhcdName() + ";&#160;&#160;" +
-                                        "坚硬程度:" + mRockSoilEntityList.getJycdName() + ";&#160;&#160;" +
-                                        "完整程度:" + mRockSoilEntityList.getWzcdName() + ";&#160;&#160;" +
-                                        "基本质量等级:" + mRockSoilEntityList.getJbzldjName() + ";&#160;&#160;" +
-                                        "可挖性:" + mRockSoilEntityList.getKwxName() + ";&#160;&#160;" +
-                                        "结构类型:" + mRockSoilEntityList.getJglxName() + ";&#160;&#160;" +
-                                        "其他描述:" + mRockSoilEntityList.getDescription() + ";&#160;&#160;\n", type
+                        RecordEntity entity10 = new RecordEntity(rockSoilObject.getId(), rockSoilObject.getStartDeep() + "~" + rockSoilObject.getEndDeep() + "m",
+                                rockSoilObject.getTypeName() + "-" + rockSoilObject.getRsname(),
+                                "岩土分类:" + rockSoilObject.getTypeName() + ";&#160;&#160;" +
+                                        "岩土定名:" + rockSoilObject.getRsname() + ";&#160;&#160;" +
+                                        "地质年代:" + rockSoilObject.getAgeName() + ";&#160;&#160;" +
+                                        "地质成因:" + rockSoilObject.getCausesName() + ";&#160;&#160;" +
+                                        "颜色:" + rockSoilObject.getColourName() + ";&#160;&#160;" +
+                                        "风化程度:" + rockSoilObject.getFhcdName() + ";&#160;&#160;" +
+                                        "坚硬程度:" + rockSoilObject.getJycdName() + ";&#160;&#160;" +
+                                        "完整程度:" + rockSoilObject.getWzcdName() + ";&#160;&#160;" +
+                                        "基本质量等级:" + rockSoilObject.getJbzldjName() + ";&#160;&#160;" +
+                                        "可挖性:" + rockSoilObject.getKwxName() + ";&#160;&#160;" +
+                                        "结构类型:" + rockSoilObject.getJglxName() + ";&#160;&#160;" +
+                                        "其他描述:" + rockSoilObject.getDescription() + ";&#160;&#160;\n", type
                         );
-                        entity10.setRecordYTType(mRockSoilEntityList.getRecordYTType());
-                        entity10.setIsUpdate(mRockSoilEntityList.getIsUpdata());
+                        entity10.setRecordYTType(rockSoilObject.getRecordYTType());
+                        entity10.setIsUpdate(rockSoilObject.getIsUpdata());
                         list.add(entity10);
                         break;
                     case 12:
                         // Only the common classification, name, age and genesis fields are shown
                         // for this type, followed by the description.
-                        RecordEntity entity11 = new RecordEntity(mRockSoilEntityList.getId(), mRockSoilEntityList.getStartDeep() + "~" + mRockSoilEntityList.getEndDeep() + "m",
-                                mRockSoilEntityList.getTypeName() + "-" + mRockSoilEntityList.getRsname(),
-                                "岩土分类:" + mRockSoilEntityList.getTypeName() + ";&#160;&#160;" +
-                                        "岩土定名:" + mRockSoilEntityList.getRsname() + ";&#160;&#160;" +
-                                        "地质年代:" + mRockSoilEntityList.getAgeName() + ";&#160;&#160;" +
-                                        "地质成因:" + mRockSoilEntityList.getCausesName() + ";&#160;&#160;" +
-                                        "其他描述:" + mRockSoilEntityList.getDescription() + ";&#160;&#160;\n", type
+                        RecordEntity entity11 = new RecordEntity(rockSoilObject.getId(), rockSoilObject.getStartDeep() + "~" + rockSoilObject.getEndDeep() + "m",
+                                rockSoilObject.getTypeName() + "-" + rockSoilObject.getRsname(),
+                                "岩土分类:" + rockSoilObject.getTypeName() + ";&#160;&#160;" +
+                                        "岩土定名:" + rockSoilObject.getRsname() + ";&#160;&#160;" +
+                                        "地质年代:" + rockSoilObject.getAgeName() + ";&#160;&#160;" +
+                                        "地质成因:" + rockSoilObject.getCausesName() + ";&#160;&#160;" +
+                                        "其他描述:" + rockSoilObject.getDescription() + ";&#160;&#160;\n", type
                         );
-                        entity11.setRecordYTType(mRockSoilEntityList.getRecordYTType());
-                        entity11.setIsUpdate(mRockSoilEntityList.getIsUpdata());
+                        entity11.setRecordYTType(rockSoilObject.getRecordYTType());
+                        entity11.setIsUpdate(rockSoilObject.getIsUpdata());
                         list.add(entity11);
                         break;
                     default:
@@ -470,16 +470,16 @@ public class RecordListTwoFragment extends Fragment {
 
         if (recordDTEntityList != null && recordDTEntityList.size() > 0) {
             for (int i = 0; i < recordDTEntityList.size(); i++) {
-                MoveObject mRecordDTEntityList = recordDTEntityList.get(i);
+                MoveObject moveObject = recordDTEntityList.get(i);
 
-                RecordEntity entity = new RecordEntity(mRecordDTEntityList.getId(), mRecordDTEntityList.getStartDeep() + "~" + mRecordDTEntityList.getEndDeep() + "m",
-                        "动探-" + mRecordDTEntityList.getTypeName(),
-                        "动探类型:" + mRecordDTEntityList.getTypeName() + ";&#160;&#160;" +
-                                "钻杆长度:" + mRecordDTEntityList.getLength() + ";&#160;&#160;" +
-                                "击  数:" + mRecordDTEntityList.getNumber() + ";&#160;&#160;" +
-                                "其他描述:" + mRecordDTEntityList.getDescription() + ";&#160;&#160;\n", type
+                RecordEntity entity = new RecordEntity(moveObject.getId(), moveObject.getStartDeep() + "~" + moveObject.getEndDeep() + "m",
+                        "动探-" + moveObject.getTypeName(),
+                        "动探类型:" + moveObject.getTypeName() + ";&#160;&#160;" +
+                                "钻杆长度:" + moveObject.getLength() + ";&#160;&#160;" +
+                                "击  数:" + moveObject.getNumber() + ";&#160;&#160;" +
+                                "其他描述:" + moveObject.getDescription() + ";&#160;&#160;\n", type
                 );
-                entity.setIsUpdate(mRecordDTEntityList.getIsUpdata());
+                entity.setIsUpdate(moveObject.getIsUpdata());
                 list.add(entity);
             }
         }
@@ -496,23 +496,23 @@ public class RecordListTwoFragment extends Fragment {
         }
         if (recordBGEntityList != null && recordBGEntityList.size() > 0) {
             for (int i = 0; i < recordBGEntityList.size(); i++) {
-                SptObject mRecordBGEntityList = recordBGEntityList.get(i);
+                SptObject sptObject = recordBGEntityList.get(i);
 
                 // The depth label runs from the start of the first counted interval to the end of
                 // the third, leaving out the preparatory interval. For example, 10.15 and 10.45
                 // give "10.15~10.45m". Each interval in the detail is written as start-end in
                 // metres plus its blow count.
-                RecordEntity entity = new RecordEntity(mRecordBGEntityList.getId(), mRecordBGEntityList.getFirstStart() + "~" + mRecordBGEntityList.getThreeEnd() + "m",
+                RecordEntity entity = new RecordEntity(sptObject.getId(), sptObject.getFirstStart() + "~" + sptObject.getThreeEnd() + "m",
                         "标贯",
-                        "钻杆长度:" + mRecordBGEntityList.getLength() + "m;&#160;&#160;" +
-                                "预备贯入起始:" + mRecordBGEntityList.getPrepareStart() + "-" + mRecordBGEntityList.getPrepareEnd() + "m," + mRecordBGEntityList.getPrepareNum() + "击;&#160;&#160;" +
-                                "1:" + mRecordBGEntityList.getFirstStart() + "-" + mRecordBGEntityList.getFirstEnd() + "m," + mRecordBGEntityList.getFirstNum() + "击;&#160;&#160;" +
-                                "2:" + mRecordBGEntityList.getSecondStart() + "-" + mRecordBGEntityList.getSecondEnd() + "m," + mRecordBGEntityList.getSecondNum() + "击;&#160;&#160;" +
-                                "3:" + mRecordBGEntityList.getThreeStart() + "-" + mRecordBGEntityList.getThreeEnd() + "m," + mRecordBGEntityList.getThreeNum() + "击;&#160;&#160;" +
-                                "计:" + mRecordBGEntityList.getStart() + "m," + mRecordBGEntityList.getNum() + "击;&#160;&#160;" +
-                                "其他描述:" + mRecordBGEntityList.getDescription() + ";&#160;&#160;\n", type
+                        "钻杆长度:" + sptObject.getLength() + "m;&#160;&#160;" +
+                                "预备贯入起始:" + sptObject.getPrepareStart() + "-" + sptObject.getPrepareEnd() + "m," + sptObject.getPrepareNum() + "击;&#160;&#160;" +
+                                "1:" + sptObject.getFirstStart() + "-" + sptObject.getFirstEnd() + "m," + sptObject.getFirstNum() + "击;&#160;&#160;" +
+                                "2:" + sptObject.getSecondStart() + "-" + sptObject.getSecondEnd() + "m," + sptObject.getSecondNum() + "击;&#160;&#160;" +
+                                "3:" + sptObject.getThreeStart() + "-" + sptObject.getThreeEnd() + "m," + sptObject.getThreeNum() + "击;&#160;&#160;" +
+                                "计:" + sptObject.getStart() + "m," + sptObject.getNum() + "击;&#160;&#160;" +
+                                "其他描述:" + sptObject.getDescription() + ";&#160;&#160;\n", type
                 );
-                entity.setIsUpdate(mRecordBGEntityList.getIsUpdata());
+                entity.setIsUpdate(sptObject.getIsUpdata());
                 list.add(entity);
             }
         }
@@ -531,21 +531,21 @@ public class RecordListTwoFragment extends Fragment {
         }
         if (recordSWEntityList != null && recordSWEntityList.size() > 0) {
             for (int i = 0; i < recordSWEntityList.size(); i++) {
-                DBRecordSWEntity mRecordSWEntityList = recordSWEntityList.get(i);
+                DBRecordSWEntity recordSWEntity = recordSWEntityList.get(i);
 
                 // Unlike the other categories, the label is the initial level over the stable
                 // level, for example 1.2 and 1.5 give "1.2/1.5m". It is not a depth range.
-                RecordEntity entity = new RecordEntity(mRecordSWEntityList.getId(),
-                        mRecordSWEntityList.getStartWaterLevel() + "/" + mRecordSWEntityList.getStableWaterLevel() + "m",
-                        "水位-" + mRecordSWEntityList.getTypeName(),
-                        "类型:" + mRecordSWEntityList.getTypeName() + ";&#160;&#160;" +
-                                "初见水位:" + mRecordSWEntityList.getStartWaterLevel() + ";&#160;&#160;" +
-                                "初见时间:" + mRecordSWEntityList.getStartTime() + ";&#160;&#160;" +
-                                "稳定水位:" + mRecordSWEntityList.getStableWaterLevel() + ";&#160;&#160;" +
-                                "稳定时间:" + mRecordSWEntityList.getStableTime() + ";&#160;&#160;" +
-                                "其他描述:" + mRecordSWEntityList.getDescription() + ";&#160;&#160;\n", type
+                RecordEntity entity = new RecordEntity(recordSWEntity.getId(),
+                        recordSWEntity.getStartWaterLevel() + "/" + recordSWEntity.getStableWaterLevel() + "m",
+                        "水位-" + recordSWEntity.getTypeName(),
+                        "类型:" + recordSWEntity.getTypeName() + ";&#160;&#160;" +
+                                "初见水位:" + recordSWEntity.getStartWaterLevel() + ";&#160;&#160;" +
+                                "初见时间:" + recordSWEntity.getStartTime() + ";&#160;&#160;" +
+                                "稳定水位:" + recordSWEntity.getStableWaterLevel() + ";&#160;&#160;" +
+                                "稳定时间:" + recordSWEntity.getStableTime() + ";&#160;&#160;" +
+                                "其他描述:" + recordSWEntity.getDescription() + ";&#160;&#160;\n", type
                 );
-                entity.setIsUpdate(mRecordSWEntityList.getIsUpdata());
+                entity.setIsUpdate(recordSWEntity.getIsUpdata());
                 list.add(entity);
 
             }
@@ -564,19 +564,19 @@ public class RecordListTwoFragment extends Fragment {
 
         if (recordQTEntityList != null && recordQTEntityList.size() > 0) {
             for (int i = 0; i < recordQTEntityList.size(); i++) {
-                DBRecordQTEntity mRecordHCEntityList = recordQTEntityList.get(i);
+                DBRecordQTEntity recordQTEntity = recordQTEntityList.get(i);
 
-                RecordEntity entity = new RecordEntity(mRecordHCEntityList.getId(), mRecordHCEntityList.getDeepStart() + "~" + mRecordHCEntityList.getDeepEnd() + "m",
-                        "取土-" + mRecordHCEntityList.getQualityLevel(),
-                        "质量等级:-" + mRecordHCEntityList.getQualityLevel() + ";&#160;&#160;" +
-                                "取土工具和方法:" + mRecordHCEntityList.getQygjff() + ";&#160;&#160;" +
-                                "试验内容:" + mRecordHCEntityList.getExperimentContent() + ";&#160;&#160;\n" +
-                                "其他描述:" + mRecordHCEntityList.getDescription() + ";&#160;&#160;\n", type
+                RecordEntity entity = new RecordEntity(recordQTEntity.getId(), recordQTEntity.getDeepStart() + "~" + recordQTEntity.getDeepEnd() + "m",
+                        "取土-" + recordQTEntity.getQualityLevel(),
+                        "质量等级:-" + recordQTEntity.getQualityLevel() + ";&#160;&#160;" +
+                                "取土工具和方法:" + recordQTEntity.getQygjff() + ";&#160;&#160;" +
+                                "试验内容:" + recordQTEntity.getExperimentContent() + ";&#160;&#160;\n" +
+                                "其他描述:" + recordQTEntity.getDescription() + ";&#160;&#160;\n", type
                 );
                 // The record type is set again after the constructor, which already received the
                 // same type. Only this category does so.
                 entity.setRecordType(type);
-                entity.setIsUpdate(mRecordHCEntityList.getIsUpdate());
+                entity.setIsUpdate(recordQTEntity.getIsUpdate());
                 list.add(entity);
             }
         }
@@ -593,16 +593,16 @@ public class RecordListTwoFragment extends Fragment {
         }
         if (recordQSEntityList != null && recordQSEntityList.size() > 0) {
             for (int i = 0; i < recordQSEntityList.size(); i++) {
-                IntakeObject mRecordHCEntityList = recordQSEntityList.get(i);
+                IntakeObject intakeObject = recordQSEntityList.get(i);
 
                 // A single depth is shown instead of a range, for example 3.0 gives "3.0m".
-                RecordEntity entity = new RecordEntity(mRecordHCEntityList.getId(), mRecordHCEntityList.getDeep() + "m",
-                        "取水-" + mRecordHCEntityList.getModeName(),
-                        "取水深度:" + mRecordHCEntityList.getDeep() + "m;&#160;&#160;" +
-                                "取水方式:" + mRecordHCEntityList.getModeName() + ";&#160;&#160;" +
-                                "其他描述:" + mRecordHCEntityList.getDescription() + ";&#160;&#160;\n", type
+                RecordEntity entity = new RecordEntity(intakeObject.getId(), intakeObject.getDeep() + "m",
+                        "取水-" + intakeObject.getModeName(),
+                        "取水深度:" + intakeObject.getDeep() + "m;&#160;&#160;" +
+                                "取水方式:" + intakeObject.getModeName() + ";&#160;&#160;" +
+                                "其他描述:" + intakeObject.getDescription() + ";&#160;&#160;\n", type
                 );
-                entity.setIsUpdate(mRecordHCEntityList.getIsUpdata());
+                entity.setIsUpdate(intakeObject.getIsUpdata());
                 list.add(entity);
             }
         }
@@ -620,14 +620,14 @@ public class RecordListTwoFragment extends Fragment {
 
         if (recordBZEntityList != null && recordBZEntityList.size() > 0) {
             for (int i = 0; i < recordBZEntityList.size(); i++) {
-                RemarksObject mRecordHCEntityList = recordBZEntityList.get(i);
+                RemarksObject remarksObject = recordBZEntityList.get(i);
 
                 // Remarks have no depth, so the label is an empty string and the title is fixed.
-                RecordEntity entity = new RecordEntity(mRecordHCEntityList.getId(), "",
+                RecordEntity entity = new RecordEntity(remarksObject.getId(), "",
                         "备注",
-                        "其他描述:" + mRecordHCEntityList.getDescription() + ";&#160;&#160;\n", type
+                        "其他描述:" + remarksObject.getDescription() + ";&#160;&#160;\n", type
                 );
-                entity.setIsUpdate(mRecordHCEntityList.getIsUpdata());
+                entity.setIsUpdate(remarksObject.getIsUpdata());
                 list.add(entity);
             }
         }
