@@ -178,13 +178,6 @@ public class RecordListTwoFragment extends Fragment {
             for (int i = 0; i < recordHCEntityList.size(); i++) {
                 DBRecordHCEntity recordHCEntity = recordHCEntityList.get(i);
 
-                String s1 = String.format("回次采取岩芯长度:<font color=\"#666666\">%s", recordHCEntity.getCoreLength());
-                String s2 = String.format("大于10cm岩芯长度:<font color=\"#666666\">%s", recordHCEntity.getCoreLengthLargerThan10cm());
-                String s3 = String.format("护壁方法:<font color=\"#666666\">%s", recordHCEntity.getWallName());
-                String s4 = String.format("钻进方法:<font color=\"#666666\">%s", recordHCEntity.getDrillName());
-                String s5 = String.format("钻孔孔径:<font color=\"#666666\">%s", recordHCEntity.getPoreName());
-                String s6 = String.format("其他描述:<font color=\"#666666\">%s", recordHCEntity.getDescription());
-
                 // The label joins start and end depth, for example 2.5 and 4.0 give "2.5~4.0m". A
                 // null getter value is concatenated as the text "null". In the detail text, each
                 // ";&#160;&#160;" puts two HTML non-breaking space entities after the field
