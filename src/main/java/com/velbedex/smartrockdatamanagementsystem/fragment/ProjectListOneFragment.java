@@ -1143,11 +1143,11 @@ public class ProjectListOneFragment extends Fragment implements AdapterView.OnIt
 				Toast.makeText(context, "\u7f51\u7edc\u8fde\u63a5\u5931\u8d25", Toast.LENGTH_SHORT).show();
 			} else {
 				DBProjectEntity selectedProject = list.get(position);
-				Intent dialog = new Intent(context, DialogChoiceActivity.class);
-				dialog.putExtra("projectId", selectedProject.getProjectId());
+				Intent intent = new Intent(context, DialogChoiceActivity.class);
+				intent.putExtra("projectId", selectedProject.getProjectId());
 				// Started with request code 55, which onActivityResult does not handle, so its
 				// result is not used here.
-				startActivityForResult(dialog, 55);
+				startActivityForResult(intent, 55);
 			}
 		}
 	};
