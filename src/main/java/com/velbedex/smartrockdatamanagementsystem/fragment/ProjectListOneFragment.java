@@ -610,10 +610,10 @@ public class ProjectListOneFragment extends Fragment implements AdapterView.OnIt
 						manager.notify(1, nbuilder.build());
 						UploadTaskListener listener = new UploadTaskListener() {
 							@Override
-							public void onUploading(UploadTask uploadTask, String downloadTrack, int uploadPercent) {
-								// Progress is parsed from downloadTrack, not from uploadPercent,
-								// so downloadTrack must be an integer string from 0 to 100.
-								int percent = Integer.valueOf(downloadTrack);
+							public void onUploading(UploadTask uploadTask, String percentText, int uploadPercent) {
+								// Progress is parsed from percentText, not from uploadPercent,
+								// so percentText must be an integer string from 0 to 100.
+								int percent = Integer.valueOf(percentText);
 								nbuilder.setProgress(100, percent, false);
 								nbuilder.setContentText("\u4e0a\u4f20" + percent + "%");
 								manager.notify(1, nbuilder.build());
