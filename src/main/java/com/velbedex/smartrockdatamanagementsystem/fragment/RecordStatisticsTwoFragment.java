@@ -207,7 +207,7 @@ public class RecordStatisticsTwoFragment extends Fragment
      */
     private int getRecordYTType(List<RecordEntity> recordYTlist, int i)
     {
-        int tempInt = 0;
+        int count = 0;
         if (recordYTlist != null)
         {
             for (int j = 0; j < recordYTlist.size(); j++)
@@ -215,11 +215,11 @@ public class RecordStatisticsTwoFragment extends Fragment
                 RecordEntity recordEntity = recordYTlist.get(j);
                 if (recordEntity.getRecordYTType() == i)
                 {
-                    tempInt++;
+                    count++;
                 }
             }
         }
-        return tempInt;
+        return count;
     }
 
     /*
@@ -389,23 +389,23 @@ public class RecordStatisticsTwoFragment extends Fragment
     public boolean isRoleXMFZL()
     {
         boolean isRoleXMFZL = false;
-        String pointName = (String) SharedPreferencesUtils.getParam(context, "roleName", "");
-        if (pointName != null && pointName.length() > 0)
+        String roleName = (String) SharedPreferencesUtils.getParam(context, "roleName", "");
+        if (roleName != null && roleName.length() > 0)
         {
-            String[] pointNames = pointName.split(",");
-            if (pointNames != null && pointNames.length > 0)
+            String[] roleNames = roleName.split(",");
+            if (roleNames != null && roleNames.length > 0)
             {
-                for (int i = 0; i < pointNames.length; i++)
+                for (int i = 0; i < roleNames.length; i++)
                 {
-                    if (pointNames[i].equals("项目负责人"))
+                    if (roleNames[i].equals("项目负责人"))
                     {
                         isRoleXMFZL = true;
                         break;
-                    } else if (pointNames[i].equals("技术人员"))
+                    } else if (roleNames[i].equals("技术人员"))
                     {
-                    } else if (pointNames[i].equals("土工试验记录人"))
+                    } else if (roleNames[i].equals("土工试验记录人"))
                     {
-                    } else if (pointNames[i].equals("土工试验校对人"))
+                    } else if (roleNames[i].equals("土工试验校对人"))
                     {
                     }
                 }
