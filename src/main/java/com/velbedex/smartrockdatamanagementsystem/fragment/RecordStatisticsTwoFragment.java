@@ -110,25 +110,25 @@ public class RecordStatisticsTwoFragment extends Fragment
         // The role is read again from SharedPreferences before each query, so all queries in one
         // refresh use the role stored at that moment. The FATHER_TYPE argument is ignored by the
         // count overloads; only the YT list uses it, as the status of each RecordEntity.
-        if (isRoleXMFZL()) recordHC = getRecordHCList(pointId, Commons.FATHER_TYPE[1]);
-        else recordHC = getRecordHCList(userId, pointId, Commons.FATHER_TYPE[1]);
+        if (isRoleXMFZL()) recordHC = getRecordHCCount(pointId, Commons.FATHER_TYPE[1]);
+        else recordHC = getRecordHCCount(userId, pointId, Commons.FATHER_TYPE[1]);
         List<RecordEntity> recordYTlist;
         if (isRoleXMFZL()) recordYTlist = getRecordYTList(pointId, Commons.FATHER_TYPE[2]);
         else recordYTlist = getRecordYTList(userId, pointId, Commons.FATHER_TYPE[2]);
-        if (isRoleXMFZL()) recordSW = getRecordSWList(pointId, Commons.FATHER_TYPE[3]);
-        else recordSW = getRecordSWList(userId, pointId, Commons.FATHER_TYPE[3]);
-        if (isRoleXMFZL()) recordDT = getRecordDTList(pointId, Commons.FATHER_TYPE[4]);
-        else recordDT = getRecordDTList(userId, pointId, Commons.FATHER_TYPE[4]);
-        if (isRoleXMFZL()) recordBG = getRecordBGList(pointId, Commons.FATHER_TYPE[5]);
-        else recordBG = getRecordBGList(userId, pointId, Commons.FATHER_TYPE[5]);
-        if (isRoleXMFZL()) recordQT = getRecordQTList(pointId, Commons.FATHER_TYPE[6]);
-        else recordQT = getRecordQTList(userId, pointId, Commons.FATHER_TYPE[6]);
-        if (isRoleXMFZL()) recordQS = getRecordQSList(pointId, Commons.FATHER_TYPE[7]);
-        else recordQS = getRecordQSList(userId, pointId, Commons.FATHER_TYPE[7]);
-        if (isRoleXMFZL()) recordBZ = getRecordBZList(pointId, Commons.FATHER_TYPE[8]);
-        else recordBZ = getRecordBZList(userId, pointId, Commons.FATHER_TYPE[8]);
-        if (isRoleXMFZL()) recordPhoto = getRecordPhotoList(pointId);
-        else recordPhoto = getRecordPhotoList(userId, pointId);
+        if (isRoleXMFZL()) recordSW = getRecordSWCount(pointId, Commons.FATHER_TYPE[3]);
+        else recordSW = getRecordSWCount(userId, pointId, Commons.FATHER_TYPE[3]);
+        if (isRoleXMFZL()) recordDT = getRecordDTCount(pointId, Commons.FATHER_TYPE[4]);
+        else recordDT = getRecordDTCount(userId, pointId, Commons.FATHER_TYPE[4]);
+        if (isRoleXMFZL()) recordBG = getRecordBGCount(pointId, Commons.FATHER_TYPE[5]);
+        else recordBG = getRecordBGCount(userId, pointId, Commons.FATHER_TYPE[5]);
+        if (isRoleXMFZL()) recordQT = getRecordQTCount(pointId, Commons.FATHER_TYPE[6]);
+        else recordQT = getRecordQTCount(userId, pointId, Commons.FATHER_TYPE[6]);
+        if (isRoleXMFZL()) recordQS = getRecordQSCount(pointId, Commons.FATHER_TYPE[7]);
+        else recordQS = getRecordQSCount(userId, pointId, Commons.FATHER_TYPE[7]);
+        if (isRoleXMFZL()) recordBZ = getRecordBZCount(pointId, Commons.FATHER_TYPE[8]);
+        else recordBZ = getRecordBZCount(userId, pointId, Commons.FATHER_TYPE[8]);
+        if (isRoleXMFZL()) recordPhoto = getRecordPhotoCount(pointId);
+        else recordPhoto = getRecordPhotoCount(userId, pointId);
 
         List<Integer> rockSoilTypeList = new ArrayList<>();
         if (recordYTlist != null)
@@ -225,12 +225,12 @@ public class RecordStatisticsTwoFragment extends Fragment
     /*
      *  加载 往返/回次 数据
      */
-    private int getRecordHCList(int userId, int pointId, int status)
+    private int getRecordHCCount(int userId, int pointId, int status)
     {
         return DBInitBasicsData.dbRecordHC.getRecordHCListCountByUserId(userId, pointId);
     }
 
-    private int getRecordHCList(int pointId, int status)
+    private int getRecordHCCount(int pointId, int status)
     {
         return DBInitBasicsData.dbRecordHC.getRecordHCListCountByUserId2(pointId);
     }
@@ -289,12 +289,12 @@ public class RecordStatisticsTwoFragment extends Fragment
     /*
      *  加载 动桶 数据
      */
-    private int getRecordDTList(int userId, int pointId, int status)
+    private int getRecordDTCount(int userId, int pointId, int status)
     {
         return DBInitBasicsData.dbRecordDT.getMoveObjectListCountByUserId(userId, pointId);
     }
 
-    private int getRecordDTList(int pointId, int status)
+    private int getRecordDTCount(int pointId, int status)
     {
         return DBInitBasicsData.dbRecordDT.getMoveObjectListCountByUserId2(pointId);
     }
@@ -302,12 +302,12 @@ public class RecordStatisticsTwoFragment extends Fragment
     /*
      *  加载 标贯 数据
      */
-    private int getRecordBGList(int userId, int pointId, int status)
+    private int getRecordBGCount(int userId, int pointId, int status)
     {
         return DBInitBasicsData.dbRecordBG.getSptObjectListCountByUserId(userId, pointId);
     }
 
-    private int getRecordBGList(int pointId, int status)
+    private int getRecordBGCount(int pointId, int status)
     {
         return DBInitBasicsData.dbRecordBG.getSptObjectListCountByUserId2(pointId);
     }
@@ -315,12 +315,12 @@ public class RecordStatisticsTwoFragment extends Fragment
     /*
      *  加载 水位 数据
      */
-    private int getRecordSWList(int userId, int pointId, int status)
+    private int getRecordSWCount(int userId, int pointId, int status)
     {
         return DBInitBasicsData.dbRecordSW.getRecordSWListCountByUserId(userId, pointId);
     }
 
-    private int getRecordSWList(int pointId, int status)
+    private int getRecordSWCount(int pointId, int status)
     {
         return DBInitBasicsData.dbRecordSW.getRecordSWListCountByUserId2(pointId);
     }
@@ -328,12 +328,12 @@ public class RecordStatisticsTwoFragment extends Fragment
     /*
      *  加载 土样 数据
      */
-    private int getRecordQTList(int userId, int pointId, int status)
+    private int getRecordQTCount(int userId, int pointId, int status)
     {
         return DBInitBasicsData.dbRecordQT.getRecordQTObjectListCountByUserId(userId, pointId);
     }
 
-    private int getRecordQTList(int pointId, int status)
+    private int getRecordQTCount(int pointId, int status)
     {
         // Unlike the other point-wide loaders, this calls the single-argument overload rather than
         // a "2"-suffixed method.
@@ -343,12 +343,12 @@ public class RecordStatisticsTwoFragment extends Fragment
     /*
      *  加载 取心 数据
      */
-    private int getRecordQSList(int userId, int pointId, int status)
+    private int getRecordQSCount(int userId, int pointId, int status)
     {
         return DBInitBasicsData.dbRecordQS.getIntakeObjectListCountByUserId(userId, pointId);
     }
 
-    private int getRecordQSList(int pointId, int status)
+    private int getRecordQSCount(int pointId, int status)
     {
         return DBInitBasicsData.dbRecordQS.getIntakeObjectListCountByUserId2(pointId);
     }
@@ -356,12 +356,12 @@ public class RecordStatisticsTwoFragment extends Fragment
     /*
      *  加载 备注 数据
      */
-    private int getRecordBZList(int userId, int pointId, int status)
+    private int getRecordBZCount(int userId, int pointId, int status)
     {
         return DBInitBasicsData.dbRecordBZ.getRemarksObjectListCountByUserId(userId, pointId);
     }
 
-    private int getRecordBZList(int pointId, int status)
+    private int getRecordBZCount(int pointId, int status)
     {
         return DBInitBasicsData.dbRecordBZ.getRemarksObjectListCountByUserId2(pointId);
     }
@@ -369,14 +369,14 @@ public class RecordStatisticsTwoFragment extends Fragment
     /*
      *  加载 现场照片 数据
      */
-    private int getRecordPhotoList(int userId, int pointId)
+    private int getRecordPhotoCount(int userId, int pointId)
     {
         // Photo counts come from the dbAccessory passed to the constructor, not from
         // DBInitBasicsData, so that object must be non-null.
         return dbAccessory.getAccessoryById(userId, pointId);
     }
 
-    private int getRecordPhotoList(int pointId)
+    private int getRecordPhotoCount(int pointId)
     {
         return dbAccessory.getAccessoryById2(pointId);
     }
