@@ -352,8 +352,6 @@ public class RecordStatisticsOneFragment extends Fragment {
                                         "颗粒形状:" + rockSoilObject.getKlxzName() + ";&#160;&#160;湿度:" + rockSoilObject.getSdName() + ";&#160;&#160;" +
                                         "颗粒级配:" + rockSoilObject.getKljpName() + ";&#160;&#160;矿物组成:" + rockSoilObject.getKwzcName() + ";&#160;&#160;" +
                                         "其他描述:" + rockSoilObject.getDescription() + ";&#160;&#160;\n", recordType);
-                        RecordEntity re10BG = re10;
-                        RecordEntity re10LS = re10;
                         re10.setRecordYTType(rockSoilObject.getRecordYTType());
                         re10.setIsUpdate(rockSoilObject.getIsUpdata());
                         recordEntityList.add(re10);
