@@ -125,10 +125,8 @@ public class SoilSampleListFragment extends Fragment implements AdapterView.OnIt
         lvlist.clear();
 
         // 初始化recordList
-        List<SoilSampleEntity> list = new ArrayList<>();
-        list = dbSoilSample.getEntityByUserIdAndProjectId(userId, projectId);
         // addAll needs a non-null list from the query.
-        lvlist.addAll(list);
+        lvlist.addAll(dbSoilSample.getEntityByUserIdAndProjectId(userId, projectId));
         mRecordListAdapter.add(lvlist);
     }
 
