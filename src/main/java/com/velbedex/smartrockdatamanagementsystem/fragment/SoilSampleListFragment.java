@@ -225,10 +225,10 @@ public class SoilSampleListFragment extends Fragment implements AdapterView.OnIt
             String jsonStr = msg.getData().getString("jsonString");
             if (msg.what == 123)
             {
-                SoilSampleServerReturnResult jsonObject = JSON.parseObject(jsonStr, SoilSampleServerReturnResult.class);
-                if (jsonObject.getSUCCESS() != null)
+                SoilSampleServerReturnResult result = JSON.parseObject(jsonStr, SoilSampleServerReturnResult.class);
+                if (result.getSUCCESS() != null)
                 {
-                    SoilSampleEntity p = jsonObject.getSUCCESS();
+                    SoilSampleEntity p = result.getSUCCESS();
                     // The server's reply carries the local row's id as appId. Its own id is kept
                     // as webId, and isUpdate is set to 1 to block re-upload.
                     SoilSampleEntity entity = dbSoilSample.getEntityById(String.valueOf(p.getAppId().intValue()));
@@ -241,7 +241,7 @@ public class SoilSampleListFragment extends Fragment implements AdapterView.OnIt
                 } else
                 {
                     // On failure, the server's FAIL text is shown as is.
-                    String fail = jsonObject.getFAIL();
+                    String fail = result.getFAIL();
                     Toast.makeText(context, fail, Toast.LENGTH_SHORT).show();
                 }
             }
