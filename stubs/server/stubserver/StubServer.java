@@ -9,6 +9,7 @@ import com.sun.net.httpserver.HttpServer;
 
 import java.io.IOException;
 import java.io.OutputStream;
+import java.net.HttpURLConnection;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
 import java.util.HashMap;
@@ -111,7 +112,7 @@ public class StubServer {
                 synchronized (store) {
                     reply = handler.handle(request);
                 }
-                send(exchange, 200, "application/json;charset=UTF-8",
+                send(exchange, HttpURLConnection.HTTP_OK, "application/json;charset=UTF-8",
                         JSON.toJSONString(reply).getBytes(StandardCharsets.UTF_8));
                 return;
             }
@@ -120,14 +121,14 @@ public class StubServer {
                 file = store.files.get(path);
             }
             if (file != null && "GET".equals(exchange.getRequestMethod())) {
-                send(exchange, 200, contentType(path), file);
+                send(exchange, HttpURLConnection.HTTP_OK, contentType(path), file);
                 return;
             }
-            send(exchange, 404, "application/json;charset=UTF-8",
+            send(exchange, HttpURLConnection.HTTP_NOT_FOUND, "application/json;charset=UTF-8",
                     message("no such path: " + path).toJSONString().getBytes(StandardCharsets.UTF_8));
         } catch (Exception e) {
             e.printStackTrace();
-            send(exchange, 500, "application/json;charset=UTF-8",
+            send(exchange, HttpURLConnection.HTTP_INTERNAL_ERROR, "application/json;charset=UTF-8",
                     message("server error: " + e).toJSONString().getBytes(StandardCharsets.UTF_8));
         }
     }
