@@ -401,15 +401,15 @@ public class DensityActivity extends BasicActivity implements View.OnClickListen
                 // The tapped attachment opens full screen. The whole attachment object is passed
                 // only when it has no bitmap in memory, and checkStatus tells that screen the
                 // record's state.
-                DBAccessoryEntity dbCustomizablePrototypePhotographEntity = (DBAccessoryEntity) adapterView.getItemAtPosition(i);
+                DBAccessoryEntity accessoryEntity = (DBAccessoryEntity) adapterView.getItemAtPosition(i);
                 Intent intent = new Intent(DensityActivity.this, ImageAndVideoFullscreen.class);
-                intent.putExtra("path", dbCustomizablePrototypePhotographEntity.getStorePath());
-                intent.putExtra("thumbnailpath", dbCustomizablePrototypePhotographEntity.getThumbnailPath());
-                intent.putExtra("type", dbCustomizablePrototypePhotographEntity.getType());
-                intent.putExtra("isSave", dbCustomizablePrototypePhotographEntity.getIsSave());
+                intent.putExtra("path", accessoryEntity.getStorePath());
+                intent.putExtra("thumbnailpath", accessoryEntity.getThumbnailPath());
+                intent.putExtra("type", accessoryEntity.getType());
+                intent.putExtra("isSave", accessoryEntity.getIsSave());
                 intent.putExtra("checkStatus", testTecordObject.getCheckStatus());
-                if (dbCustomizablePrototypePhotographEntity.getBitmap() == null) {
-                    intent.putExtra("DBAccessoryEntity", dbCustomizablePrototypePhotographEntity);
+                if (accessoryEntity.getBitmap() == null) {
+                    intent.putExtra("DBAccessoryEntity", accessoryEntity);
                 }
                 // Request 309 is shared with PhotographActivity. A 903 result refreshes both
                 // grids.
@@ -419,14 +419,14 @@ public class DensityActivity extends BasicActivity implements View.OnClickListen
         videoGv.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
-                DBAccessoryEntity dbCustomizablePrototypePhotographEntity = (DBAccessoryEntity) adapterView.getItemAtPosition(i);
+                DBAccessoryEntity accessoryEntity = (DBAccessoryEntity) adapterView.getItemAtPosition(i);
                 Intent intent = new Intent(DensityActivity.this, ImageAndVideoFullscreen.class);
-                intent.putExtra("path", dbCustomizablePrototypePhotographEntity.getStorePath());
-                intent.putExtra("type", dbCustomizablePrototypePhotographEntity.getType());
-                intent.putExtra("isSave", dbCustomizablePrototypePhotographEntity.getIsSave());
+                intent.putExtra("path", accessoryEntity.getStorePath());
+                intent.putExtra("type", accessoryEntity.getType());
+                intent.putExtra("isSave", accessoryEntity.getIsSave());
                 intent.putExtra("checkStatus", testTecordObject.getCheckStatus());
-                if (dbCustomizablePrototypePhotographEntity.getBitmap() == null) {
-                    intent.putExtra("DBAccessoryEntity", dbCustomizablePrototypePhotographEntity);
+                if (accessoryEntity.getBitmap() == null) {
+                    intent.putExtra("DBAccessoryEntity", accessoryEntity);
                 }
                 startActivityForResult(intent, 309);
             }
