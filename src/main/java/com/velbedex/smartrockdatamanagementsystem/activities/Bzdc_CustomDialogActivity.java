@@ -147,14 +147,14 @@ public class Bzdc_CustomDialogActivity extends BasicActivity implements View.OnC
      *
      * @param userId
      * @param projectId
-     * @param recordTwoTypeOfSearch
-     * @param typeOfRecordElement
+     * @param fatherType
+     * @param ytType
      * @return
      */
-    private List<RockSoilObject> getRecordYTList(int userId, int projectId, int recordTwoTypeOfSearch, int typeOfRecordElement) {
+    private List<RockSoilObject> getRecordYTList(int userId, int projectId, int fatherType, int ytType) {
         clearArrayList();
         List<RockSoilObject> list = new ArrayList<>();
-        // Loads every record of the project. userId and recordTwoTypeOfSearch play no part in the
+        // Loads every record of the project. userId and fatherType play no part in the
         // query.
         List<RockSoilObject> dataList_SearchAll = DBInitBasicsData.dbBzdcRecordYT.getRockSoilYTListByUserId3(projectId);
         if(dataList_SearchAll != null && dataList_SearchAll.size() > 0){
@@ -184,19 +184,19 @@ public class Bzdc_CustomDialogActivity extends BasicActivity implements View.OnC
                 }
             }
         }
-        if (typeOfRecordElement==1){
+        if (ytType==1){
             return recordYT_tt;
-        } else if (typeOfRecordElement==3){
+        } else if (ytType==3){
             return recordYT_ntx;
-        }else if (typeOfRecordElement==4){
+        }else if (ytType==4){
             return recordYT_ft;
-        }else if (typeOfRecordElement==8){
+        }else if (ytType==8){
             return recordYT_yn;
-        }else if (typeOfRecordElement==9){
+        }else if (ytType==9){
             return recordYT_sst;
-        }else if (typeOfRecordElement==10){
+        }else if (ytType==10){
             return recordYT_st;
-        }else if (typeOfRecordElement==11){
+        }else if (ytType==11){
             return recordYT_yt;
         }
         // A type without a list gives null.
