@@ -389,19 +389,19 @@ public class DBRecordDT {
     /**
      * 为一个基本信息的设置附件的数据
      *
-     * @param dbArtificeDT
+     * @param dbRecordDT
      * @param dbAccessory
      * @return
      */
-    public MoveObject packageDBRecordDBMoveDT(MoveObject dbArtificeDT, DBAccessory dbAccessory) {
+    public MoveObject packageDBRecordDBMoveDT(MoveObject dbRecordDT, DBAccessory dbAccessory) {
         // Type [0] accessories come first in the combined list, then type [1].
-        List<DBAccessoryEntity> dbAccessoryEntities1 = dbAccessory.getAccessoryByIdAndType(dbArtificeDT.getId(), Commons.FATHER_TYPE[4], Commons.ACCESSORY_TYPE[0]);
-        List<DBAccessoryEntity> dbAccessoryEntities2 = dbAccessory.getAccessoryByIdAndType(dbArtificeDT.getId(), Commons.FATHER_TYPE[4], Commons.ACCESSORY_TYPE[1]);
+        List<DBAccessoryEntity> dbAccessoryEntities1 = dbAccessory.getAccessoryByIdAndType(dbRecordDT.getId(), Commons.FATHER_TYPE[4], Commons.ACCESSORY_TYPE[0]);
+        List<DBAccessoryEntity> dbAccessoryEntities2 = dbAccessory.getAccessoryByIdAndType(dbRecordDT.getId(), Commons.FATHER_TYPE[4], Commons.ACCESSORY_TYPE[1]);
         List<DBAccessoryEntity> dbAccessoryEntities = new ArrayList<>();
         dbAccessoryEntities.addAll(dbAccessoryEntities1);
         dbAccessoryEntities.addAll(dbAccessoryEntities2);
-        dbArtificeDT.setFiles(dbAccessoryEntities);
-        return dbArtificeDT;
+        dbRecordDT.setFiles(dbAccessoryEntities);
+        return dbRecordDT;
     }
 
 

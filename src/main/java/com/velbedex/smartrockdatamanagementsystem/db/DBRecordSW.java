@@ -394,17 +394,17 @@ public class DBRecordSW {
 	 * with its local id.
 	 */
 	public void updateRecordSWListServerId(
-			List<DBRecordSWEntity> runtime_waterLeverRecord_list,
+			List<DBRecordSWEntity> recordSWList,
 			SQLiteDatabase db2) {
 		db = db2;
-		for (int i = 0; i < runtime_waterLeverRecord_list.size(); i++) {
-			ContentValues values = addContentValues(runtime_waterLeverRecord_list
+		for (int i = 0; i < recordSWList.size(); i++) {
+			ContentValues values = addContentValues(recordSWList
 					.get(i));
 			db.update(
 					DBHelper.TABLE_NAME_RECORD_SW,
 					values,
 					"id=?",
-					new String[] { String.valueOf(runtime_waterLeverRecord_list
+					new String[] { String.valueOf(recordSWList
 							.get(i).getId()) });
 		}
 	}

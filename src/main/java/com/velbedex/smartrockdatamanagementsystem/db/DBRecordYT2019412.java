@@ -327,21 +327,21 @@ public class DBRecordYT2019412 {
         // null only if the cursor is null; otherwise it may be empty.
         db = helper.getReadableDatabase();
 
-        List<RockSoilObject> studiesList = null;
+        List<RockSoilObject> rockSoilObjects = null;
         String sql = "select * from " + DBHelper.TABLE_NAME_CLASS_ROCK_SOIL_YL + " where userId=? and point=? and deleteFlag=0 and (template<>0 or isTemplate=2)";
         String[] arges = new String[]{userId + "", point + ""};
 
         Cursor cursor = db.rawQuery(sql, arges);
         if (cursor != null) {
-            studiesList = new ArrayList<>();
+            rockSoilObjects = new ArrayList<>();
             while (cursor.moveToNext()) {
                 RockSoilObject rockSoilObject = getRockSoilObject(cursor);
-                studiesList.add(rockSoilObject);
+                rockSoilObjects.add(rockSoilObject);
             }
             cursor.close();
         }
         db.close();
-        return studiesList;
+        return rockSoilObjects;
     }
 
     /**
@@ -352,20 +352,20 @@ public class DBRecordYT2019412 {
         // Same as the two-argument overload, except the row with the given id is left out.
         db = helper.getReadableDatabase();
 
-        List<RockSoilObject> studiesList = null;
+        List<RockSoilObject> rockSoilObjects = null;
         String sql = "select * from " + DBHelper.TABLE_NAME_CLASS_ROCK_SOIL_YL + " where id<>? and userId=? and point=?  and deleteFlag=0 and (template<>0 or isTemplate=2)";
         String[] arges = new String[]{id + "", userId + "", point + ""};
 
         Cursor cursor = db.rawQuery(sql, arges);
         if (cursor != null) {
-            studiesList = new ArrayList<>();
+            rockSoilObjects = new ArrayList<>();
             while (cursor.moveToNext()) {
                 RockSoilObject rockSoilObject = getRockSoilObject(cursor);
-                studiesList.add(rockSoilObject);
+                rockSoilObjects.add(rockSoilObject);
             }
         }
         db.close();
-        return studiesList;
+        return rockSoilObjects;
     }
 
     /**
@@ -494,18 +494,18 @@ public class DBRecordYT2019412 {
     public List<RockSoilObject> getAllRockSoilObject() {
 
         db = helper.getReadableDatabase();
-        List<RockSoilObject> studiesList = new ArrayList<>();
+        List<RockSoilObject> rockSoilObjects = new ArrayList<>();
         // Every row is returned, including template rows and deleted rows.
         String sql = "SELECT * FROM " + DBHelper.TABLE_NAME_CLASS_ROCK_SOIL_YL;
         Cursor cursor = db.rawQuery(sql, null);
         if (cursor != null) {
             while (cursor.moveToNext()) {
                 RockSoilObject rockSoilObject = getRockSoilObject(cursor);
-                studiesList.add(rockSoilObject);
+                rockSoilObjects.add(rockSoilObject);
             }
         }
         db.close();
-        return studiesList;
+        return rockSoilObjects;
     }
 
     /**
@@ -1186,7 +1186,7 @@ public class DBRecordYT2019412 {
         String sql = "select count(*) from " + DBHelper.TABLE_NAME_CLASS_ROCK_SOIL_YL + " where userId=?  and template<>0";
         String[] arges = new String[]{userId + ""};
         Cursor cursor = db.rawQuery(sql, arges);
-        List<RockSoilObject> studiesList = new ArrayList<>();
+        List<RockSoilObject> rockSoilObjects = new ArrayList<>();
         int count = 0;
         if (cursor != null && cursor.moveToFirst()) {
             count = cursor.getInt(0);
@@ -1206,7 +1206,7 @@ public class DBRecordYT2019412 {
         String sql = "select count(*) from " + DBHelper.TABLE_NAME_CLASS_ROCK_SOIL_YL + " where userId=?  and template<>0";
         String[] arges = new String[]{userId + ""};
         Cursor cursor = db.rawQuery(sql, arges);
-        List<RockSoilObject> studiesList = new ArrayList<>();
+        List<RockSoilObject> rockSoilObjects = new ArrayList<>();
         int count = 0;
         if (cursor != null && cursor.moveToFirst()) {
             count = cursor.getInt(0);
@@ -1227,7 +1227,7 @@ public class DBRecordYT2019412 {
         String sql = "select count(*) from " + DBHelper.TABLE_NAME_CLASS_ROCK_SOIL_YL + " where userId=?  and isTemplate=2";
         String[] arges = new String[]{userId + ""};
         Cursor cursor = db.rawQuery(sql, arges);
-        List<RockSoilObject> studiesList = new ArrayList<>();
+        List<RockSoilObject> rockSoilObjects = new ArrayList<>();
         int count = 0;
         if (cursor != null && cursor.moveToFirst()) {
             count = cursor.getInt(0);
