@@ -266,8 +266,8 @@ public class AllIndoorTestFragment extends Fragment implements AdapterView.OnIte
                 return;
             }
             TestTecordObject testTecordObject = lvlist.get(i);
-            // id stays -1 when no local row is found, so only isUpdate == 1 stops the upload.
-            int id = -1;
+            // isUpdate stays -1 when no local row is found, so only a stored 1 stops the upload.
+            int isUpdate = -1;
             String jsonString = null;
             if (testTecordObject.getType() == 2) {
                 GranuleEntity granuleEntity = dbGranule.getEntityById(String.valueOf(testTecordObject.getId()));
@@ -275,9 +275,9 @@ public class AllIndoorTestFragment extends Fragment implements AdapterView.OnIte
                     // appId is set to the local id before serialising, so the reply can be matched
                     // back to this row in handleMessage.
                     granuleEntity.setAppId((long) granuleEntity.getId());
-                    id = granuleEntity.getIsUpdate();
+                    isUpdate = granuleEntity.getIsUpdate();
                 }
-                if (id == 1) {
+                if (isUpdate == 1) {
                     Toast.makeText(context, "此记录和网络数据同步，无需上传", Toast.LENGTH_SHORT).show();
                     return;
                 }
@@ -294,9 +294,9 @@ public class AllIndoorTestFragment extends Fragment implements AdapterView.OnIte
                 RockSampleEntity rockSampleEntity = dbRockSample.getEntityById2(testTecordObject.getId());
                 if (rockSampleEntity != null) {
                     rockSampleEntity.setAppId((long) rockSampleEntity.getId());
-                    id = rockSampleEntity.getIsUpdate();
+                    isUpdate = rockSampleEntity.getIsUpdate();
                 }
-                if (id == 1) {
+                if (isUpdate == 1) {
                     Toast.makeText(context, "此记录和网络数据同步，无需上传", Toast.LENGTH_SHORT).show();
                     return;
                 }
