@@ -109,7 +109,7 @@ public class RecordStatisticsTwoFragment extends Fragment
         list = new ArrayList<>();
         // The role is read again from SharedPreferences before each query, so all queries in one
         // refresh use the role stored at that moment. The FATHER_TYPE argument is ignored by the
-        // count overloads; only the YT list uses it, as the status of each RecordEntity.
+        // count overloads; only the YT list uses it, as the record type of each RecordEntity.
         if (isRoleXMFZL()) recordHC = getRecordHCCount(pointId, Commons.FATHER_TYPE[1]);
         else recordHC = getRecordHCCount(userId, pointId, Commons.FATHER_TYPE[1]);
         List<RecordEntity> recordYTlist;
@@ -225,12 +225,12 @@ public class RecordStatisticsTwoFragment extends Fragment
     /*
      *  加载 往返/回次 数据
      */
-    private int getRecordHCCount(int userId, int pointId, int status)
+    private int getRecordHCCount(int userId, int pointId, int recordType)
     {
         return DBInitBasicsData.dbRecordHC.getRecordHCListCountByUserId(userId, pointId);
     }
 
-    private int getRecordHCCount(int pointId, int status)
+    private int getRecordHCCount(int pointId, int recordType)
     {
         return DBInitBasicsData.dbRecordHC.getRecordHCListCountByUserId2(pointId);
     }
@@ -238,7 +238,7 @@ public class RecordStatisticsTwoFragment extends Fragment
     /*
      *  加载 岩土取芯 数据
      */
-    private List<RecordEntity> getRecordYTList(int userId, int pointId, int status)
+    private List<RecordEntity> getRecordYTList(int userId, int pointId, int recordType)
     {
         // Builds one RecordEntity per row, with a depth label "start~endm"; a start of 1.5 and an
         // end of 3.2 gives "1.5~3.2m". This returns an empty list, not null, when nothing is
@@ -252,7 +252,7 @@ public class RecordStatisticsTwoFragment extends Fragment
             for (int i = 0; i < dbDataListYT.size(); i++)
             {
                 RockSoilObject object = dbDataListYT.get(i);
-                RecordEntity record = new RecordEntity(object.getId(), object.getCode(), object.getStartDeep() + "~" + object.getEndDeep() + "m", status);
+                RecordEntity record = new RecordEntity(object.getId(), object.getCode(), object.getStartDeep() + "~" + object.getEndDeep() + "m", recordType);
                 record.setRecordYTType(object.getRecordYTType());
                 record.setIsUpdate(object.getIsUpdata());
 
@@ -265,7 +265,7 @@ public class RecordStatisticsTwoFragment extends Fragment
     /**
      * Same conversion as the user-scoped overload, but for all users at the point.
      */
-    private List<RecordEntity> getRecordYTList(int pointId, int status)
+    private List<RecordEntity> getRecordYTList(int pointId, int recordType)
     {
         List<RecordEntity> listYT = new ArrayList<>();
 
@@ -276,7 +276,7 @@ public class RecordStatisticsTwoFragment extends Fragment
             for (int i = 0; i < dbDataListYT.size(); i++)
             {
                 RockSoilObject object = dbDataListYT.get(i);
-                RecordEntity record = new RecordEntity(object.getId(), object.getCode(), object.getStartDeep() + "~" + object.getEndDeep() + "m", status);
+                RecordEntity record = new RecordEntity(object.getId(), object.getCode(), object.getStartDeep() + "~" + object.getEndDeep() + "m", recordType);
                 record.setRecordYTType(object.getRecordYTType());
                 record.setIsUpdate(object.getIsUpdata());
 
@@ -289,12 +289,12 @@ public class RecordStatisticsTwoFragment extends Fragment
     /*
      *  加载 动桶 数据
      */
-    private int getRecordDTCount(int userId, int pointId, int status)
+    private int getRecordDTCount(int userId, int pointId, int recordType)
     {
         return DBInitBasicsData.dbRecordDT.getMoveObjectListCountByUserId(userId, pointId);
     }
 
-    private int getRecordDTCount(int pointId, int status)
+    private int getRecordDTCount(int pointId, int recordType)
     {
         return DBInitBasicsData.dbRecordDT.getMoveObjectListCountByUserId2(pointId);
     }
@@ -302,12 +302,12 @@ public class RecordStatisticsTwoFragment extends Fragment
     /*
      *  加载 标贯 数据
      */
-    private int getRecordBGCount(int userId, int pointId, int status)
+    private int getRecordBGCount(int userId, int pointId, int recordType)
     {
         return DBInitBasicsData.dbRecordBG.getSptObjectListCountByUserId(userId, pointId);
     }
 
-    private int getRecordBGCount(int pointId, int status)
+    private int getRecordBGCount(int pointId, int recordType)
     {
         return DBInitBasicsData.dbRecordBG.getSptObjectListCountByUserId2(pointId);
     }
@@ -315,12 +315,12 @@ public class RecordStatisticsTwoFragment extends Fragment
     /*
      *  加载 水位 数据
      */
-    private int getRecordSWCount(int userId, int pointId, int status)
+    private int getRecordSWCount(int userId, int pointId, int recordType)
     {
         return DBInitBasicsData.dbRecordSW.getRecordSWListCountByUserId(userId, pointId);
     }
 
-    private int getRecordSWCount(int pointId, int status)
+    private int getRecordSWCount(int pointId, int recordType)
     {
         return DBInitBasicsData.dbRecordSW.getRecordSWListCountByUserId2(pointId);
     }
@@ -328,12 +328,12 @@ public class RecordStatisticsTwoFragment extends Fragment
     /*
      *  加载 土样 数据
      */
-    private int getRecordQTCount(int userId, int pointId, int status)
+    private int getRecordQTCount(int userId, int pointId, int recordType)
     {
         return DBInitBasicsData.dbRecordQT.getRecordQTObjectListCountByUserId(userId, pointId);
     }
 
-    private int getRecordQTCount(int pointId, int status)
+    private int getRecordQTCount(int pointId, int recordType)
     {
         // Unlike the other point-wide loaders, this calls the single-argument overload rather than
         // a "2"-suffixed method.
@@ -343,12 +343,12 @@ public class RecordStatisticsTwoFragment extends Fragment
     /*
      *  加载 取心 数据
      */
-    private int getRecordQSCount(int userId, int pointId, int status)
+    private int getRecordQSCount(int userId, int pointId, int recordType)
     {
         return DBInitBasicsData.dbRecordQS.getIntakeObjectListCountByUserId(userId, pointId);
     }
 
-    private int getRecordQSCount(int pointId, int status)
+    private int getRecordQSCount(int pointId, int recordType)
     {
         return DBInitBasicsData.dbRecordQS.getIntakeObjectListCountByUserId2(pointId);
     }
@@ -356,12 +356,12 @@ public class RecordStatisticsTwoFragment extends Fragment
     /*
      *  加载 备注 数据
      */
-    private int getRecordBZCount(int userId, int pointId, int status)
+    private int getRecordBZCount(int userId, int pointId, int recordType)
     {
         return DBInitBasicsData.dbRecordBZ.getRemarksObjectListCountByUserId(userId, pointId);
     }
 
-    private int getRecordBZCount(int pointId, int status)
+    private int getRecordBZCount(int pointId, int recordType)
     {
         return DBInitBasicsData.dbRecordBZ.getRemarksObjectListCountByUserId2(pointId);
     }
