@@ -152,9 +152,9 @@ public class DBDensity {
      * Sets the shared field to the caller's database so that the deletes inside comparisonEntity
      * run on it.
      */
-    public void updateEntity(List<DensityEntity> entitiesNew, SQLiteDatabase db, int countId, int installLocationType){
+    public void updateEntity(List<DensityEntity> entitiesNew, SQLiteDatabase db, int appWaterCheckId, int type){
         this.db = db;
-        List<DensityEntity> entitiesOld = getEntityByIdAndType1(countId,installLocationType,db);
+        List<DensityEntity> entitiesOld = getEntityByIdAndType1(appWaterCheckId,type,db);
         comparisonEntity(entitiesOld, entitiesNew);
     }
 
@@ -264,27 +264,27 @@ public class DBDensity {
         }
     }
 
-    public List<DensityEntity> getEntityByIdAndType(int countId, int installLocationType) {
+    public List<DensityEntity> getEntityByIdAndType(int appWaterCheckId, int type) {
         db = helper.getReadableDatabase();
-        List<DensityEntity> entities = getEntityByIdAndType1(countId, installLocationType, db);
+        List<DensityEntity> entities = getEntityByIdAndType1(appWaterCheckId, type, db);
         db.close();
         return entities;
     }
-    public List<DensityEntity> getEntityByIdAndType(int countId) {
+    public List<DensityEntity> getEntityByIdAndType(int appWaterCheckId) {
         db = helper.getReadableDatabase();
-        List<DensityEntity> entities = getEntityByIdAndType1(countId, db);
+        List<DensityEntity> entities = getEntityByIdAndType1(appWaterCheckId, db);
         db.close();
         return entities;
     }
 
-    public List<DensityEntity> getEntityByIdAndType(int countId, int installLocationType, SQLiteDatabase db) {
-        return getEntityByIdAndType1(countId, installLocationType, db);
+    public List<DensityEntity> getEntityByIdAndType(int appWaterCheckId, int type, SQLiteDatabase db) {
+        return getEntityByIdAndType1(appWaterCheckId, type, db);
     }
 
-    private List<DensityEntity> getEntityByIdAndType1(int countId, SQLiteDatabase db) {
+    private List<DensityEntity> getEntityByIdAndType1(int appWaterCheckId, SQLiteDatabase db) {
         // Matches on the appWaterCheckId column across every type. Returns an empty list when
         // nothing matches and null only if the cursor is null.
-        Cursor cursor = db.query(DBHelper.TABLE_DENSITY, new String[]{}, "appWaterCheckId=? ", new String[]{String.valueOf(countId)}, null, null, null, null);
+        Cursor cursor = db.query(DBHelper.TABLE_DENSITY, new String[]{}, "appWaterCheckId=? ", new String[]{String.valueOf(appWaterCheckId)}, null, null, null, null);
         List<DensityEntity> list = null;
         if (cursor != null) {
             list = new ArrayList<>();
@@ -296,9 +296,9 @@ public class DBDensity {
         return list;
     }
 
-    private List<DensityEntity> getEntityByIdAndType1(int countId, int installLocationType, SQLiteDatabase db) {
+    private List<DensityEntity> getEntityByIdAndType1(int appWaterCheckId, int type, SQLiteDatabase db) {
         // Same as the overload above, but also filters by the type column.
-        Cursor cursor = db.query(DBHelper.TABLE_DENSITY, new String[]{}, "appWaterCheckId=? and type=? ", new String[]{String.valueOf(countId), String.valueOf(installLocationType)}, null, null, null, null);
+        Cursor cursor = db.query(DBHelper.TABLE_DENSITY, new String[]{}, "appWaterCheckId=? and type=? ", new String[]{String.valueOf(appWaterCheckId), String.valueOf(type)}, null, null, null, null);
         List<DensityEntity> list = null;
         if (cursor != null) {
             list = new ArrayList<>();
@@ -310,8 +310,8 @@ public class DBDensity {
         return list;
     }
 
-    private List<DensityEntity> getdeleteEntityByIdAndType1(int countId, int installLocationType){
-        Cursor cursor = db.query(DBHelper.TABLE_DENSITY, new String[]{}, "appWaterCheckId=? and type=?", new String[]{String.valueOf(countId),String.valueOf(installLocationType)}, null, null, null, null);
+    private List<DensityEntity> getdeleteEntityByIdAndType1(int appWaterCheckId, int type){
+        Cursor cursor = db.query(DBHelper.TABLE_DENSITY, new String[]{}, "appWaterCheckId=? and type=?", new String[]{String.valueOf(appWaterCheckId),String.valueOf(type)}, null, null, null, null);
         List<DensityEntity> list = null;
         if (cursor != null) {
             list = new ArrayList<>();
