@@ -147,7 +147,6 @@ public class TestNumberListAdapter extends BaseAdapter {
         // The tag must be rewritten on each bind because a recycled row may have shown a different
         // position before.
         holder.delete.setTag(i);
-        DetectionNumberEntity msg = lvlist.get(i);
         return view;
     }
 
