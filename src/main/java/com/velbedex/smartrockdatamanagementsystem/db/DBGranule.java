@@ -174,23 +174,23 @@ public class DBGranule {
         // An empty column array makes the query select all columns. Returns null when no row
         // matches.
         Cursor cursor = db.query(DBHelper.TABLE_GRANULE, new String[]{},"id=? ",new String[]{id},null, null, null, null);
-         GranuleEntity params=null;
+         GranuleEntity entity=null;
         if (cursor.moveToFirst()){
-            params=setEntity(cursor);
+            entity=setEntity(cursor);
         }
         cursor.close();
         db.close();
-        return params;
+        return entity;
     }
 
     public GranuleEntity getEntityById(int id,SQLiteDatabase db){
         Cursor cursor = db.query(DBHelper.TABLE_GRANULE, new String[]{},"id=? ",new String[]{String.valueOf(id)},null, null, null, null);
-        GranuleEntity params=null;
+        GranuleEntity entity=null;
         if (cursor.moveToFirst()){
-            params=setEntity(cursor);
+            entity=setEntity(cursor);
         }
         cursor.close();
-        return params;
+        return entity;
     }
 
     /**
@@ -199,11 +199,11 @@ public class DBGranule {
      * and new ids {5,0} insert one row and delete 3 and 7. Kept rows are not updated here.
      */
     private void comparisonEntity(List<GranuleEntity> entitiesOld,List<GranuleEntity> entitiesNew){
-        List<GranuleEntity> listGoal=new ArrayList<>();
+        List<GranuleEntity> entitiesNew1=new ArrayList<>();
         if (entitiesNew!=null&&entitiesNew.size()>0){
             for (int i=0;i<entitiesNew.size();i++){
                 if (entitiesNew.get(i).getId()!=0){
-                    listGoal.add(entitiesNew.get(i));
+                    entitiesNew1.add(entitiesNew.get(i));
                 }else {
                     GranuleEntity item = entitiesNew.get(i);
                     int pkId = (int) db.insert(DBHelper.TABLE_GRANULE, null, addContentValues(item));
@@ -217,20 +217,20 @@ public class DBGranule {
                 }
             }
         }
-        List<GranuleEntity> listGoalDelete=new ArrayList<>();
+        List<GranuleEntity> removeEntity=new ArrayList<>();
         if (entitiesOld!=null&&entitiesOld.size()>0){
             for (int i=0;i<entitiesOld.size();i++){
                 GranuleEntity entity=entitiesOld.get(i);
-                for (int j=0;j<listGoal.size();j++){
-                    if (entity.getId()==listGoal.get(j).getId()){
-                        listGoalDelete.add(entity);
+                for (int j=0;j<entitiesNew1.size();j++){
+                    if (entity.getId()==entitiesNew1.get(j).getId()){
+                        removeEntity.add(entity);
                     }
                 }
             }
         }
-        if (listGoalDelete.size()>0){
+        if (removeEntity.size()>0){
             // removeAll mutates the list passed in as entitiesOld.
-            entitiesOld.removeAll(listGoalDelete);
+            entitiesOld.removeAll(removeEntity);
         }
         if (entitiesOld!=null&&entitiesOld.size()>0){
             System.out.println("entitiesOld.size()>0");
@@ -358,8 +358,8 @@ public class DBGranule {
 
 
 
-    private List<GranuleEntity> getdeleteEntityByIdAndType1(int waterId,int deleteFlag){
-        Cursor cursor = db.query(DBHelper.TABLE_GRANULE, new String[]{},"appWaterCheckId=? and type=?",new String[]{String.valueOf(waterId),String.valueOf(deleteFlag)},null, null, null, null);
+    private List<GranuleEntity> getdeleteEntityByIdAndType1(int appWaterCheckId,int type){
+        Cursor cursor = db.query(DBHelper.TABLE_GRANULE, new String[]{},"appWaterCheckId=? and type=?",new String[]{String.valueOf(appWaterCheckId),String.valueOf(type)},null, null, null, null);
         List<GranuleEntity> list =null;
         if (cursor!=null){
             list=new ArrayList<>();
