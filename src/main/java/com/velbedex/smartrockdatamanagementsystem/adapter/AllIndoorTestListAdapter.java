@@ -135,15 +135,15 @@ public class AllIndoorTestListAdapter extends BaseAdapter {
         // holder tagged on the row is therefore always freshly built and matches the item at this
         // position.
         ViewHolder holder;
-        final TestTecordObject taskObject = lvlist.get(position);
+        final TestTecordObject recordEntity = lvlist.get(position);
         SlideItem slideItem ;
         // A null type marks a row the server sent without a type. The else branch then chooses the
         // layout from the row's text.
-        if (taskObject.getType() != null) {
+        if (recordEntity.getType() != null) {
             // Type 3 gets item_exploratory_point3, and every other type gets
             // item_exploratory_point2. Both layouts must contain the same icon and text ids looked
             // up below.
-            if (taskObject.getType() == 3) {
+            if (recordEntity.getType() == 3) {
                 holder = new ViewHolder();
                 View contetnView = LayoutInflater.from(context).inflate(R.layout.item_exploratory_point3, parent, false);
                 View menuView = inflater.inflate(R.layout.slide_item_menu_6, null);
@@ -193,7 +193,7 @@ public class AllIndoorTestListAdapter extends BaseAdapter {
             // Type 1 shows average wet density, type 3 the bare limit-test text, and type 4
             // average water content. Types 2 and 5 to 8 keep the depth caption and only set the
             // icon, and an unknown type keeps the layout's own icon.
-            switch (taskObject.getType()) {
+            switch (recordEntity.getType()) {
                 case 1:
                     holder.tv2.setText("平均湿密度:"+lvlist.get(position).getQysd());
                     holder.iv.setImageResource(R.mipmap.icon_md);
@@ -233,7 +233,7 @@ public class AllIndoorTestListAdapter extends BaseAdapter {
             // handler writes. Such rows therefore get the same item_exploratory_point3 layout as
             // type 3. If the prefix or the colon changes on either side, these rows fall through
             // to the item_exploratory_point2 layout with a "取土深度:" caption.
-            if (taskObject.getQysd().indexOf("WL：") >= 0) {
+            if (recordEntity.getQysd().indexOf("WL：") >= 0) {
                 holder = new ViewHolder();
                 View contetnView = LayoutInflater.from(context).inflate(R.layout.item_exploratory_point3, parent, false);
                 View menuView = inflater.inflate(R.layout.slide_item_menu_6, null);
