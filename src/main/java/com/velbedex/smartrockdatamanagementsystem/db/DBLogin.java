@@ -22,12 +22,12 @@ public class DBLogin {
     /**
      * 添加登录用户信息
      */
-    public void addUser(LoginObject state) {
+    public void addUser(LoginObject loginObject) {
         db = helper.getReadableDatabase();
         ContentValues cv = new ContentValues();
-        cv.put("userId", state.getUserId());
-        cv.put("loginUserName", state.getLoginUserName());
-        cv.put("passWord", state.getPassWord());
+        cv.put("userId", loginObject.getUserId());
+        cv.put("loginUserName", loginObject.getLoginUserName());
+        cv.put("passWord", loginObject.getPassWord());
         db.insert(DBHelper.TABLE_NAME_LOGIN, null, cv);
         db.close();
     }
@@ -36,56 +36,56 @@ public class DBLogin {
      * 根据name获取用户对象
      */
     public LoginObject getUser(String name) {
-        LoginObject state = null;
+        LoginObject loginObject = null;
         db = helper.getReadableDatabase();
         Cursor cursor = db.query(DBHelper.TABLE_NAME_LOGIN, new String[]{"id", "userId", "loginUserName", "passWord"},
                 "loginUserName=?", new String[]{name}, null, null, null, null);
         if (cursor != null && cursor.moveToFirst()) {
-            state = new LoginObject();
-            state.setId(cursor.getInt(0));
-            state.setUserId(cursor.getInt(1));
-            state.setLoginUserName(cursor.getString(2));
-            state.setPassWord(cursor.getString(3));
+            loginObject = new LoginObject();
+            loginObject.setId(cursor.getInt(0));
+            loginObject.setUserId(cursor.getInt(1));
+            loginObject.setLoginUserName(cursor.getString(2));
+            loginObject.setPassWord(cursor.getString(3));
         }
         if (cursor != null) {
             cursor.close();
         }
         db.close();
-        return state;
+        return loginObject;
     }
 
     /**
      * 根据用户名和密码获取用户对象，不匹配时返回null
      */
     public LoginObject login(String name, String passWord) {
-        LoginObject state = null;
+        LoginObject loginObject = null;
         db = helper.getReadableDatabase();
         String sql = "select id,userId,loginUserName,passWord from " + DBHelper.TABLE_NAME_LOGIN + " where loginUserName=? and passWord=?";
         String[] args = new String[]{name, passWord};
         Cursor cursor = db.rawQuery(sql, args);
         if (cursor != null && cursor.moveToFirst()) {
-            state = new LoginObject();
-            state.setId(cursor.getInt(0));
-            state.setUserId(cursor.getInt(1));
-            state.setLoginUserName(cursor.getString(2));
-            state.setPassWord(cursor.getString(3));
+            loginObject = new LoginObject();
+            loginObject.setId(cursor.getInt(0));
+            loginObject.setUserId(cursor.getInt(1));
+            loginObject.setLoginUserName(cursor.getString(2));
+            loginObject.setPassWord(cursor.getString(3));
         }
         if (cursor != null) {
             cursor.close();
         }
         db.close();
-        return state;
+        return loginObject;
     }
 
     /**
      * 根据userId修改登录用户名和密码
      */
-    public int updateUser(LoginObject state) {
+    public int updateUser(LoginObject loginObject) {
         db = helper.getReadableDatabase();
         ContentValues cv = new ContentValues();
-        cv.put("loginUserName", state.getLoginUserName());
-        cv.put("passWord", state.getPassWord());
-        int i = db.update(DBHelper.TABLE_NAME_LOGIN, cv, "userId=?", new String[]{String.valueOf(state.getUserId())});
+        cv.put("loginUserName", loginObject.getLoginUserName());
+        cv.put("passWord", loginObject.getPassWord());
+        int i = db.update(DBHelper.TABLE_NAME_LOGIN, cv, "userId=?", new String[]{String.valueOf(loginObject.getUserId())});
         return i;
     }
 }
