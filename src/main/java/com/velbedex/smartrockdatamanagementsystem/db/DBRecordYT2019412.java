@@ -812,20 +812,20 @@ public class DBRecordYT2019412 {
     /**
      * 更新记录及其附件的删除状态
      */
-    public int updateRecordYTDeleteFlag(RockSoilObject recordYTEntity, SQLiteDatabase mdb, int updateTag) {
+    public int updateRecordYTDeleteFlag(RockSoilObject recordYTEntity, SQLiteDatabase mdb, int deleteFlag) {
         // Reads the static DBInitBasicsData.dbAccessory, which must already be set when this runs.
         DBAccessory dbAccessory = DBInitBasicsData.dbAccessory;
         // Files are reloaded from mdb before the flag change. The accessory update then covers
         // every picture and audio stored for this record, not whatever list the caller attached.
         recordYTEntity = packageRecordYTEntity(recordYTEntity, dbAccessory, mdb);
-        recordYTEntity.setDeleteFlag(updateTag);
+        recordYTEntity.setDeleteFlag(deleteFlag);
         // The whole entity is rewritten, not just deleteFlag, so every column in addContentValues
         // is overwritten with the entity's current values.
         ContentValues cv = addContentValues(recordYTEntity);
 //        更新岩土表格 记录表
         int id = mdb.update(DBHelper.TABLE_NAME_CLASS_ROCK_SOIL_YL, cv, "id=?", new String[]{String.valueOf(recordYTEntity.getId())});
 //          更新附件状态
-        dbAccessory.updateAccessoryDeleteFlag(recordYTEntity.getFiles(), mdb, updateTag);
+        dbAccessory.updateAccessoryDeleteFlag(recordYTEntity.getFiles(), mdb, deleteFlag);
         // This is the number of rows updated: 1 when the id exists, 0 otherwise.
         return id;
     }
