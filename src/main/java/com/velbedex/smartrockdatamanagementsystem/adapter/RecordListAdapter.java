@@ -1118,30 +1118,28 @@ public class RecordListAdapter extends BaseAdapter {
 						DBPoint dbPoint = new DBPoint(DBInitBasicsData.helper);
 						DBPointEntity point = dbPoint.getPointById(String.valueOf(record.getPointId()));
 						if (point.getPointId() == 0) {
-							// recordEntity1 here is the point row, not a record. It supplies the
-							// point's form fields.
-							DBPointEntity recordEntity1 = dbPoint.getPointById(String.valueOf(point.getId()));
+							DBPointEntity pointEntity = dbPoint.getPointById(String.valueOf(point.getId()));
 							DBHelper pointpointHelper = new DBHelper(RecordListAdapter.this.context);
 							DBAccessory dbAccessoryPointFile = new DBAccessory(pointpointHelper);
 							List<DBAccessoryEntity> accessoryListpointFile = dbAccessoryPointFile
-									.getAccessoryByIdAndType(recordEntity1.getId(), Commons.FATHER_TYPE[0],
+									.getAccessoryByIdAndType(pointEntity.getId(), Commons.FATHER_TYPE[0],
 											Commons.ACCESSORY_TYPE[0]);
 							List<DBAccessoryEntity> accessoryListpointVoice = dbAccessoryPointFile
-									.getAccessoryByIdAndType(recordEntity1.getId(), Commons.FATHER_TYPE[0],
+									.getAccessoryByIdAndType(pointEntity.getId(), Commons.FATHER_TYPE[0],
 											Commons.ACCESSORY_TYPE[1]);
 							builder = new MultipartBody.Builder().setType(MultipartBody.FORM);
-							if (recordEntity1.getPointId() != 0) {
-								builder.addFormDataPart("vo.id", recordEntity1.getPointId() + "");
+							if (pointEntity.getPointId() != 0) {
+								builder.addFormDataPart("vo.id", pointEntity.getPointId() + "");
 							}
-							builder.addFormDataPart("vo.type", recordEntity1.getPointType() + "")
-									.addFormDataPart("vo.code", recordEntity1.getPointCode())
-									.addFormDataPart("vo.height", recordEntity1.getHeight())
-									.addFormDataPart("vo.createTime", recordEntity1.getSaveTime())
-									.addFormDataPart("vo.creator.id", recordEntity1.getUserId() + "")
-									.addFormDataPart("vo.captain", recordEntity1.getCaptain())
-									.addFormDataPart("vo.lng", recordEntity1.getLongitude())
-									.addFormDataPart("vo.lat", recordEntity1.getLatitude())
-									.addFormDataPart("vo.project.id", recordEntity1.getProjectId() + "");
+							builder.addFormDataPart("vo.type", pointEntity.getPointType() + "")
+									.addFormDataPart("vo.code", pointEntity.getPointCode())
+									.addFormDataPart("vo.height", pointEntity.getHeight())
+									.addFormDataPart("vo.createTime", pointEntity.getSaveTime())
+									.addFormDataPart("vo.creator.id", pointEntity.getUserId() + "")
+									.addFormDataPart("vo.captain", pointEntity.getCaptain())
+									.addFormDataPart("vo.lng", pointEntity.getLongitude())
+									.addFormDataPart("vo.lat", pointEntity.getLatitude())
+									.addFormDataPart("vo.project.id", pointEntity.getProjectId() + "");
 
 							if (accessoryListpointFile != null && accessoryListpointFile.size() > 0) {
 								for (int i = 0; i < accessoryListpointFile.size(); i++) {
