@@ -933,10 +933,10 @@ public class SoilSampleListAdapter extends BaseAdapter {
                                                                                         // Only an id of 0 or more marks the SptObject as
                                                                                         // uploaded and stores the server id.
                                                                                         if (jsonObject.getInt("id") >= 0) {
-                                                                                            SptObject intakeObject = DBInitBasicsData.dbRecordBG.getRecoedById(recordEntity.getId());
-                                                                                            intakeObject.setIsUpdata(1);
-                                                                                            intakeObject.setRecordId(jsonObject.getInt("id"));
-                                                                                            DBInitBasicsData.dbRecordBG.updateSptObject(intakeObject);
+                                                                                            SptObject dbRecordBGEntity = DBInitBasicsData.dbRecordBG.getRecoedById(recordEntity.getId());
+                                                                                            dbRecordBGEntity.setIsUpdata(1);
+                                                                                            dbRecordBGEntity.setRecordId(jsonObject.getInt("id"));
+                                                                                            DBInitBasicsData.dbRecordBG.updateSptObject(dbRecordBGEntity);
                                                                                             notifyDataSetChanged();
                                                                                         }
                                                                                     } catch (JSONException e) {
@@ -1029,10 +1029,10 @@ public class SoilSampleListAdapter extends BaseAdapter {
                                                         Toast.makeText(context, returnMsg, Toast.LENGTH_SHORT).show();
 
                                                         if (jsonObject.getInt("id") >= 0) {
-                                                            SptObject intakeObject = DBInitBasicsData.dbRecordBG.getRecoedById(recordEntity.getId());
-                                                            intakeObject.setIsUpdata(1);
-                                                            intakeObject.setRecordId(jsonObject.getInt("id"));
-                                                            DBInitBasicsData.dbRecordBG.updateSptObject(intakeObject);
+                                                            SptObject dbRecordBGEntity = DBInitBasicsData.dbRecordBG.getRecoedById(recordEntity.getId());
+                                                            dbRecordBGEntity.setIsUpdata(1);
+                                                            dbRecordBGEntity.setRecordId(jsonObject.getInt("id"));
+                                                            DBInitBasicsData.dbRecordBG.updateSptObject(dbRecordBGEntity);
                                                             notifyDataSetChanged();
                                                         }
                                                     } catch (JSONException e) {
