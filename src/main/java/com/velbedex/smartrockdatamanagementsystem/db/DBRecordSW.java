@@ -134,26 +134,26 @@ public class DBRecordSW {
 		db = helper.getReadableDatabase();
 		Cursor cursor = db.query(DBHelper.TABLE_NAME_RECORD_SW, new String[] {},
 				"id=?", new String[] { id }, null, null, null, null);
-		DBRecordSWEntity pointEntity = null;
+		DBRecordSWEntity entity = null;
 		// Returns null when no row has this id. Rows are matched whatever their deleteFlag.
 		if (cursor.moveToFirst()) {
-			pointEntity = setEntity(cursor);
+			entity = setEntity(cursor);
 		}
 		cursor.close();
 		db.close();
-		return pointEntity;
+		return entity;
 	}
 
 	public DBRecordSWEntity getRecordSWByRecordId(String id, SQLiteDatabase db2) {
 		Cursor cursor = db2.query(DBHelper.TABLE_NAME_RECORD_SW, new String[] {},
 				"id=?", new String[] { id }, null, null, null, null);
-		DBRecordSWEntity pointEntity = null;
+		DBRecordSWEntity entity = null;
 		if (cursor.moveToFirst()) {
-			pointEntity = setEntity(cursor);
+			entity = setEntity(cursor);
 		}
 		cursor.close();
 
-		return pointEntity;
+		return entity;
 	}
 
 	/**
@@ -248,8 +248,8 @@ public class DBRecordSW {
 		if (cursor != null) {
 			recordList = new ArrayList<DBRecordSWEntity>();
 			while (cursor.moveToNext()) {
-				DBRecordSWEntity recordYTJU = setEntity(cursor);
-				recordList.add(recordYTJU);
+				DBRecordSWEntity record = setEntity(cursor);
+				recordList.add(record);
 			}
 			cursor.close();
 		}
@@ -267,8 +267,8 @@ public class DBRecordSW {
 		if (cursor != null) {
 			recordList = new ArrayList<DBRecordSWEntity>();
 			while (cursor.moveToNext()) {
-				DBRecordSWEntity recordYTJU = setEntity(cursor);
-				recordList.add(recordYTJU);
+				DBRecordSWEntity record = setEntity(cursor);
+				recordList.add(record);
 			}
 			cursor.close();
 		}
@@ -285,8 +285,8 @@ public class DBRecordSW {
 		if (cursor != null) {
 			recordList = new ArrayList<DBRecordSWEntity>();
 			while (cursor.moveToNext()) {
-				DBRecordSWEntity recordYTJU = setEntity(cursor);
-				recordList.add(recordYTJU);
+				DBRecordSWEntity record = setEntity(cursor);
+				recordList.add(record);
 			}
 			cursor.close();
 		}
@@ -306,8 +306,8 @@ public class DBRecordSW {
 		if (cursor != null) {
 			recordList = new ArrayList<DBRecordSWEntity>();
 			while (cursor.moveToNext()) {
-				DBRecordSWEntity recordYTJU = setEntity(cursor);
-				recordList.add(recordYTJU);
+				DBRecordSWEntity record = setEntity(cursor);
+				recordList.add(record);
 			}
 			cursor.close();
 		}
