@@ -1428,10 +1428,10 @@ public class DBRecordYT {
             // values keep their local content.
             db.update(DBHelper.TABLE_NAME_CLASS_ROCK_SOIL_YL, values, "id=?", new String[]{String.valueOf(localYT.getId())});
             if (ytEntitiy != null && ytEntitiy.getFiles() != null) {
-                DBAccessory dbAccessoryTest = DBInitBasicsData.dbAccessory;
+                DBAccessory dbAccessory = DBInitBasicsData.dbAccessory;
                 // On the update path the incoming files get deleteFlag 0, so files the server
                 // still lists are live again.
-                dbAccessoryTest.updateAccessoryDeleteFlag(ytEntitiy.getFiles(), db, 0);
+                dbAccessory.updateAccessoryDeleteFlag(ytEntitiy.getFiles(), db, 0);
             }
         }
     }
