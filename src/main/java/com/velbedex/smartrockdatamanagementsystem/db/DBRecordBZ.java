@@ -40,11 +40,11 @@ public class DBRecordBZ {
             ContentValues values = addContentValues(entity);
             // The rowid returned here becomes every attachment's fatherId, so this insert must run
             // before the attachments are added.
-            long code = db.insert(DBHelper.TABLE_NAME_REMARKS_BZ, null, values);
+            long rowId = db.insert(DBHelper.TABLE_NAME_REMARKS_BZ, null, values);
             // An empty or null file list skips the relinking and leaves only the remark row.
             if (entity != null && entity.getFiles() != null && entity.getFiles().size() > 0) {
                 for (int i = 0; i < entity.getFiles().size(); i++) {
-                    entity.getFiles().get(i).setFatherId((int) code);
+                    entity.getFiles().get(i).setFatherId((int) rowId);
                 }
             }
             DBAccessory dbAccessory = new DBAccessory(helper);
@@ -209,23 +209,23 @@ public class DBRecordBZ {
         // deleteFlag is then applied to exactly those rows.
         packageDBRecordBZEntity(entity, DBInitBasicsData.dbAccessory, db);
         ContentValues values = addContentValues(entity);
-        int code = db.update(DBHelper.TABLE_NAME_REMARKS_BZ, values, "id=?", new String[]{String.valueOf(entity.getId())});
+        int count = db.update(DBHelper.TABLE_NAME_REMARKS_BZ, values, "id=?", new String[]{String.valueOf(entity.getId())});
         if (entity != null && entity.getFiles() != null) {
             // A remark marked deleted carries the same deleteFlag down to its attachments, and a
             // restored one restores them.
             DBInitBasicsData.dbAccessory.updateAccessoryDeleteFlag(entity.getFiles(), db, entity.getDeleteFlag());
         }
-        return code;
+        return count;
     }
 
     public int deleteRemarksObject(RemarksObject entity, SQLiteDatabase db) {
         // This physically removes the row. Attachments are touched only when the entity carries a
         // non-null files list.
-        int code = db.delete(DBHelper.TABLE_NAME_REMARKS_BZ, "id=?", new String[]{String.valueOf(entity.getId())});
+        int count = db.delete(DBHelper.TABLE_NAME_REMARKS_BZ, "id=?", new String[]{String.valueOf(entity.getId())});
         if (entity != null && entity.getFiles() != null) {
             DBInitBasicsData.dbAccessory.updateAccessoryDeleteFlag(entity.getFiles(), db);
         }
-        return code;
+        return count;
     }
 
 
@@ -339,11 +339,11 @@ public class DBRecordBZ {
     public RemarksObject packageDBRecordDBRemarksBZ(RemarksObject entity, DBAccessory dbAccessory) {
         // Type ACCESSORY_TYPE[0] attachments come first, then ACCESSORY_TYPE[1]. Both lookups must
         // return non-null lists for addAll.
-        List<DBAccessoryEntity> twoGrade_dblist = dbAccessory.getAccessoryByIdAndType(entity.getId(), Commons.FATHER_TYPE[8], Commons.ACCESSORY_TYPE[0]);
-        List<DBAccessoryEntity> threeGrade_dblist = dbAccessory.getAccessoryByIdAndType(entity.getId(), Commons.FATHER_TYPE[8], Commons.ACCESSORY_TYPE[1]);
+        List<DBAccessoryEntity> imgAccessoryEntities = dbAccessory.getAccessoryByIdAndType(entity.getId(), Commons.FATHER_TYPE[8], Commons.ACCESSORY_TYPE[0]);
+        List<DBAccessoryEntity> audioAccessoryEntities = dbAccessory.getAccessoryByIdAndType(entity.getId(), Commons.FATHER_TYPE[8], Commons.ACCESSORY_TYPE[1]);
         List<DBAccessoryEntity> dbAccessoryTList = new ArrayList<>();
-        dbAccessoryTList.addAll(twoGrade_dblist);
-        dbAccessoryTList.addAll(threeGrade_dblist);
+        dbAccessoryTList.addAll(imgAccessoryEntities);
+        dbAccessoryTList.addAll(audioAccessoryEntities);
         entity.setFiles(dbAccessoryTList);
         return entity;
     }
@@ -382,11 +382,11 @@ public class DBRecordBZ {
      * @return
      */
     public RemarksObject packageDBRecordBZEntity(RemarksObject entity, DBAccessory dbAccessory) {
-        List<DBAccessoryEntity> twoGrade_dblist = dbAccessory.getAccessoryByIdAndType(entity.getId(), Commons.FATHER_TYPE[8], Commons.ACCESSORY_TYPE[0]);
-        List<DBAccessoryEntity> threeGrade_dblist = dbAccessory.getAccessoryByIdAndType(entity.getId(), Commons.FATHER_TYPE[8], Commons.ACCESSORY_TYPE[1]);
+        List<DBAccessoryEntity> imgAccessoryEntities = dbAccessory.getAccessoryByIdAndType(entity.getId(), Commons.FATHER_TYPE[8], Commons.ACCESSORY_TYPE[0]);
+        List<DBAccessoryEntity> audioAccessoryEntities = dbAccessory.getAccessoryByIdAndType(entity.getId(), Commons.FATHER_TYPE[8], Commons.ACCESSORY_TYPE[1]);
         List<DBAccessoryEntity> dbAccessoryTList = new ArrayList<>();
-        dbAccessoryTList.addAll(twoGrade_dblist);
-        dbAccessoryTList.addAll(threeGrade_dblist);
+        dbAccessoryTList.addAll(imgAccessoryEntities);
+        dbAccessoryTList.addAll(audioAccessoryEntities);
         entity.setFiles(dbAccessoryTList);
         return entity;
     }
@@ -395,11 +395,11 @@ public class DBRecordBZ {
     public RemarksObject packageDBRecordBZEntity(RemarksObject entity, DBAccessory dbAccessory, SQLiteDatabase db) {
         // Same lookup, but it reads through the caller's handle, so it sees uncommitted rows in
         // that transaction.
-        List<DBAccessoryEntity> twoGrade_dblist = dbAccessory.getAccessoryByIdAndType(entity.getId(), Commons.FATHER_TYPE[8], Commons.ACCESSORY_TYPE[0], db);
-        List<DBAccessoryEntity> threeGrade_dblist = dbAccessory.getAccessoryByIdAndType(entity.getId(), Commons.FATHER_TYPE[8], Commons.ACCESSORY_TYPE[1], db);
+        List<DBAccessoryEntity> imgAccessoryEntities = dbAccessory.getAccessoryByIdAndType(entity.getId(), Commons.FATHER_TYPE[8], Commons.ACCESSORY_TYPE[0], db);
+        List<DBAccessoryEntity> audioAccessoryEntities = dbAccessory.getAccessoryByIdAndType(entity.getId(), Commons.FATHER_TYPE[8], Commons.ACCESSORY_TYPE[1], db);
         List<DBAccessoryEntity> dbAccessoryTList = new ArrayList<>();
-        dbAccessoryTList.addAll(twoGrade_dblist);
-        dbAccessoryTList.addAll(threeGrade_dblist);
+        dbAccessoryTList.addAll(imgAccessoryEntities);
+        dbAccessoryTList.addAll(audioAccessoryEntities);
         entity.setFiles(dbAccessoryTList);
         return entity;
     }
@@ -455,12 +455,12 @@ public class DBRecordBZ {
         RemarksObject dbRecordBZEntity = getRecordDTByServerRecordId(entity.getRecordId(), entity.getUserId(), entity.getPointId(), db);
         ContentValues values = addContentValues(entity);
         if (dbRecordBZEntity == null) {
-            long code = db.insert(DBHelper.TABLE_NAME_REMARKS_BZ, null, values);
+            long rowId = db.insert(DBHelper.TABLE_NAME_REMARKS_BZ, null, values);
             if (entity != null && entity.getFiles() != null) {
                 if (entity.getFiles() != null && entity.getFiles().size() > 0) {
                     for (int i = 0; i < entity.getFiles().size(); i++) {
                         // Links the new attachments to the rowid just inserted.
-                        entity.getFiles().get(i).setFatherId((int) code);
+                        entity.getFiles().get(i).setFatherId((int) rowId);
                     }
                 }
                 DBAccessory dbAccessory = new DBAccessory(helper);
