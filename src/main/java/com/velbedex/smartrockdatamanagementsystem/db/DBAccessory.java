@@ -19,8 +19,8 @@ public class DBAccessory {
 	private DBHelper helper;
 	private SQLiteDatabase db;
 
-	public DBAccessory(DBHelper help) {
-		this.helper = help;
+	public DBAccessory(DBHelper helper) {
+		this.helper = helper;
 	}
 
 	//键值赋值
@@ -293,13 +293,13 @@ public class DBAccessory {
 			}
 		}
 		List<DBAccessoryEntity> deleteEntities = new ArrayList<>();
-		DBAccessoryEntity judge;
+		DBAccessoryEntity entityOld;
 		if (entitiesOld != null && entitiesOld.size()>0) {
 			for (int i = 0; i < entitiesOld.size(); i++) {
-				judge = entitiesOld.get(i);
+				entityOld = entitiesOld.get(i);
 				for (int j = 0; j < entitiesNewNew.size(); j++) {
-					if (judge.getId() == entitiesNewNew.get(j).getId()) {
-						deleteEntities.add(judge);
+					if (entityOld.getId() == entitiesNewNew.get(j).getId()) {
+						deleteEntities.add(entityOld);
 					}
 				}
 			}
