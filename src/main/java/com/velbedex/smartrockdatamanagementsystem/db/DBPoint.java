@@ -413,11 +413,11 @@ public class DBPoint {
     public DBPointEntity packageDBPointEntity(DBPointEntity p, DBAccessory dbAccessory) {
 
         List<DBAccessoryEntity> pointLocationImg = dbAccessory.getAccessoryByIdAndType(p.getId(), Commons.FATHER_TYPE[0], Commons.ACCESSORY_TYPE[0]);
-        List<DBAccessoryEntity> pointRollImg = dbAccessory.getAccessoryByIdAndType(p.getId(), Commons.FATHER_TYPE[0], Commons.ACCESSORY_TYPE[1]);
+        List<DBAccessoryEntity> pointAudios = dbAccessory.getAccessoryByIdAndType(p.getId(), Commons.FATHER_TYPE[0], Commons.ACCESSORY_TYPE[1]);
 
         List<DBAccessoryEntity> tmpList = new ArrayList<>();
         tmpList.addAll(pointLocationImg);
-        tmpList.addAll(pointRollImg);
+        tmpList.addAll(pointAudios);
 
         p.setFiles(tmpList);
 
