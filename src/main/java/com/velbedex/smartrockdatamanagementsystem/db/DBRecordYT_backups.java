@@ -680,12 +680,12 @@ public class DBRecordYT_backups {
     }
 
     /**
-     * Returns one non-template record for this user, point and typeName, matched against NodeName.
+     * Returns one non-template record for this user, point and typeName.
      * Returns null when there is none.
      */
-    public RockSoilObject getRecordYTAttribute(int userId, int point, String NodeName) {
+    public RockSoilObject getRecordYTAttribute(int userId, int point, String typeName) {
         db = helper.getReadableDatabase();
-        Cursor cursor = db.query(DBHelper.TABLE_NAME_CLASS_ROCK_SOIL_YL, new String[]{}, "userId=? and point=? and typeName=? and isTemplate=0", new String[]{String.valueOf(userId), String.valueOf(point), NodeName}, null, null, null, null);
+        Cursor cursor = db.query(DBHelper.TABLE_NAME_CLASS_ROCK_SOIL_YL, new String[]{}, "userId=? and point=? and typeName=? and isTemplate=0", new String[]{String.valueOf(userId), String.valueOf(point), typeName}, null, null, null, null);
         RockSoilObject rockSoilObject = null;
         if (cursor != null && cursor.getCount() > 0) {
             rockSoilObject = new RockSoilObject();
