@@ -250,7 +250,7 @@ public class DBSpinner
     {
         // Only shared rows (userId 0) are searched; the Id argument is not used. Returns the first
         // matching row, or null when none matches.
-        SpinnerEntity mList = null;
+        SpinnerEntity spinnerEntity = null;
         db = helper.getReadableDatabase();
         // 公用的
         Cursor cursor = db.query(DBHelper.TABLE_NAME_SPINNERLASSIFY, new String[]{}, "userId=? and spinnerTitle=? and fatherName=? and name=?",
@@ -265,10 +265,10 @@ public class DBSpinner
             entity.setDbSpinnerTitle(cursor.getString(3));
             entity.setDbFatherId(cursor.getInt(4));
             entity.setDbFatherName(cursor.getString(5));
-            mList = entity;
+            spinnerEntity = entity;
         }
         cursor.close();
         db.close();
-        return mList;
+        return spinnerEntity;
     }
 }
