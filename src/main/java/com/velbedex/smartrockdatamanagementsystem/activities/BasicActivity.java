@@ -1264,12 +1264,12 @@ public class BasicActivity extends Activity implements AMapLocationListener {
         // first, so (42.6 + 42.8) / 2, held as 42.699997, shows 42.7 with position 1.
         String valueStr = String.valueOf(Math.round(value * 10000d) / 10000f);
         if (valueStr.contains(".")) {
-            String doubleStrBefore = valueStr.substring(0, valueStr.indexOf("."));
+            String digitStrBefore = valueStr.substring(0, valueStr.indexOf("."));
             int end = valueStr.indexOf(".") + position;
             if (end + 1 <= valueStr.length()) {
-                textView.setText(doubleStrBefore + valueStr.substring(end - position, end + 1));
+                textView.setText(digitStrBefore + valueStr.substring(end - position, end + 1));
             } else if (end <= valueStr.length()) {
-                textView.setText(doubleStrBefore + valueStr.substring(end - position, end));
+                textView.setText(digitStrBefore + valueStr.substring(end - position, end));
             } else {
                 textView.setText(valueStr.substring(0, valueStr.indexOf(".") - 1));
             }
@@ -1294,8 +1294,8 @@ public class BasicActivity extends Activity implements AMapLocationListener {
             String valueStr2 = value + "";
             int position = valueStr2.length() - valueStr2.indexOf(".") - 1;
             System.out.println("position===>" + position);
-            String doubleStrBefore = valueStr.substring(0, valueStr.indexOf("."));
-            System.out.println("digitStrBefore===>" + doubleStrBefore);
+            String digitStrBefore = valueStr.substring(0, valueStr.indexOf("."));
+            System.out.println("digitStrBefore===>" + digitStrBefore);
             if (position >= 4) {
                 String digitStr = valueStr.substring(valueStr.indexOf(".") + 2, valueStr.indexOf(".") + 3);
                 String digitStr2 = valueStr.substring(valueStr.indexOf(".") + 3, valueStr.indexOf(".") + 4);
@@ -1308,7 +1308,7 @@ public class BasicActivity extends Activity implements AMapLocationListener {
                 } else {
                     String digitStr3 = valueStr.substring(valueStr.indexOf("."), valueStr.indexOf(".") + 3);
                     System.out.println("digitStrAfter======>" + digitStr3);
-                    textView.setText(doubleStrBefore + digitStr3);
+                    textView.setText(digitStrBefore + digitStr3);
                 }
             } else if (position == 3) {
 
@@ -1322,16 +1322,16 @@ public class BasicActivity extends Activity implements AMapLocationListener {
                     textView.setText(valueStr3);
                 } else {
                     String digitStr3 = valueStr.substring(valueStr.indexOf("."), valueStr.indexOf(".") + 3);
-                    textView.setText(doubleStrBefore + digitStr3);
+                    textView.setText(digitStrBefore + digitStr3);
                 }
             } else if (position == 2) {
 
                 String digitStr3 = valueStr.substring(valueStr.indexOf("."), valueStr.indexOf(".") + 3);
-                textView.setText(doubleStrBefore + digitStr3);
+                textView.setText(digitStrBefore + digitStr3);
             } else if (position == 1) {
 
                 String digitStr3 = valueStr.substring(valueStr.indexOf(".") + 0, valueStr.indexOf(".") + 2);
-                textView.setText(doubleStrBefore + digitStr3);
+                textView.setText(digitStrBefore + digitStr3);
             } else if (position == 0) {
 
                 textView.setText(String.format("%.1f", value));
