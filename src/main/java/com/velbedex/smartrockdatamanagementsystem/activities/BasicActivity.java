@@ -1480,12 +1480,12 @@ public class BasicActivity extends Activity implements AMapLocationListener {
         }
     }
 
-    public void onClickButton(Context context, String title, ClassIficationEnum type, int template, boolean isCustomer, Button button, int code, int custom) {
+    public void onClickButton(Context context, String title, ClassIficationEnum type, int template, boolean multiSelect, Button button, int code, int custom) {
         Intent intent = new Intent(context, CustomDialogActivity.class);
         intent.putExtra("title", title);
         intent.putExtra("type", type + "");
         intent.putExtra("template", template);
-        intent.putExtra("state", isCustomer);
+        intent.putExtra("state", multiSelect);
         intent.putExtra("custom", custom);
         // The "请选择" placeholder is sent as an empty value.
         if (button != null && button.getText() != null && button.getText().toString() != null && button.getText().toString().length() > 0 && !button.getText().toString().equals("请选择")) {
