@@ -122,15 +122,15 @@ public class ExploratoryPointListActivity extends BasicActivity implements View.
                             // server's message, and a reply without "code" shows the generic HTTP
                             // error string.
                             if (jsonObject.getInt("code") == 0) {
-                                JSONArray pagesJson = new JSONArray(jsonObject.getString("pointList"));
+                                JSONArray pointListJson = new JSONArray(jsonObject.getString("pointList"));
                                 ServerPointEntity serverPointEntity=null;
                                 // Only the first entry of pointList is read, because each upload
                                 // request carries exactly one point (see the single-element list
                                 // built before serialising). Extra entries are ignored, and an
                                 // empty array leaves serverPointEntity null, so nothing is written
                                 // back.
-                                if (pagesJson.length()>0){
-                                    serverPointEntity = JSON.parseObject(pagesJson.get(0).toString(), ServerPointEntity.class);
+                                if (pointListJson.length()>0){
+                                    serverPointEntity = JSON.parseObject(pointListJson.get(0).toString(), ServerPointEntity.class);
                                 }
                                 if (serverPointEntity!=null){
                                     // The server echoes the local row id as appId. That id finds
