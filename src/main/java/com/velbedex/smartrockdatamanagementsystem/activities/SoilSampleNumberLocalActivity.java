@@ -138,13 +138,13 @@ public class SoilSampleNumberLocalActivity extends BasicActivity implements View
 
             // For this record, ACCESSORY_TYPE index 0 is loaded into the image list and index 1
             // into the video list.
-            List<DBAccessoryEntity> beltImage = dbAccessory.getAccessoryByIdAndType(recordId, Commons.Test_TYPE[0], Commons.ACCESSORY_TYPE[0]);
-            if (beltImage != null && beltImage.size() > 0) {
-                Commons.accessory.getImages().addAll(beltImage);
+            List<DBAccessoryEntity> images = dbAccessory.getAccessoryByIdAndType(recordId, Commons.Test_TYPE[0], Commons.ACCESSORY_TYPE[0]);
+            if (images != null && images.size() > 0) {
+                Commons.accessory.getImages().addAll(images);
             }
-            List<DBAccessoryEntity> testImage = dbAccessory.getAccessoryByIdAndType(recordId, Commons.Test_TYPE[0], Commons.ACCESSORY_TYPE[1]);
-            if (testImage != null && testImage.size() > 0) {
-                Commons.accessory.getVideos().addAll(testImage);
+            List<DBAccessoryEntity> videos = dbAccessory.getAccessoryByIdAndType(recordId, Commons.Test_TYPE[0], Commons.ACCESSORY_TYPE[1]);
+            if (videos != null && videos.size() > 0) {
+                Commons.accessory.getVideos().addAll(videos);
             }
         }
         // This runs after the stored values are loaded, so the recorder field always shows the
