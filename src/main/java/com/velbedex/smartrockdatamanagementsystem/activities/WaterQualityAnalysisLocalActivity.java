@@ -1785,9 +1785,9 @@ public class WaterQualityAnalysisLocalActivity extends BasicActivity implements 
                 String imput=editable.toString();
                 // indexOf gives -1 when there is no point, so neither branch runs and the text is
                 // left as typed.
-                int exportindex=imput.indexOf(".");
+                int pointindex=imput.indexOf(".");
                 // Allow at most two decimals; a leading "." gets a "0" in front
-                if(exportindex>0) {
+                if(pointindex>0) {
                     // The substring keeps the point itself, so a length over 3 means a third
                     // decimal. For example, "1.234" gives ".234", and its last character is
                     // dropped to leave "1.23".
@@ -1796,7 +1796,7 @@ public class WaterQualityAnalysisLocalActivity extends BasicActivity implements 
                         // Only one character is removed per callback, the last one in the text.
                         editable.delete(imput.length() - 1, imput.length());
                     }
-                }else if(exportindex==0){
+                }else if(pointindex==0){
                     editable.insert(0,"0");
                 }
                 float sampling_volume31_num = isDouble(sampling_volume31.getText().toString());
@@ -1824,16 +1824,16 @@ public class WaterQualityAnalysisLocalActivity extends BasicActivity implements 
             @Override
             public void onImputComplete(Editable editable) {
                 String imput=editable.toString();
-                int exportindex=imput.indexOf(".");
+                int pointindex=imput.indexOf(".");
                 // Allow at most four decimals; a leading "." gets a "0" in front
-                if(exportindex>0) {
+                if(pointindex>0) {
                     String imputvalue3_d = imput.substring(imput.indexOf("."), imput.length());
                     // Here the limit is four decimals. ".1234" has length 5 and is kept, while a
                     // fifth decimal makes it 6 and is trimmed.
                     if (imputvalue3_d.length() > 5) {
                         editable.delete(imput.length() - 1, imput.length());
                     }
-                }else if(exportindex==0){
+                }else if(pointindex==0){
                     editable.insert(0,"0");
                 }
                 float sampling_volume31_num = isDouble(sampling_volume31.getText().toString());
@@ -1858,14 +1858,14 @@ public class WaterQualityAnalysisLocalActivity extends BasicActivity implements 
             @Override
             public void onImputComplete(Editable editable) {
                 String imput=editable.toString();
-                int exportindex=imput.indexOf(".");
+                int pointindex=imput.indexOf(".");
                 // Allow at most two decimals; a leading "." gets a "0" in front
-                if(exportindex>0) {
+                if(pointindex>0) {
                     String imputvalue3_d = imput.substring(imput.indexOf("."), imput.length());
                     if (imputvalue3_d.length() > 3) {
                         editable.delete(imput.length() - 1, imput.length());
                     }
-                }else if(exportindex==0){
+                }else if(pointindex==0){
                     editable.insert(0,"0");
                 }
                 float first_reading31_num = isDouble(first_reading31.getText().toString());
@@ -1904,14 +1904,14 @@ public class WaterQualityAnalysisLocalActivity extends BasicActivity implements 
             @Override
             public void onImputComplete(Editable editable) {
                 String imput=editable.toString();
-                int exportindex=imput.indexOf(".");
+                int pointindex=imput.indexOf(".");
                 // Allow at most two decimals; a leading "." gets a "0" in front
-                if(exportindex>0) {
+                if(pointindex>0) {
                     String imputvalue3_d = imput.substring(imput.indexOf("."), imput.length());
                     if (imputvalue3_d.length() > 3) {
                         editable.delete(imput.length() - 1, imput.length());
                     }
-                }else if(exportindex==0){
+                }else if(pointindex==0){
                     editable.insert(0,"0");
                 }
                 float sampling_volume32_num = isDouble(sampling_volume32.getText().toString());
@@ -1933,14 +1933,14 @@ public class WaterQualityAnalysisLocalActivity extends BasicActivity implements 
             @Override
             public void onImputComplete(Editable editable) {
                 String imput=editable.toString();
-                int exportindex=imput.indexOf(".");
+                int pointindex=imput.indexOf(".");
                 // Allow at most four decimals; a leading "." gets a "0" in front
-                if(exportindex>0) {
+                if(pointindex>0) {
                     String imputvalue3_d = imput.substring(imput.indexOf("."), imput.length());
                     if (imputvalue3_d.length() > 5) {
                         editable.delete(imput.length() - 1, imput.length());
                     }
-                }else if(exportindex==0){
+                }else if(pointindex==0){
                     editable.insert(0,"0");
                 }
                 float sampling_volume32_num = isDouble(sampling_volume32.getText().toString());
@@ -1964,14 +1964,14 @@ public class WaterQualityAnalysisLocalActivity extends BasicActivity implements 
             @Override
             public void onImputComplete(Editable editable) {
                 String imput=editable.toString();
-                int exportindex=imput.indexOf(".");
+                int pointindex=imput.indexOf(".");
                 // Allow at most two decimals; a leading "." gets a "0" in front
-                if(exportindex>0) {
+                if(pointindex>0) {
                     String imputvalue3_d = imput.substring(imput.indexOf("."), imput.length());
                     if (imputvalue3_d.length() > 3) {
                         editable.delete(imput.length() - 1, imput.length());
                     }
-                }else if(exportindex==0){
+                }else if(pointindex==0){
                     editable.insert(0,"0");
                 }
                 float first_reading32_num = isDouble(first_reading32.getText().toString());
