@@ -57,7 +57,7 @@ public class ShiWeiRecordActivity extends BasicActivity implements View.OnClickL
 	private EditText startWaterLevel, stableWaterLevel;
 	private TextView tvTime1, tvTime2;
 	private TextView recordNumber;
-	private EditText excursionDistance;
+	private EditText offsetDistance;
 	private FieldTextView tv2, tv3, tv4, tv6, tv7;
 	private MyEditText discription;
 	private TextView sure, temp;
@@ -80,7 +80,7 @@ public class ShiWeiRecordActivity extends BasicActivity implements View.OnClickL
 	private String sStartWaterLevel, sStableWaterLevel, sTypeName;
 	private String sTime1, sTime2;
 	private String sRecordNumber;
-	private String sExcursionDistance;
+	private String sOffsetDistance;
 	private String sDescription;
 
 	private MySpinnerAdapter mySpinnerAdapter;
@@ -134,7 +134,7 @@ public class ShiWeiRecordActivity extends BasicActivity implements View.OnClickL
 
 		recordNumber = (TextView) findViewById(R.id.record_number);
 
-		excursionDistance = (EditText) findViewById(R.id.et_shuiwei_record_6);
+		offsetDistance = (EditText) findViewById(R.id.et_shuiwei_record_6);
 
 		discription = (MyEditText) findViewById(R.id.et_description_sw);
 
@@ -224,7 +224,7 @@ public class ShiWeiRecordActivity extends BasicActivity implements View.OnClickL
 				recordNumber.setText(recordSWEntity.getRecordCode());
 				recordNumber.setFocusable(false);
 
-				excursionDistance.setText(recordSWEntity.getOffsetDistance());
+				offsetDistance.setText(recordSWEntity.getOffsetDistance());
 
 				discription.setText(recordSWEntity.getDescription());
 			}
@@ -495,7 +495,7 @@ public class ShiWeiRecordActivity extends BasicActivity implements View.OnClickL
 				sStableWaterLevel = stableWaterLevel.getText().toString();
 				sTime2 = tvTime2.getText().toString();
 				sRecordNumber = recordNumber.getText().toString().trim();
-				sExcursionDistance = excursionDistance.getText().toString();
+				sOffsetDistance = offsetDistance.getText().toString();
 				sDescription = discription.getText().toString();
 
 				// 已选择类型
@@ -575,7 +575,7 @@ public class ShiWeiRecordActivity extends BasicActivity implements View.OnClickL
 					entity2.setStartTime(sTime1);
 					entity2.setStableWaterLevel(sStableWaterLevel);
 					entity2.setStableTime(sTime2);
-					entity2.setOffsetDistance(sExcursionDistance);
+					entity2.setOffsetDistance(sOffsetDistance);
 					entity2.setLongitude(String.valueOf(longitude));
 					entity2.setLatitude(String.valueOf(latitude));
 					entity2.setDescription(sDescription);
@@ -741,7 +741,7 @@ public class ShiWeiRecordActivity extends BasicActivity implements View.OnClickL
 		DecimalFormat fnum = new DecimalFormat("######0.00");
 
 		String distanceString = fnum.format(distance);
-		excursionDistance.setText(distanceString + " m");
+		offsetDistance.setText(distanceString + " m");
 
 	}
 
