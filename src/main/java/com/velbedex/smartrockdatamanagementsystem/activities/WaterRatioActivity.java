@@ -278,11 +278,11 @@ public class WaterRatioActivity extends BasicActivity implements View.OnClickLis
                                     // spinner here.
                                     if (entity.getCheckStatus() != null) {
                                         if (entity.getCheckStatus() == 1) {
-                                            String[] orderType = new String[]{"正确", "不正确"};
+                                            String[] items = new String[]{"正确", "不正确"};
                                             if (entity == null) {
-                                                initData(orderType, jdjg);
+                                                initData(items, jdjg);
                                             } else {
-                                                initData(orderType, jdjg, "正确");
+                                                initData(items, jdjg, "正确");
                                             }
                                         }
                                     }
@@ -296,11 +296,11 @@ public class WaterRatioActivity extends BasicActivity implements View.OnClickLis
                                     jdyjdescription.setText(entity.getCheckReason());
                                     jd.setText(entity.getJdpjhsl());
                                     jd.setHint("");
-                                    String[] orderType = new String[]{"正确", "不正确"};
+                                    String[] items = new String[]{"正确", "不正确"};
                                     if (entity == null) {
-                                        initData(orderType, jdjg);
+                                        initData(items, jdjg);
                                     } else {
-                                        initData(orderType, jdjg, "不正确");
+                                        initData(items, jdjg, "不正确");
                                     }
                                     jd.setEnabled(false);
                                     jd.setFocusable(false);
@@ -886,13 +886,13 @@ public class WaterRatioActivity extends BasicActivity implements View.OnClickLis
         if (testTecordObject.getCheckStatus() == -1 && isRoleXDR()) {
             jdr.setText(name);
         }
-        String[] orderType = new String[]{"正确", "不正确"};
+        String[] items = new String[]{"正确", "不正确"};
         // Called from onCreate before the load is answered, so entity is still null here; case 18
         // fills the check fields later.
         if (entity == null) {
-            initData(orderType, jdjg);
+            initData(items, jdjg);
         } else {
-            initData(orderType, jdjg, entity.getCheckStatus());
+            initData(items, jdjg, entity.getCheckStatus());
             jd.setText(entity.getJdpjhsl());
         }
     }
@@ -913,14 +913,14 @@ public class WaterRatioActivity extends BasicActivity implements View.OnClickLis
      * 1, and stored -1 selects "清空...". The save paths write back getSelectedItemPosition() − 1.
      */
     private void initValue(int i) {
-        String[] orderType = new String[]{"清空...", "正常", "异常",};
+        String[] items = new String[]{"清空...", "正常", "异常",};
         // 实例化SpinnerAdapter
         if (entity == null) {
-            initData(orderType, pre_service_state);
-            initData(orderType, post_use_state);
+            initData(items, pre_service_state);
+            initData(items, post_use_state);
         } else {
-            initData(orderType, pre_service_state, entity.getYqsyqzt() + 1);
-            initData(orderType, post_use_state, entity.getYqsyhzt() + 1);
+            initData(items, pre_service_state, entity.getYqsyqzt() + 1);
+            initData(items, post_use_state, entity.getYqsyhzt() + 1);
         }
     }
 
@@ -1144,14 +1144,14 @@ public class WaterRatioActivity extends BasicActivity implements View.OnClickLis
                         snsd.setText(entity.getSnsd());
                         snwd.setText(entity.getSnwd());
                     }
-                    String[] orderType = new String[]{"清空...", "正常", "异常",};
+                    String[] items = new String[]{"清空...", "正常", "异常",};
                     // 实例化SpinnerAdapter
                     if (entity == null) {
-                        initData(orderType, pre_service_state);
-                        initData(orderType, post_use_state);
+                        initData(items, pre_service_state);
+                        initData(items, post_use_state);
                     } else {
-                        initData(orderType, pre_service_state, entity.getYqsyqzt() + 1);
-                        initData(orderType, post_use_state, entity.getYqsyhzt() + 1);
+                        initData(items, pre_service_state, entity.getYqsyqzt() + 1);
+                        initData(items, post_use_state, entity.getYqsyhzt() + 1);
                     }
                 }
                 break;
