@@ -3311,7 +3311,7 @@ public class TWWaterQualityAnalysisLocalActivity extends BasicActivity implement
 
     }
 
-    private void initValue(int curveid) {
+    private void initValue(int i) {
         //录入人
         note_taker.setText(name);
         /**
