@@ -410,11 +410,11 @@ public class DBRecordSW {
 	}
 
 	public void updateRecordSWServerId(
-			DBRecordSWEntity runtime_waterLeverRecord, SQLiteDatabase db2) {
+			DBRecordSWEntity recordSW, SQLiteDatabase db2) {
 		db = db2;
-		ContentValues values = addContentValues(runtime_waterLeverRecord);
+		ContentValues values = addContentValues(recordSW);
 		db.update(DBHelper.TABLE_NAME_RECORD_SW, values, "id=?",
-				new String[] { String.valueOf(runtime_waterLeverRecord.getId()) });
+				new String[] { String.valueOf(recordSW.getId()) });
 	}
 
 	/**
@@ -527,14 +527,14 @@ public class DBRecordSW {
 				"recordId=? and userId=? and pointId=? and deleteFlag=0",
 				new String[] { String.valueOf(recordId), String.valueOf(userId),
 						String.valueOf(pointId) }, null, null, null, null);
-		DBRecordSWEntity runtime_waterLeverRecord = null;
+		DBRecordSWEntity recordSW = null;
 		if (cursor != null) {
 			while (cursor.moveToNext()) {
-				runtime_waterLeverRecord = setEntity(cursor);
+				recordSW = setEntity(cursor);
 			}
 			cursor.close();
 		}
-		return runtime_waterLeverRecord;
+		return recordSW;
 	}
 
 	/**
