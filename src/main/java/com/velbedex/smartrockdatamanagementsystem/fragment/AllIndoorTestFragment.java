@@ -117,6 +117,11 @@ public class AllIndoorTestFragment extends Fragment implements AdapterView.OnIte
         mRecordListAdapter = new AllIndoorTestListAdapter(activity, upLoadClickListener, deleteClickListener);
         lv.setAdapter(mRecordListAdapter);
         lv.setOnItemClickListener(this);
+        // The upload and delete listeners read and write through these wrappers.
+        helper = new DBHelper(activity);
+        dbGranule = new DBGranule(helper);
+        dbCheckRecord = new DBCheckRecord(helper);
+        dbRockSample = new DBRockSample(helper);
         // Replaces the context given to the constructor with the host activity, so the Toasts and
         // intents below use it.
         context = getActivity();
