@@ -237,6 +237,7 @@ public class SoilSampleListFragment extends Fragment implements AdapterView.OnIt
                     entity.setWebId((long) p.getId());
                     entity.setIsUpdate(1);
                     dbSoilSample.updateEntity(entity);
+                    addReturnData();
                     Toast.makeText(context, "上传成功", Toast.LENGTH_SHORT).show();
                 } else
                 {
