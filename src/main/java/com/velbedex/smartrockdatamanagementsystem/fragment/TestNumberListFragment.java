@@ -227,6 +227,7 @@ public class TestNumberListFragment extends Fragment implements AdapterView.OnIt
                     // Marks the row as synced, so a later upload of it is refused.
                     detectionNumberEntity.setIsUpdate(1);
                     dbDetectionNumber.updateDetectionNumberEntity(detectionNumberEntity);
+                    addReturnData();
                     Toast.makeText(context, "上传成功", Toast.LENGTH_SHORT).show();
                 } else {
                     Toast.makeText(context, result.getFAIL(), Toast.LENGTH_SHORT).show();
