@@ -4,8 +4,14 @@ import android.content.ContentValues;
 import android.content.Context;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
+import android.util.Base64;
 
 import com.velbedex.smartrockdatamanagementsystem.entity.LoginObject;
+
+import java.security.SecureRandom;
+
+import javax.crypto.SecretKeyFactory;
+import javax.crypto.spec.PBEKeySpec;
 
 public class DBLogin {
     private DBHelper helper;
@@ -27,7 +33,7 @@ public class DBLogin {
         ContentValues cv = new ContentValues();
         cv.put("userId", loginObject.getUserId());
         cv.put("loginUserName", loginObject.getLoginUserName());
-        cv.put("passWord", loginObject.getPassWord());
+        cv.put("passWord", hash(loginObject.getPassWord(), newSalt()));
         db.insert(DBHelper.TABLE_NAME_LOGIN, null, cv);
         db.close();
     }
@@ -59,6 +65,11 @@ public class DBLogin {
      */
     public LoginObject login(String name, String passWord) {
         LoginObject loginObject = null;
+        LoginObject stored = getUser(name);
+        // 密码存为 盐:散列；旧版本存的明文照旧比对
+        if (stored != null && stored.getPassWord().indexOf(':') >= 0) {
+            passWord = hash(passWord, stored.getPassWord().substring(0, stored.getPassWord().indexOf(':')));
+        }
         db = helper.getReadableDatabase();
         String sql = "select id,userId,loginUserName,passWord from " + DBHelper.TABLE_NAME_LOGIN + " where loginUserName=? and passWord=?";
         String[] args = new String[]{name, passWord};
@@ -84,8 +95,27 @@ public class DBLogin {
         db = helper.getReadableDatabase();
         ContentValues cv = new ContentValues();
         cv.put("loginUserName", loginObject.getLoginUserName());
-        cv.put("passWord", loginObject.getPassWord());
+        cv.put("passWord", hash(loginObject.getPassWord(), newSalt()));
         int i = db.update(DBHelper.TABLE_NAME_LOGIN, cv, "userId=?", new String[]{String.valueOf(loginObject.getUserId())});
         return i;
+    }
+
+    /**
+     * 密码加盐散列，存为 盐:散列
+     */
+    private static String hash(String passWord, String salt) {
+        try {
+            PBEKeySpec spec = new PBEKeySpec(passWord.toCharArray(), salt.getBytes("UTF-8"), 10000, 256);
+            byte[] key = SecretKeyFactory.getInstance("PBKDF2WithHmacSHA1").generateSecret(spec).getEncoded();
+            return salt + ":" + Base64.encodeToString(key, Base64.NO_WRAP);
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    private static String newSalt() {
+        byte[] salt = new byte[16];
+        new SecureRandom().nextBytes(salt);
+        return Base64.encodeToString(salt, Base64.NO_WRAP);
     }
 }

@@ -1,6 +1,7 @@
 package com.velbedex.smartrockdatamanagementsystem.activities;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -76,6 +77,8 @@ public class LoginActivityTest extends ServerTestBase {
     @Test
     public void offlineLoginUsesStoredPasswordAndRole() throws Exception {
         loginAs("tech@example.com", "tech123");
+        // the stored password is salted and hashed
+        assertFalse(DBInitBasicsData.dbLogin.getUser("tech@example.com").getPassWord().contains("tech123"));
         // a new start with the session cleared, without network
         RuntimeEnvironment.getApplication().getSharedPreferences("zhuce", Context.MODE_PRIVATE)
                 .edit().putBoolean("isLogin", false).commit();
