@@ -211,8 +211,9 @@ public class DBTitration {
 
     /**根据id删除TitrationEntity**/
     public void deleteTitrationEntity(int id){
-        // Deletes through the db field, so an earlier call must have set it; the constructor does
-        // not.
+        // Deletes through the db field, so inside updataTitrationEntity it runs on the caller's
+        // connection. With no field yet, or one a lookup has closed, it opens one from the helper.
+        if(db==null||!db.isOpen()) db=helper.getReadableDatabase();
         db.delete(DBHelper.TABLE_TITRATION, "id=?", new String[]{String.valueOf(id)});
     }
 
