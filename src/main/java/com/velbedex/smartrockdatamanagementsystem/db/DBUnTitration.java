@@ -16,7 +16,8 @@ import java.util.List;
 public class DBUnTitration {
     /**
      * Most methods reassign this field. deleteEntity and getDeleteEntityByIdAndType1 use whatever
-     * database was stored here last, so another call must set it first.
+     * database was stored here last; getDeleteEntityByIdAndType1 needs another call to set it
+     * first, while deleteEntity opens one from the helper when none is open.
      */
     private SQLiteDatabase db;
     private DBHelper helper;
@@ -200,9 +201,11 @@ public class DBUnTitration {
     }
 
     /**
-     * Runs on the field db, not on a newly opened database.
+     * Runs on the field db, so inside updataEntity on the caller's database. With no field yet, or
+     * one a lookup has closed, it opens one from the helper.
      */
     public void deleteEntity(int Id) {
+        if (db == null || !db.isOpen()) db = helper.getReadableDatabase();
         db.delete(DBHelper.TABLE_UNTIRTATION, "id=?", new String[]{String.valueOf(Id)});
     }
 
