@@ -158,8 +158,8 @@ public class DBUnTitration {
 
     //    新数据（id为0）添加到数据库中，旧数据中不在新数据里的则删除
     private void comparisonEntity(List<UnTitrationEntity> entitiesOld, List<UnTitrationEntity> entitiesNew) {
-        // Incoming entities with id 0 are inserted; the rest are matched to stored rows by id.
-        // Example: stored ids 3, 5, 7 and incoming ids 0, 5 give one insert, keep 5 and delete 3
+        // Incoming entities with id 0 are inserted; the rest rewrite the stored row with their id.
+        // Example: stored ids 3, 5, 7 and incoming ids 0, 5 give one insert, update 5 and delete 3
         // and 7. A null or empty incoming list deletes every stored row.
         List<UnTitrationEntity> entityOlds = null;
         if (entitiesNew != null && entitiesNew.size() > 0) {
@@ -167,6 +167,7 @@ public class DBUnTitration {
             for (int i = 0; i < entitiesNew.size(); i++) {
                 if (entitiesNew.get(i).getId() != 0) {
                     entityOlds.add(entitiesNew.get(i));
+                    updateEntityServerId(entitiesNew.get(i), db);
                 } else {
                     addEntity(entitiesNew.get(i));
                 }
