@@ -64,12 +64,23 @@ public class SoilSampleListFragment extends Fragment implements AdapterView.OnIt
     private MultipartBody.Builder builder;
     private MultipartBody body;
 
+    public SoilSampleListFragment()
+    {
+    }
+
     public SoilSampleListFragment(int projectId, String projectCode, int userId, Context context)
     {
         this.projectId = projectId;
         this.projectCode = projectCode;
         this.userId = userId;
         this.context = context;
+        // Kept as arguments too, so the framework can re-create the fragment through the
+        // no-argument constructor.
+        Bundle arguments = new Bundle();
+        arguments.putInt("projectId", projectId);
+        arguments.putString("projectCode", projectCode);
+        arguments.putInt("userId", userId);
+        setArguments(arguments);
     }
 
     @Override
@@ -81,6 +92,10 @@ public class SoilSampleListFragment extends Fragment implements AdapterView.OnIt
         // 初始化recordList
         lvlist = new ArrayList<>();
         activity = getActivity();
+        projectId = getArguments().getInt("projectId");
+        projectCode = getArguments().getString("projectCode");
+        userId = getArguments().getInt("userId");
+        context = activity;
         // 新建Adapter
         mRecordListAdapter = new SoilSampleListAdapter(activity, upLoadClickListener, deleteClickListener);
         // 设置Adapter
