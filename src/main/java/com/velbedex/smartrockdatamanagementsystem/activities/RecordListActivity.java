@@ -149,14 +149,15 @@ public class RecordListActivity extends BasicActivity implements View.OnClickLis
                     @Override
                     public void onClick(int which) {
                         intent.setClass(context, ReturnLogActivity.class);
-                        // FATHER_TYPE index 1 is used here. The other items use indices 3 to 8,
-                        // and the soil type item sets none.
+                        // FATHER_TYPE index 1 is used here. The soil type item uses index 2 and
+                        // the other items indices 3 to 8.
                         recordType = Commons.FATHER_TYPE[1];
                         dialogNext(intent);
                     }
                 }).addSheetItem("岩土描述", new BottomSheetDialog.OnSheetItemClickListener() {
                     @Override
                     public void onClick(int which) {
+                        recordType = Commons.FATHER_TYPE[2];
                         ytmsListDialog();
                     }
                 }).addSheetItem("水位记录", new BottomSheetDialog.OnSheetItemClickListener() {
@@ -241,8 +242,7 @@ public class RecordListActivity extends BasicActivity implements View.OnClickLis
         intent.putExtra("projectCode", projectCode);
         intent.putExtra("pointId", pointId);
         intent.putExtra("accDirName", accDirName);
-        // recordType holds whatever the last record item in the first sheet set, or 0 if none has
-        // been picked yet. The soil type item itself assigns no value.
+        // recordType is the rock/soil type the 岩土描述 item has just set.
         intent.putExtra("recordType", recordType);
         new BottomSheetDialog(this)
                 .init()

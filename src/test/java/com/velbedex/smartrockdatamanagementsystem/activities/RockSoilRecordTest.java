@@ -125,6 +125,8 @@ public class RockSoilRecordTest extends RockSoilTestSupport {
         click(screen, R.id.sure);
         assertEquals("新增成功", ShadowToast.getTextOfLatestToast());
         assertEquals(Activity.RESULT_OK, shadowOf(screen).getResultCode());
+        // the rock/soil type, as an edit from the list passes it
+        assertEquals(3, shadowOf(screen).getResultIntent().getIntExtra("recordType", 0));
 
         RockSoilObject r = records(point).get(0);
         assertEquals("粉土", r.getTypeName());
@@ -142,7 +144,7 @@ public class RockSoilRecordTest extends RockSoilTestSupport {
         // the extras RecordListActivity passes to the rock/soil screens
         return new Intent(RuntimeEnvironment.getApplication(), screen).putExtra("serversId", 0)
                 .putExtra("projectId", 1).putExtra("projectCode", "KC2024001").putExtra("pointId", point.getId())
-                .putExtra("accDirName", "1_" + point.getPointCode()).putExtra("recordType", 0);
+                .putExtra("accDirName", "1_" + point.getPointCode()).putExtra("recordType", 3);
     }
 
     @Test
