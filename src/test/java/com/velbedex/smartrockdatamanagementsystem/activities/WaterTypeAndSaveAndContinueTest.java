@@ -109,6 +109,6 @@ public class WaterTypeAndSaveAndContinueTest extends ServerTestBase {
         tap(qt2, R.id.button3);
         assertEquals("修改成功", ShadowToast.getTextOfLatestToast());
         assertEquals(List.of("2.8|2"), rows("record_hc", null, "endDeep", "isUpdata"));
-        assertEquals(List.of("1.4|2"), rows("record_qt", null, "deepEnd", "isUpdate"));
+        assertEquals(List.of("1.4|2|1"), rows("record_qt", null, "deepEnd", "isUpdate", "recordCodeNumber"));
     }
 }
