@@ -92,6 +92,7 @@ public class StandardStrataTest extends RockSoilTestSupport {
     @Test
     public void editedStratumKeepsItsNumberAndOffset() throws Exception {
         localStratum("A1", 1, "填土");
+        localStratum("G1", 9, "碎石土");
         localStratum("A2", 1, "填土");
         ContentValues offset = new ContentValues();
         offset.put("offset", "3.50 m");
@@ -108,6 +109,12 @@ public class StandardStrataTest extends RockSoilTestSupport {
         assertEquals("A1", a1.getCode());
         assertEquals(1, a1.getRecordCodeNumber());
         assertEquals("3.50 m", a1.getOffset());
+        // so does an older gravel stratum
+        lv.performItemClick(row(lv, 1), 1, 1);
+        BzdcGravelsActivity gravel = follow(list, BzdcGravelsActivity.class);
+        click(gravel, R.id.save_button);
+        assertEquals("修改成功", ShadowToast.getTextOfLatestToast());
+        assertEquals("G1|2", strata().get(1).getCode() + "|" + strata().get(1).getRecordCodeNumber());
     }
 
     @Test
