@@ -60,12 +60,22 @@ public class TestNumberListFragment extends Fragment implements AdapterView.OnIt
     private MultipartBody body ;
     private Context context;
 
+    public TestNumberListFragment() {
+    }
+
     @SuppressLint("ValidFragment")
     public TestNumberListFragment(int projectId, String projectCode, int userId, Context context) {
         this.projectId = projectId;
         this.projectCode = projectCode;
         this.userId = userId;
         this.context = context;
+        // Kept as arguments too, so the framework can re-create the fragment through the
+        // no-argument constructor.
+        Bundle arguments = new Bundle();
+        arguments.putInt("projectId", projectId);
+        arguments.putString("projectCode", projectCode);
+        arguments.putInt("userId", userId);
+        setArguments(arguments);
     }
 
     @Override
@@ -76,6 +86,10 @@ public class TestNumberListFragment extends Fragment implements AdapterView.OnIt
         // positions in the ListView match indexes into lvlist.
         lvlist = new ArrayList<>();
         activity = getActivity();
+        projectId = getArguments().getInt("projectId");
+        projectCode = getArguments().getString("projectCode");
+        userId = getArguments().getInt("userId");
+        context = activity;
         mRecordListAdapter = new TestNumberListAdapter(activity, upLoadClickListener, deleteClickListener);
         lv.setAdapter(mRecordListAdapter);
         mRecordListAdapter.add(lvlist);
