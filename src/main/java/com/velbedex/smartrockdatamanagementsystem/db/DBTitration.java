@@ -161,9 +161,9 @@ public class DBTitration {
     private void comparisonTitrationEntity(List<TitrationEntity>  entitiesOld,List<TitrationEntity> entitiesNew){
 
         // Rule: an entry with id 0 has no row yet and is inserted. An entry with a non-zero id
-        // keeps the old row with that id, but its fields are not written here. Every old row whose
-        // id matches no new entry is deleted. Example: old ids {3,5,7} and new ids {0,5} insert
-        // one row, keep 5, and delete 3 and 7.
+        // rewrites the old row with that id. Every old row whose id matches no new entry is
+        // deleted. Example: old ids {3,5,7} and new ids {0,5} insert one row, update 5, and
+        // delete 3 and 7.
         List<TitrationEntity>  entitiesNewServerId=new ArrayList<TitrationEntity> ();
 
         if(entitiesNew!=null&&entitiesNew.size()>0){
@@ -172,6 +172,7 @@ public class DBTitration {
 
                 if(entitiesNew.get(i).getId()!=0){
                     entitiesNewServerId.add(entitiesNew.get(i));
+                    updateTitrationEntityServerId(entitiesNew.get(i),db);
                 }else{
                     // This insert opens a database from the helper and stores it in the db field,
                     // so the deletes below then run through that connection.
