@@ -23,7 +23,7 @@ public class Commons {          //岩土常量
     public static int[] Test_TYPE = {2,3,4,5,6,7,8,9};
 
 
-    public static String BASE_URL = "http://datasystem.example/";
+    public static String BASE_URL = "https://datasystem.example/";
 
     //登录
     public static String APP_LOGIN = "appLogin/login";
