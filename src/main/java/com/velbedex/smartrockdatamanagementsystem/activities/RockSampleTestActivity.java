@@ -1726,7 +1726,8 @@ public class RockSampleTestActivity extends BasicActivity implements View.OnClic
     AdapterView.OnItemSelectedListener spinnerListener = new AdapterView.OnItemSelectedListener() {
         // A state change recomputes all three strengths with the formula below and then the
         // average. Whichever of this listener and the one in calculation ran last decides what
-        // kyqd shows.
+        // kyqd shows; the selection that shows a loaded record's own state keeps its stored
+        // strengths.
         public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
             switch(parent.getId())
             {
@@ -1741,6 +1742,11 @@ public class RockSampleTestActivity extends BasicActivity implements View.OnClic
                     break;
                 default:
                     break;
+            }
+            String stored = entity == null ? null : parent == kyzt ? entity.getKyzt() : parent == kyzt2 ? entity.getKyzt2() : entity.getKyzt3();
+            if (parent.getItemAtPosition(position).equals(stored)) {
+                getKYPD_PJZ();
+                return;
             }
             //判断抗压强度，第一步：把压力转换为KN
             float kyqd_one_gg = isDouble(gg.getText().toString());

@@ -297,10 +297,18 @@ public class RockSampleTestLocalActivity extends BasicActivity implements View.O
         syyl3.addTextChangedListener(editChangedListener);
     }
 
-    /** A state change recomputes the strengths (KN·10000 / area) and the average. */
+    /**
+     * A state change recomputes the strengths (KN·10000 / area) and the average; the selection
+     * that shows a loaded record's own state keeps its stored strengths.
+     */
     AdapterView.OnItemSelectedListener spinnerListener = new AdapterView.OnItemSelectedListener() {
         public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
             cleanAndCustom2((Spinner) parent, view, position, QYZMessage);
+            String stored = entity == null ? null : parent == kyzt ? entity.getKyzt() : parent == kyzt2 ? entity.getKyzt2() : entity.getKyzt3();
+            if (parent.getItemAtPosition(position).equals(stored)) {
+                getKYPD_PJZ();
+                return;
+            }
             float d = isDouble(gg.getText().toString());
             EditText[] pressures = {syyl, syyl2, syyl3};
             TextView[] strengths = {kyqd, kyqd2, kyqd3};

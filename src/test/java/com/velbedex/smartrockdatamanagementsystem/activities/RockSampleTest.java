@@ -98,6 +98,31 @@ public class RockSampleTest extends LabScreenTestBase {
     }
 
     @Test
+    public void reopenedRecordKeepsItsStoredStrengths() throws Exception {
+        RockSampleTestLocalActivity a = openLocal(7, RockSampleTestLocalActivity.class);
+        type(a, R.id.sample_number, "YY-04");
+        select(a, R.id.kyzt, 1);
+        select(a, R.id.kyzt2, 1);
+        type(a, R.id.gg, "5");
+        type(a, R.id.cjb, "2");
+        type(a, R.id.syyl, "10");
+        type(a, R.id.syyl2, "12");
+        assertEquals("339.703", text(a, R.id.kyqd));
+        click(a, R.id.save_button);
+        Activity again = openLocalRow(6);
+        assertEquals("339.703", text(again, R.id.kyqd));
+        click(again, R.id.record_button);
+        waitFor(again::isFinishing);
+        judge(6, R.id.sample_number, "YY-04", 1, "复核");
+        Activity redo = sentBack(6, "复核");
+        assertEquals("339.703", text(redo, R.id.kyqd));
+        click(redo, R.id.record_button);
+        waitFor(redo::isFinishing);
+        assertEquals("339.703", stored("rockSample").get(0).getString("gjkyqd"));
+        assertEquals("饱和状态", stored("rockSample").get(0).getString("kypjzlx"));
+    }
+
+    @Test
     public void strengthOnTheSentBackScreenDividesByTheArea() throws Exception {
         RockSampleTestLocalActivity a = openLocal(7, RockSampleTestLocalActivity.class);
         type(a, R.id.sample_number, "YY-03");
