@@ -4685,6 +4685,7 @@ public class TWWaterQualityAnalysisLocalActivity extends BasicActivity implement
                 checkRecordEntity.setHsl(hsl.getText().toString());
                 checkRecordEntity.setZsxs(zsxs.getText().toString());
 
+                checkRecordEntity.files.clear();
                 checkRecordEntity.files.addAll(Commons.accessory.getImages());
                 checkRecordEntity.files.addAll(Commons.accessory.getVideos());
 
@@ -4722,7 +4723,7 @@ public class TWWaterQualityAnalysisLocalActivity extends BasicActivity implement
 
                 // Same in-place edit as at 407, with the same minimum sizes of 7 titration and 3
                 // un-titration rows.
-                if (recordId != -1) {
+                if (checkRecordEntity.getId() != 0) {
                     List<TitrationEntity> titrations = checkRecordEntity.getTitrations();
 
                     List<UnTitrationEntity> unTitrations = checkRecordEntity.getUnTitrations();

@@ -5391,6 +5391,7 @@ public class WaterQualityAnalysisLocalActivity extends BasicActivity implements 
                         checkRecordEntity.setQysd(qysd.getText().toString());
                         checkRecordEntity.setQysdjs(qysd2.getText().toString());
 
+                        checkRecordEntity.files.clear();
                         checkRecordEntity.files.addAll(Commons.accessory.getImages());
                         checkRecordEntity.files.addAll(Commons.accessory.getVideos());
 
@@ -5425,8 +5426,9 @@ public class WaterQualityAnalysisLocalActivity extends BasicActivity implements 
                                 }
                             }
                         }
-                        // Same create or edit choice as the save path.
-                        if (recordId == -1) {
+                        // Same create or edit choice as the save path, except that a row an
+                        // earlier try wrote is edited rather than added again.
+                        if (checkRecordEntity.getId() == 0) {
                             checkRecordEntity.setUserId(userId);
                             checkRecordEntity.setCheckStatus(-1);
                             checkRecordEntity.setCreateTime(DateUtils.initFormatter(5).format(new Date()));

@@ -29,7 +29,7 @@ public class DBTitration {
         // id and appId are not in these values, so neither is taken from the entity on insert.
         ContentValues values=addContentValues(entity);
 
-        db.insert(DBHelper.TABLE_TITRATION, null, values);
+        entity.setId((int) db.insert(DBHelper.TABLE_TITRATION, null, values));
 
     }
     /**添加到数据库**/

@@ -32,7 +32,7 @@ public class DBUnTitration {
     public void addEntity(UnTitrationEntity entity) {
         db = helper.getReadableDatabase();
         ContentValues values = addContentValues(entity);
-        db.insert(DBHelper.TABLE_UNTIRTATION, null, values);
+        entity.setId((int) db.insert(DBHelper.TABLE_UNTIRTATION, null, values));
     }
 
     /**

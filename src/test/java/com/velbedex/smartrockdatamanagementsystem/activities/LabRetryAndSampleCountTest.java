@@ -61,6 +61,32 @@ public class LabRetryAndSampleCountTest extends LabTestBase {
         assertEquals(1, count(a, DBHelper.TABLE_NAME_ACCESSOTY + " where type=?", "1"));
     }
 
+    @Test
+    public void waterUploadTappedAgainAfterAFailureKeepsOneRecordWithTheEditedRows() throws Exception {
+        Intent[] entries = {newLocalEntry(6), newLocalEntry(5)};
+        Class<?>[] screens = {TWWaterQualityAnalysisLocalActivity.class, WaterQualityAnalysisLocalActivity.class};
+        server.stop();
+        BasicActivity a = null;
+        for (int s = 0; s < 2; s++) {
+            a = (BasicActivity) start(screens[s].asSubclass(Activity.class), entries[s]);
+            type(a, R.id.sample_number, "SZ-F");
+            LabScreenTestBase.attach(a, false);
+            for (String instrument : new String[]{"YQ-1", "YQ-2"}) {
+                type(a, R.id.instrument_number21, instrument);
+                a.findViewById(R.id.record_button).performClick();
+                try {
+                    waitFor(() -> false);
+                } catch (NullPointerException nullToastText) {
+                    continue;
+                }
+            }
+        }
+        assertEquals(2, count(a, DBHelper.TABLE_CHECK_RECORD));
+        assertEquals(7 + 10, count(a, DBHelper.TABLE_TITRATION));
+        assertEquals(2, count(a, DBHelper.TABLE_TITRATION + " where yqbh=?", "YQ-2"));
+        assertEquals(2, count(a, DBHelper.TABLE_NAME_ACCESSOTY + " where type=?", "1"));
+    }
+
     /** A recorder who also leads projects enters the lab screens from a project (ProjectListOneFragment). */
     private static DetectionNumberLocalActivity.LaboratoryTestListActivity localListOf(int projectId, String code) {
         Intent fromProject = new Intent(RuntimeEnvironment.getApplication(), DetectionNumberActivity.LaboratoryTestListActivity.class)
