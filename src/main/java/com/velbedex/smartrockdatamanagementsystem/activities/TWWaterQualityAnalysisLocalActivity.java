@@ -3864,12 +3864,12 @@ public class TWWaterQualityAnalysisLocalActivity extends BasicActivity implement
                     }
                 }
 
-                // A recordId other than -1 means the form is editing the record held in
-                // checkRecordEntity. This branch updates that record's child rows in place by list
+                // A nonzero id means checkRecordEntity is a stored record, loaded for editing or
+                // written by a failed upload. This branch updates its child rows in place by list
                 // index. It needs titrations to hold at least 7 entries and unTitrations at least
                 // 3. A null list or a shorter one throws on get() here, before anything is written
                 // to the database.
-                if (recordId != -1) {
+                if (checkRecordEntity.getId() != 0) {
                     List<TitrationEntity> titrations = checkRecordEntity.getTitrations();
 
                     List<UnTitrationEntity> unTitrations = checkRecordEntity.getUnTitrations();
@@ -5391,7 +5391,7 @@ public class TWWaterQualityAnalysisLocalActivity extends BasicActivity implement
                 }
 
                 // Same in-place edit as at 407, with the same list-size needs.
-                if (recordId != -1) {
+                if (checkRecordEntity.getId() != 0) {
                     List<TitrationEntity> titrations = checkRecordEntity.getTitrations();
 
                     List<UnTitrationEntity> unTitrations = checkRecordEntity.getUnTitrations();

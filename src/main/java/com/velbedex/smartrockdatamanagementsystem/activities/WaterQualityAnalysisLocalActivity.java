@@ -4583,9 +4583,10 @@ public class WaterQualityAnalysisLocalActivity extends BasicActivity implements 
                             }
                         }
                     }
-                    // A recordId of -1 selects the create path, which builds fresh row entities.
-                    // Any other value edits the rows already held by checkRecordEntity.
-                    if (recordId == -1) {
+                    // An id of 0, a record not yet stored, selects the create path, which builds
+                    // fresh row entities. Any other value edits the rows already held by
+                    // checkRecordEntity, also those a failed upload wrote.
+                    if (checkRecordEntity.getId() == 0) {
                         checkRecordEntity.setUserId(userId);
                         // New records start with check status -1.
                         checkRecordEntity.setCheckStatus(-1);
@@ -5426,8 +5427,7 @@ public class WaterQualityAnalysisLocalActivity extends BasicActivity implements 
                                 }
                             }
                         }
-                        // Same create or edit choice as the save path, except that a row an
-                        // earlier try wrote is edited rather than added again.
+                        // Same create or edit choice as the save path.
                         if (checkRecordEntity.getId() == 0) {
                             checkRecordEntity.setUserId(userId);
                             checkRecordEntity.setCheckStatus(-1);
@@ -6297,7 +6297,7 @@ public class WaterQualityAnalysisLocalActivity extends BasicActivity implements 
                         }
                     }
                     // Same create or edit choice as the save path.
-                    if (recordId == -1) {
+                    if (checkRecordEntity.getId() == 0) {
                         checkRecordEntity.setUserId(userId);
                         checkRecordEntity.setCheckStatus(-1);
                         checkRecordEntity.setCreateTime(DateUtils.initFormatter(5).format(new Date()));

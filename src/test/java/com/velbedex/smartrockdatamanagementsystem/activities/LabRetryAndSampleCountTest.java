@@ -87,6 +87,29 @@ public class LabRetryAndSampleCountTest extends LabTestBase {
         assertEquals(2, count(a, DBHelper.TABLE_NAME_ACCESSOTY + " where type=?", "1"));
     }
 
+    @Test
+    public void waterSaveAfterAFailedUploadKeepsOneRecord() throws Exception {
+        Intent[] entries = {newLocalEntry(6), newLocalEntry(5), newLocalEntry(6), newLocalEntry(5)};
+        Class<?>[] screens = {TWWaterQualityAnalysisLocalActivity.class, WaterQualityAnalysisLocalActivity.class};
+        int[] saves = {R.id.save_button, R.id.button6};
+        server.stop();
+        BasicActivity a = null;
+        for (int s = 0; s < 4; s++) {
+            a = (BasicActivity) start(screens[s % 2].asSubclass(Activity.class), entries[s]);
+            type(a, R.id.sample_number, "SZ-S");
+            LabScreenTestBase.attach(a, false);
+            a.findViewById(R.id.record_button).performClick();
+            try {
+                waitFor(() -> false);
+            } catch (NullPointerException nullToastText) {
+                // the failed upload's reply, as above
+            }
+            a.findViewById(saves[s / 2]).performClick();
+        }
+        assertEquals(4, count(a, DBHelper.TABLE_CHECK_RECORD));
+        assertEquals(4, count(a, DBHelper.TABLE_NAME_ACCESSOTY + " where type=?", "1"));
+    }
+
     /** A recorder who also leads projects enters the lab screens from a project (ProjectListOneFragment). */
     private static DetectionNumberLocalActivity.LaboratoryTestListActivity localListOf(int projectId, String code) {
         Intent fromProject = new Intent(RuntimeEnvironment.getApplication(), DetectionNumberActivity.LaboratoryTestListActivity.class)
