@@ -30,6 +30,17 @@ public class LabRetryAndSampleCountTest extends LabTestBase {
         }
     }
 
+    /** Taps upload with the server stopped and lets the failure's reply arrive. */
+    private static void failedUpload(Activity a) throws InterruptedException {
+        a.findViewById(R.id.record_button).performClick();
+        // the reply's FAIL text is null: a device shows an empty toast, Robolectric's toast throws
+        try {
+            waitFor(() -> false);
+        } catch (NullPointerException nullToastText) {
+            return;
+        }
+    }
+
     @Test
     public void uploadTappedAgainAfterAFailureKeepsOneRowAndOnePhoto() throws Exception {
         WaterRatioLocalActivity a = start(WaterRatioLocalActivity.class, newLocalEntry(2));
@@ -48,13 +59,7 @@ public class LabRetryAndSampleCountTest extends LabTestBase {
 
         server.stop();
         for (int i = 1; i <= 2; i++) {
-            a.findViewById(R.id.record_button).performClick();
-            // the reply's FAIL text is null: a device shows an empty toast, Robolectric's toast throws
-            try {
-                waitFor(() -> false);
-            } catch (NullPointerException nullToastText) {
-                continue;
-            }
+            failedUpload(a);
         }
         assertEquals(false, a.isFinishing());
         assertEquals(1, count(a, DBHelper.TABLE_WATERRATIO));
@@ -73,12 +78,7 @@ public class LabRetryAndSampleCountTest extends LabTestBase {
             LabScreenTestBase.attach(a, false);
             for (String instrument : new String[]{"YQ-1", "YQ-2"}) {
                 type(a, R.id.instrument_number21, instrument);
-                a.findViewById(R.id.record_button).performClick();
-                try {
-                    waitFor(() -> false);
-                } catch (NullPointerException nullToastText) {
-                    continue;
-                }
+                failedUpload(a);
             }
         }
         assertEquals(2, count(a, DBHelper.TABLE_CHECK_RECORD));
@@ -98,12 +98,7 @@ public class LabRetryAndSampleCountTest extends LabTestBase {
             a = (BasicActivity) start(screens[s % 2].asSubclass(Activity.class), entries[s]);
             type(a, R.id.sample_number, "SZ-S");
             LabScreenTestBase.attach(a, false);
-            a.findViewById(R.id.record_button).performClick();
-            try {
-                waitFor(() -> false);
-            } catch (NullPointerException nullToastText) {
-                // the failed upload's reply, as above
-            }
+            failedUpload(a);
             a.findViewById(saves[s / 2]).performClick();
         }
         assertEquals(4, count(a, DBHelper.TABLE_CHECK_RECORD));
