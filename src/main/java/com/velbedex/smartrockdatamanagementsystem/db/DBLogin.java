@@ -68,7 +68,7 @@ public class DBLogin {
         LoginObject stored = getUser(name);
         // 密码存为 盐:散列；旧版本存的明文照旧比对
         if (stored != null && stored.getPassWord().indexOf(':') >= 0) {
-            passWord = hash(passWord, stored.getPassWord().substring(0, stored.getPassWord().indexOf(':')));
+            passWord = hash(passWord, stored.getPassWord().split(":")[0]);
         }
         db = helper.getReadableDatabase();
         String sql = "select id,userId,loginUserName,passWord from " + DBHelper.TABLE_NAME_LOGIN + " where loginUserName=? and passWord=?";
