@@ -1218,13 +1218,13 @@ public class DBBzdcRecordYT {
     }
 
     /**
-     * Counts this user's rows with deleteFlag=0 in every project. The selection binds userId only.
+     * Counts this user's rows of the given recordYTType with deleteFlag=0 in every project.
      */
     public int getRecordYTTypeObjectListCountByUserId(int userId, int recordYTType) {
         db = helper.getReadableDatabase();
         String sql = "select count(*) from " + DBHelper.TABLE_NAME_CLASS_BZDC_ROCK_SOIL_YL
-                + " where userId=?  and deleteFlag=0";
-        String[] args = new String[]{userId + ""};
+                + " where userId=?  and deleteFlag=0 and recordYTType=?";
+        String[] args = new String[]{userId + "", recordYTType + ""};
         Cursor cursor = db.rawQuery(sql, args);
         List<RockSoilObject> rockSoilObjectList = new ArrayList<>();
         int count = 0;

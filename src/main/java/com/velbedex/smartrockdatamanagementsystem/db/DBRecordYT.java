@@ -1265,8 +1265,8 @@ public class DBRecordYT {
      */
     public int getRecordYTTypeObjectListCountByUserId(int userId, int type) {
         db = helper.getReadableDatabase();
-        String sql = "select count(*) from " + DBHelper.TABLE_NAME_CLASS_ROCK_SOIL_YL + " where userId=?  and deleteFlag=0";
-        String[] args = {userId + ""};
+        String sql = "select count(*) from " + DBHelper.TABLE_NAME_CLASS_ROCK_SOIL_YL + " where userId=?  and deleteFlag=0 and recordYTType=?";
+        String[] args = {userId + "", type + ""};
         Cursor cursor = db.rawQuery(sql, args);
         int count = 0;
         List<RockSoilObject> list = new ArrayList<>();

@@ -1195,16 +1195,15 @@ public class DBRecordYT2019412 {
         return count;
     }
     /**
-     * 统计用户的岩土、原状样条目数（recordYTType 不参与查询）
+     * 统计用户某一 recordYTType 的岩土、原状样条目数
      *
      * @param userId 用户Id
      * @return 条目数
      */
     public int getRecordYTTypeObjectListCountByUserId(int userId,int recordYTType) {
         db = helper.getReadableDatabase();
-        // Returns the same count as getRecordYTObjectListCountByUserId for the same userId.
-        String sql = "select count(*) from " + DBHelper.TABLE_NAME_CLASS_ROCK_SOIL_YL + " where userId=?  and template<>0";
-        String[] arges = new String[]{userId + ""};
+        String sql = "select count(*) from " + DBHelper.TABLE_NAME_CLASS_ROCK_SOIL_YL + " where userId=?  and template<>0 and recordYTType=?";
+        String[] arges = new String[]{userId + "", recordYTType + ""};
         Cursor cursor = db.rawQuery(sql, arges);
         List<RockSoilObject> rockSoilObjects = new ArrayList<>();
         int count = 0;
